@@ -702,11 +702,12 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
             ScoreCardViewHolder holder = (ScoreCardViewHolder) viewHolder;
             BasketballScoreCard scoreCard = scoreCards.get(i);
             Team team = findTeamById(scoreCard.getTeamId());
-            UiHelper.showTeamName(team, holder.nameView);
+            if (team != null)
+                UiHelper.showTeamName(team, holder.nameView);
             holder.scoreView.setText(UiHelper.newBuilderWithString("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
 
-            // The isEmpty check also covers null; team is assumed to be found by id.
-            if((team.getTeamIcon() != null) && (!TextUtils.isEmpty(team.getTeamIcon()))) {
+            // The isEmpty check also covers null; a team not found by id gets the stock icon.
+            if((team != null) && (team.getTeamIcon() != null) && (!TextUtils.isEmpty(team.getTeamIcon()))) {
                 RequestBuilder<Drawable> thumbnailRequest = UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp);
                 thumbnailRequest.into(holder.profileImage);
             } else

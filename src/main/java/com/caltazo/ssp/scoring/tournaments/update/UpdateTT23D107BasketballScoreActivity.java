@@ -487,9 +487,10 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             BasketballScoreCard teamScore = items.get(position);
             Team team = findTeam(teamScore.getTeamId());
 
-            UiHelper.showTeamName(team, holder.name);
+            if (team != null)
+                UiHelper.showTeamName(team, holder.name);
             holder.score.setText(new StringBuilder().append("Score : ").append(teamScore.getTeamGoals()).append(" goal").toString());
-            if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+            if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestTeamIconSized(team,
                         Glide.with(context),
                         R.drawable.team_icon_black_24dp);

@@ -544,12 +544,13 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
             BasketballScoreCard score = cards.get(position);
 
             Team team = findTeamById(score.getTeamId());
-            UiHelper.showTeamName(team, mHolder.name);
+            if (team != null)
+                UiHelper.showTeamName(team, mHolder.name);
             // The score label always says "goal", even when the total is not 1.
             mHolder.score.setText(new StringBuilder().append("Score : ")
                     .append(score.getTeamGoals()).append(" goal").toString());
 
-            if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+            if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context),
                         R.drawable.team_icon_black_24dp))
                         .into(mHolder.profile);

@@ -643,10 +643,10 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             // Entries hold the contact number as the user id, matching what addRightTeamGoal
             // stores.
             User findUser = findUserByContactNo(ps.getUserId());
-            if (UiHelper.showUserNameAndPic(findUser, rightPlayerScoreViewHolder.playerName) != null
+            if (findUser != null && UiHelper.showUserNameAndPic(findUser, rightPlayerScoreViewHolder.playerName) != null
                     && !TextUtils.isEmpty(findUser.getProfilePic())) {
                 Glide.with(this.context).load(findUser.getProfilePic()).into(rightPlayerScoreViewHolder.profileImage);
-            } else if (findUser.getGender() != null) {
+            } else if (findUser != null && findUser.getGender() != null) {
                 if (findUser.getGender().equalsIgnoreCase("Male")) {
                     rightPlayerScoreViewHolder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {
@@ -709,10 +709,10 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             StringBuilder stringBuilder;
 
             User findUser = findUserByContactNo(ps.getUserId());
-            if (UiHelper.showUserNameAndPic(findUser, leftPlayerScoreViewHolder.playerName) != null
+            if (findUser != null && UiHelper.showUserNameAndPic(findUser, leftPlayerScoreViewHolder.playerName) != null
                     && !TextUtils.isEmpty(findUser.getProfilePic())) {
                 Glide.with(this.context).load(findUser.getProfilePic()).into(leftPlayerScoreViewHolder.profileImage);
-            } else if (findUser.getGender() != null) {
+            } else if (findUser != null && findUser.getGender() != null) {
                 if (findUser.getGender().equalsIgnoreCase("Male")) {
                     leftPlayerScoreViewHolder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {
@@ -838,7 +838,8 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             }
 
 
-            UiHelper.showTeamName(team, scoreViewHolder.teamName);
+            if (team != null)
+                UiHelper.showTeamName(team, scoreViewHolder.teamName);
             StringBuilder stringBuilder = new StringBuilder().append("Score : ");
             int goals = scoreCard.getTeamGoals();
             // The suffix is always singular. For example, 3 goals shows "Score : 3 goal".
@@ -847,7 +848,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
             scoreViewHolder.scoreText.setText(stringBuilder.toString());
 
-            if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+            if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 Glide.with(DUpdateTT1D107BasketballScoreActivity.this.context).load(team.getTeamIcon()).into(scoreViewHolder.teamIcon);
             } else {
                 scoreViewHolder.teamIcon.setImageResource(R.drawable.team_icon_black_24dp);

@@ -175,9 +175,10 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                     }
                 }
             }
-            holder.playerName.setText(team.getTeamName());
+            if (team != null)
+                holder.playerName.setText(team.getTeamName());
             holder.scoreText.setText("Score : " + score.getTeamGoals() + " goal");
-            if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+            if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 Glide.with(DUpdateTT23D107BasketballScoreActivity.this.context).load(team.getTeamIcon()).into(holder.profileImage);
             }else {
                 holder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
