@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
@@ -13,6 +16,7 @@ import com.caltazo.ssp.scoring.challenges.view.ViewD107BaseballScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BaseballActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107BaseballScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BaseballActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107BaseballScoringActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -250,6 +255,81 @@ public class BaseballScoreJobsTest {
         assertEquals(1, runs(server.store.find("tournamentScores", "tr6|m6")));
         assertEquals("t1", server.store.find("tournamentScores", "tr6|m6").getAsJsonObject("d107BaseBallScoreCard")
                 .getAsJsonObject("byBaseballScoreCard").get("teamId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Tournament tr6 with its fixture m6 (red sox v blue jays) and a stored score whose set 2 is under way. */
+    private Intent storeTournamentMidGame(String set1) {
+        storeTeams();
+        server.store.put("tournaments", "tr6", json("{'tournamentId':'tr6','tournamentMode':'team','sportsName':'Baseball',"
+                + "'createdBy':'+919800000001','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr6", json("{'participant':2,'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':"
+                + "[{'pairId':0,'matchId':'m6','firstId':'t1','secondId':'t2'}]}]}}"));
+        server.store.put("tournamentScores", "tr6|m6", json("{'tournamentId':'tr6','matchId':'m6','d107BaseBallScoreCard':{'setNo':2,'noOfSets':2,"
+                + "'strokeNo':1,'batFirstTeam':'challengedBy','byBaseballScoreCard':{'teamId':'t1','totalRuns':2},'toBaseballScoreCard':{'teamId':'t2','totalRuns':1},"
+                + "'rounds':[{'position':0,'tableViewType':0},{'position':1,'tableViewType':1,'challengedById':'t1','challengedToId':'t2'," + set1 + "},"
+                + "{'position':2,'tableViewType':1,'challengedById':'t1','challengedToId':'t2','noOfInnings':0},"
+                + "{'position':3,'tableViewType':2},{'position':4,'tableViewType':2}]}}"));
+        // As FixtureFragment's "update score" starts it: matchId, pairId and tournamentId.
+        return new Intent().putExtra("matchId", "m6").putExtra("pairId", 0).putExtra("tournamentId", "tr6");
+    }
+
+    @Test
+    public void theTournamentScorerShowsBothTeamsInningScores() throws Exception {
+        ActivityController<UpdateTT1D107BaseballActivity> controller = Robolectric.buildActivity(UpdateTT1D107BaseballActivity.class,
+                storeTournamentMidGame("'challengedByInningScore':2,'challengedToInningScore':1,'noOfInnings':1")).setup();
+        RecyclerView table = controller.get()._baseBallRecycleView;
+        waitUntil(() -> table.getAdapter() != null);
+        table.scrollToPosition(1);                                             // set 1's column
+        layOut(table);
+
+        UpdateTT1D107BaseballActivity.RoundsAdapter.DataViewHolder set1 =
+                (UpdateTT1D107BaseballActivity.RoundsAdapter.DataViewHolder) table.findViewHolderForAdapterPosition(1);
+        assertEquals("2", set1.team1Score.getText().toString());                  // red sox bat now, on the left
+        assertEquals("1", set1.team2Score.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancellingAnUndoAtTheStartOfASetScoresOnInThatSet() throws Exception {
+        ActivityController<UpdateTT1D107BaseballActivity> controller = Robolectric.buildActivity(UpdateTT1D107BaseballActivity.class,
+                storeTournamentMidGame("'challengedByInningScore':2,'challengedToInningScore':1,'noOfInnings':1,"
+                        + "'toUndoList':[{'strokeNo':1,'actionType':0,'type':'challengedTo','wickets':2,'inningScore':1}]")).setup();
+        UpdateTT1D107BaseballActivity activity = controller.get();
+        repliesHandled();
+
+        activity._undoAction.performClick();                               // set 2 has nothing: offers set 1's last out
+        repliesHandled();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        activity._runs.performClick();
+        waitUntil(() -> server.store.find("tournamentScores", "tr6|m6").getAsJsonObject("d107BaseBallScoreCard").get("strokeNo").getAsInt() == 2);
+
+        assertEquals(2, server.store.find("tournamentScores", "tr6|m6").getAsJsonObject("d107BaseBallScoreCard").get("setNo").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDemoViewerShowsAScoreWhoseSecondTeamLeftTheTournament() throws Exception {
+        server.store.put("demo-teams", "t1", json("{'teamId':'t1','teamName':'red sox','teamMembers':[]}"));
+        server.store.put("demo-teams", "t2", json("{'teamId':'t2','teamName':'blue jays','teamMembers':[]}"));
+        // Blue jays played m7 and have since left the tournament, so get-score lists red sox only.
+        server.store.put("demo-tournaments", "tr7", json("{'tournamentId':'tr7','tournamentMode':'team','sportsName':'Baseball','accepted':['t1']}"));
+        JsonObject score = json(CARD);
+        score.addProperty("tournamentId", "tr7");
+        score.addProperty("matchId", "m7");
+        server.store.put("tournamentScores", "tr7|m7", score);
+
+        // As the demo fixture pair's "view score" starts it: matchId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m7").putExtra("tournamentId", "tr7");
+        ActivityController<DViewTT1D107BaseballScoringActivity> controller =
+                Robolectric.buildActivity(DViewTT1D107BaseballScoringActivity.class, intent).setup();
+        DViewTT1D107BaseballScoringActivity activity = controller.get();
+        waitUntil(() -> activity._baseballRecycleView.getAdapter() != null);
+        activity._baseballRecycleView.scrollToPosition(0);                    // back to the header row
+        layOut(activity._baseballRecycleView);
+
+        assertEquals("Red Sox", activity._teamNameLeft.getText().toString());
+        assertEquals("3", activity._teamRightTotal.getText().toString());
         controller.pause().stop().destroy();
     }
 }

@@ -3,9 +3,11 @@ package com.caltazo.ssp.scoring;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
@@ -175,6 +177,44 @@ public class BasketballScoreJobsTest {
         assertEquals("5", activity._teamLeftGoals.getText().toString());
         assertEquals("0", activity._teamRightGoals.getText().toString());
         assertEquals("Hill Hawks", activity._teamNameRight.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** The tournament scorer of m1, as FixtureFragment's "Update Score" starts it, on a stored score of m1. */
+    private ActivityController<UpdateTT1D107BasketballScoreActivity> tournamentScorerOn(String card) {
+        server.store.put("fixtures", "tr1", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'t1','secondId':'t2'}]}]}}"));
+        server.store.put("tournamentScores", "tr1|m1", json("{'tournamentId':'tr1','matchId':'m1'," + card + "}"));
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("pairId", 1).putExtra("tournamentId", "tr1");
+        return Robolectric.buildActivity(UpdateTT1D107BasketballScoreActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aDoubleTappedUndoTakesBackOneBasket() throws Exception {
+        ActivityController<UpdateTT1D107BasketballScoreActivity> controller = tournamentScorerOn(CARD);
+        UpdateTT1D107BasketballScoreActivity activity = controller.get();
+        repliesHandled();
+
+        activity.findViewById(R.id.undoAction).performClick();          // bina's 2 points, the last stroke
+        repliesHandled();
+        View ok = ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE);
+        ok.performClick();
+        if (ok.isEnabled()) ok.performClick();                         // a second tap, before the reply
+        repliesHandled();
+
+        JsonObject left = server.store.find("tournamentScores", "tr1|m1").getAsJsonObject("d107BasketballScoreCard").getAsJsonObject("byBasketballScoreCard");
+        assertEquals(3, left.get("teamGoals").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTournamentScorerShowsAPointOfAPlayerNoLongerListed() throws Exception {
+        ActivityController<UpdateTT1D107BasketballScoreActivity> controller = tournamentScorerOn(CARD.replace("'u2'", "'u9'"));
+        RecyclerView left = controller.get()._leftTeamPlayersScore;
+        waitUntil(() -> left.getAdapter() != null);
+        layOut(left);                                                  // u9's row is bound too
+
+        assertEquals(2, left.getChildCount());
         controller.pause().stop().destroy();
     }
 }
