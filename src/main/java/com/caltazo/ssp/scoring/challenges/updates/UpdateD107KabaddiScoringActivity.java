@@ -433,14 +433,7 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
                     int code = body.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = body.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
-                        _teamLeftAction.setEnabled(true);
-                        _teamRightAction.setEnabled(true);
-                        _undoAction.setEnabled(true);
-
-                        _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                        _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-
-                        _undoAction.setBackgroundColor(UpdateD107KabaddiScoringActivity.this.getResources().getColor(R.color.undo_color));
+                        enableScoreButtons();
                         // Re-fetching after a good save reloads the stored cards, so local state
                         // never drifts from the server.
                         fetchChallengeScore();
@@ -452,19 +445,12 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
             @Override
             public void onFailure(java.lang.Throwable throwable) {
                 // The tap was not saved: it is taken back, so the next tap does not save it too.
-                takeBackStroke(byScoreCard);
-                takeBackStroke(toScoreCard);
+                byScoreCard.takeBackStroke(strokeNo);
+                toScoreCard.takeBackStroke(strokeNo);
                 strokeNo--;
                 scoreCard.setStrokeNo(strokeNo);
 
-                _teamLeftAction.setEnabled(true);
-                _teamRightAction.setEnabled(true);
-                _undoAction.setEnabled(true);
-
-                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-
-                _undoAction.setBackgroundColor(UpdateD107KabaddiScoringActivity.this.getResources().getColor(R.color.undo_color));
+                enableScoreButtons();
 
                 Toast.makeText(UpdateD107KabaddiScoringActivity.this, "Could not save score. Please try again.", Toast.LENGTH_SHORT).show();
             }
@@ -472,19 +458,13 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
 
     }
 
-    /**
-     * Removes the card's undo entry for the current stroke, if it has one, and its points.
-     */
-    private void takeBackStroke(KabaddiScoreCard card) {
-        List<ToUndo> toUndos = card.getToUndos();
-        if (toUndos == null) return;
-        for (ToUndo toUndo : toUndos) {
-            if (toUndo.getStrokeNo() == strokeNo) {
-                toUndos.remove(toUndo);
-                card.setPoints(card.getPoints() - toUndo.getPoints());
-                return;
-            }
-        }
+    private void enableScoreButtons() {
+        _teamLeftAction.setEnabled(true);
+        _teamRightAction.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
     }
 
 

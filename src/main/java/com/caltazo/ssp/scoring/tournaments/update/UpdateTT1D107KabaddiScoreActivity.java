@@ -216,12 +216,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setEnabled(true);
-                UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setEnabled(true);
-                UpdateTT1D107KabaddiScoreActivity.this._undoAction.setEnabled(true);
-                UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                UpdateTT1D107KabaddiScoreActivity.this._undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                enableScoreButtons();
                 if (response.has("statusDetails")) {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String res = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -235,15 +230,19 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setEnabled(true);
-                UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setEnabled(true);
-                UpdateTT1D107KabaddiScoreActivity.this._undoAction.setEnabled(true);
-                UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                UpdateTT1D107KabaddiScoreActivity.this._undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                enableScoreButtons();
                 Toast.makeText(UpdateTT1D107KabaddiScoreActivity.this, "Could not save score", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftAction.setEnabled(true);
+        _teamRightAction.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
     }
 
     @Override

@@ -450,13 +450,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject successResult) {
-                _teamLeftAction.setEnabled(true);
-                _teamRightAction.setEnabled(true);
-                _undoAction.setEnabled(true);
-
-                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                enableScoreButtons();
                 if (successResult.has("statusDetails")) {
                     int statusCode = successResult.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String status = successResult.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -471,16 +465,19 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                _teamLeftAction.setEnabled(true);
-                _teamRightAction.setEnabled(true);
-                _undoAction.setEnabled(true);
-
-                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                enableScoreButtons();
                 Toast.makeText(UpdateTT23D107KabaddiScoreActivity.this, "Could not save score", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftAction.setEnabled(true);
+        _teamRightAction.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
     }
 
 

@@ -62,6 +62,20 @@ public class KabaddiScoreCard implements Serializable {
     }
 
     /**
+     * Removes this card's undo entry for the given stroke, if it has one, and its points.
+     */
+    public void takeBackStroke(int strokeNo) {
+        if (toUndos == null) return;
+        for (ToUndo toUndo : toUndos) {
+            if (toUndo.getStrokeNo() == strokeNo) {
+                toUndos.remove(toUndo);
+                points -= toUndo.getPoints();
+                return;
+            }
+        }
+    }
+
+    /**
      * Prints the whole toUndos list, so the output grows with every recorded entry.
      */
     @Override

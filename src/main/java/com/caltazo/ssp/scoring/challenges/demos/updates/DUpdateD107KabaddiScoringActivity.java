@@ -468,13 +468,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
         SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject responseObject) {
-                _teamLeftAction.setEnabled(true);
-                _teamRightAction.setEnabled(true);
-                _undoAction.setEnabled(true);
-
-                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                enableScoreButtons();
 
                 if (responseObject.has("statusDetails")) {
                     int code = responseObject.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -492,37 +486,25 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
             @Override
             public void onFailure(Throwable throwable) {
                 // The tap was not saved: it is taken back, so the next tap does not save it too.
-                takeBackStroke(byScoreCard);
-                takeBackStroke(toScoreCard);
+                byScoreCard.takeBackStroke(strokeNo);
+                toScoreCard.takeBackStroke(strokeNo);
                 strokeNo = strokeNo - 1;
                 d107ScoreCard.setStrokeNo(strokeNo);
 
-                _teamLeftAction.setEnabled(true);
-                _teamRightAction.setEnabled(true);
-                _undoAction.setEnabled(true);
-
-                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                enableScoreButtons();
 
                 Toast.makeText(DUpdateD107KabaddiScoringActivity.this, "Could not save score. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    /**
-     * Removes the card's undo entry for the current stroke, if it has one, and its points.
-     */
-    private void takeBackStroke(KabaddiScoreCard card) {
-        List<ToUndo> toUndos = card.getToUndos();
-        if (toUndos == null) return;
-        for (ToUndo toUndo : toUndos) {
-            if (toUndo.getStrokeNo() == strokeNo) {
-                toUndos.remove(toUndo);
-                card.setPoints(card.getPoints() - toUndo.getPoints());
-                return;
-            }
-        }
+    private void enableScoreButtons() {
+        _teamLeftAction.setEnabled(true);
+        _teamRightAction.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
     }
 
     /**

@@ -350,13 +350,7 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
-                _teamLeftAction.setEnabled(true);
-                _teamRightAction.setEnabled(true);
-                _undoAction.setEnabled(true);
-
-                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                enableScoreButtons();
 
                 if(jsonObject.has("statusDetails")){
                     int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -372,18 +366,21 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                _teamLeftAction.setEnabled(true);
-                _teamRightAction.setEnabled(true);
-                _undoAction.setEnabled(true);
-
-                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                enableScoreButtons();
 
                 // The stored copy is reloaded so the shown score follows the server.
                 loadScore();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftAction.setEnabled(true);
+        _teamRightAction.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+        _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
     }
 
     public void showUndoDialog(List<ToUndo> toUndos, ToUndo toUndo, String type) {

@@ -253,12 +253,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject responseBody) {
-                _teamLeftAction.setEnabled(true);
-                _teamRightAction.setEnabled(true);
-                _undoAction.setEnabled(true);
-                _teamLeftAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
-                _teamRightAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
-                _undoAction.setBackgroundColor(getResources().getColor(com.caltazo.ssp.R.color.undo_color));
+                enableScoreButtons();
                 if (responseBody.has("statusDetails")) {
                     int statusCode = responseBody.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String statusStr = responseBody.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -274,17 +269,21 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                _teamLeftAction.setEnabled(true);
-                _teamRightAction.setEnabled(true);
-                _undoAction.setEnabled(true);
-                _teamLeftAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
-                _teamRightAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
-                _undoAction.setBackgroundColor(getResources().getColor(com.caltazo.ssp.R.color.undo_color));
+                enableScoreButtons();
                 // The unsaved local counts are replaced by the stored copy from the server.
                 loadScore();
             }
         });
 
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftAction.setEnabled(true);
+        _teamRightAction.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _teamLeftAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
+        _teamRightAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
+        _undoAction.setBackgroundColor(getResources().getColor(com.caltazo.ssp.R.color.undo_color));
     }
 
     @OnClick(com.caltazo.ssp.R.id.endBroadcast)
