@@ -712,10 +712,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        if (progressDialog != null && progressDialog.isShowing())
-                            progressDialog.dismiss();
-                        Toast.makeText(UpdateTT1D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableScoring();
+                        undoFailed(progressDialog);
                     }
                 });
             } else {
@@ -773,10 +770,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        if (progressDialog != null && progressDialog.isShowing())
-                            progressDialog.dismiss();
-                        Toast.makeText(UpdateTT1D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableScoring();
+                        undoFailed(progressDialog);
                     }
                 });
             }
@@ -785,6 +779,13 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 progressDialog.dismiss();
             enableScoring();
         }
+    }
+
+    private void undoFailed(MaterialDialog progressDialog) {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        Toast.makeText(UpdateTT1D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+        enableScoring();
     }
 
     public final void recordRuns(int runs) {

@@ -1859,10 +1859,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        if (dialog != null && dialog.isShowing())
-                            dialog.dismiss();
-                        Toast.makeText(UpdateTT1D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableControls();
+                        undoFailed(dialog);
                     }
                 };
             } else {
@@ -1918,10 +1915,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        if (dialog != null && dialog.isShowing())
-                            dialog.dismiss();
-                        Toast.makeText(UpdateTT1D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableControls();
+                        undoFailed(dialog);
                     }
                 };
             }
@@ -1931,6 +1925,13 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                 dialog.dismiss();
             enableControls();
         }
+    }
+
+    private void undoFailed(MaterialDialog dialog) {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+        Toast.makeText(UpdateTT1D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+        enableControls();
     }
 
     /**

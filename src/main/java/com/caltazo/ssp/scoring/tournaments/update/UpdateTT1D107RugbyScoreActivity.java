@@ -345,14 +345,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
         SportsApiCalls.submitTournamentScore(score, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
 
             }
 
@@ -360,14 +353,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
             public void onSuccess(JsonObject responseObject) {
                 // The buttons come back on any reply; code 200 with value "success" also reloads
                 // the score.
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
                 if (responseObject.has("statusDetails")) {
                     // Both "code" and "value" are read directly. A statusDetails object without
                     // them throws inside this callback.
@@ -380,6 +366,16 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
                 }
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+        _undoAction.setEnabled(true);
     }
 
     public static void dismissDialog(MaterialDialog tMaterialDialog, View tView) {

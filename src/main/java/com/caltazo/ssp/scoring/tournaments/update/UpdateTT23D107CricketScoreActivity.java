@@ -1210,10 +1210,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        if (dialog != null)
-                            dialog.dismiss();
-                        Toast.makeText(UpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableAllControls();
+                        undoFailed(dialog);
                     }
                 });
             } else {
@@ -1267,10 +1264,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        if (dialog != null)
-                            dialog.dismiss();
-                        Toast.makeText(UpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableAllControls();
+                        undoFailed(dialog);
                     }
                 });
             }
@@ -1279,6 +1273,13 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 dialog.dismiss();
             enableAllControls();
         }
+    }
+
+    private void undoFailed(MaterialDialog dialog) {
+        if (dialog != null)
+            dialog.dismiss();
+        Toast.makeText(UpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+        enableAllControls();
     }
 
     private Bowler findOverBowler(Over over) {

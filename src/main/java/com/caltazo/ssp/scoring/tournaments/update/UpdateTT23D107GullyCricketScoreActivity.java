@@ -2813,10 +2813,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
-                        if (dialog != null && dialog.isShowing())
-                            dialog.dismiss();
-                        Toast.makeText(UpdateTT23D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableAllControls();
+                        undoFailed(dialog);
                     }
 
                     @Override
@@ -2889,10 +2886,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
-                        if (dialog != null && dialog.isShowing())
-                            dialog.dismiss();
-                        Toast.makeText(UpdateTT23D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableAllControls();
+                        undoFailed(dialog);
                     }
 
                     @Override
@@ -2919,6 +2913,13 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 dialog.dismiss();
             enableAllControls();
         }
+    }
+
+    private void undoFailed(MaterialDialog dialog) {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+        Toast.makeText(UpdateTT23D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+        enableAllControls();
     }
 
     /**

@@ -459,24 +459,12 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
             }
 
             @Override
             public void onSuccess(JsonObject result) {
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
                 if (result.has("statusDetails")) {
                     int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -488,6 +476,16 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 }
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+        _undoAction.setEnabled(true);
     }
 
     @OnClick(R.id.end_btn)

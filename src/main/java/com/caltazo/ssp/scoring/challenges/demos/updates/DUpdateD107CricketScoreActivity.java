@@ -1727,10 +1727,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                 @Override
                 public void onFailure(Throwable t) {
-                    if(undoDialog != null && undoDialog.isShowing())
-                        undoDialog.dismiss();
-                    Toast.makeText(DUpdateD107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                    enableScoring();
+                    undoFailed(undoDialog);
                 }
             });
 
@@ -1804,15 +1801,19 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                 @Override
                 public void onFailure(Throwable t) {
-                    if(undoDialog != null && undoDialog.isShowing())
-                        undoDialog.dismiss();
-                    Toast.makeText(DUpdateD107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                    enableScoring();
+                    undoFailed(undoDialog);
                 }
             });
 
         }
 
+    }
+
+    private void undoFailed(MaterialDialog undoDialog) {
+        if(undoDialog != null && undoDialog.isShowing())
+            undoDialog.dismiss();
+        Toast.makeText(DUpdateD107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+        enableScoring();
     }
 
     /**

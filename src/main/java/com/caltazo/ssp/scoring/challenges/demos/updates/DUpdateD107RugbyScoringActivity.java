@@ -573,15 +573,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject response) {
                 //enable the button back
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
                 if (response.has("statusDetails")) {
                     int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -596,17 +588,19 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
             @Override
             public void onFailure(Throwable throwable) {
                 //enable the button back
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+        _undoAction.setEnabled(true);
     }
 
     //Show dialog to undo last score action

@@ -195,13 +195,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                 // Buttons are re-enabled on any reply. A save whose reply has statusDetails with
                 // code 200 and value "success" is followed by a reload so both lists show what
                 // the server holds.
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
                 if (response.has("statusDetails")) {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -217,16 +211,20 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
             public void onFailure(Throwable t) {
                 // A failed request re-enables the buttons without reloading, so the local cards
                 // keep the change that was just sent.
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
             }
         });
 
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+        _undoAction.setEnabled(true);
     }
 
     /**

@@ -1152,11 +1152,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        if (dlg != null && dlg.isShowing()) {
-                            dlg.dismiss();
-                        }
-                        Toast.makeText(DUpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableScoringButtons();
+                        undoFailed(dlg);
                     }
                 });
             } else {
@@ -1217,11 +1213,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        if (dlg != null && dlg.isShowing()) {
-                            dlg.dismiss();
-                        }
-                        Toast.makeText(DUpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
-                        enableScoringButtons();
+                        undoFailed(dlg);
                     }
                 });
             }
@@ -1231,6 +1223,14 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             }
             enableScoringButtons();
         }
+    }
+
+    private void undoFailed(MaterialDialog dlg) {
+        if (dlg != null && dlg.isShowing()) {
+            dlg.dismiss();
+        }
+        Toast.makeText(DUpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+        enableScoringButtons();
     }
 
     /**

@@ -638,13 +638,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                     int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String message = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
-                    _teamLeftPoint2.setEnabled(true);
-                    _teamLeftPoint3.setEnabled(true);
-                    _teamLeftPoint5.setEnabled(true);
-                    _teamRightPoint2.setEnabled(true);
-                    _teamRightPoint3.setEnabled(true);
-                    _teamRightPoint5.setEnabled(true);
-                    _undoAction.setEnabled(true);
+                    enableScoreButtons();
                     if (code == 200 && message.equalsIgnoreCase("success")) {
                         // Reloads from the server so the local cards, stroke count and positions
                         // match what was stored, not what was built locally.
@@ -655,15 +649,19 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+        _undoAction.setEnabled(true);
     }
 
     /**
