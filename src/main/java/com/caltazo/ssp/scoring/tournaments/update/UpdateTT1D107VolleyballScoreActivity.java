@@ -311,20 +311,9 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(score, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
-                if (jsonObject.has("statusDetails")) {
-                    int status = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
-                    String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
-                    // A 200 code with a "success" value re-enables scoring and reloads. Any
-                    // other reply also re-enables scoring and reloads the stored score.
-                    if (status == 200 && value.equalsIgnoreCase("success")) {
-                        enableScoringButtons(teamLeftAction, teamRightAction);
-                        loadMatchScore();
-                        return;
-                    }
-                }
+                // Any reply re-enables scoring and reloads the stored score.
                 enableScoringButtons(teamLeftAction, teamRightAction);
                 loadMatchScore();
-
             }
 
             @Override

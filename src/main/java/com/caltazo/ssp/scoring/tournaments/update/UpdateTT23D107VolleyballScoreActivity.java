@@ -415,16 +415,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject json) {
-                if (json.has("statusDetails")) {
-                    int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
-                    String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
-                    if (code == 200 && value.equalsIgnoreCase("success")) {
-                        // Scoring is enabled again and the stored score reloaded on any reply.
-                        enableScoring(left, right);
-                        refreshScore();
-                        return;
-                    }
-                }
+                // Scoring is enabled again and the stored score reloaded on any reply.
                 enableScoring(left, right);
                 refreshScore();
             }

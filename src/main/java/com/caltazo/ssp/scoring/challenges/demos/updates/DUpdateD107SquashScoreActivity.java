@@ -821,15 +821,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
 
             @Override
             public void onSuccess ( JsonObject res ) {
-                if ( res.has ( "statusDetails" ) ) {
-                    int    code   = res.getAsJsonObject ( "statusDetails" ).get ( "code" ).getAsInt ();
-                    String result = res.getAsJsonObject ( "statusDetails" ).get ( "value" ).getAsString ();
-                    if ( code == 200 && result.equalsIgnoreCase ( "success" ) ) {
-                        loadScoreCard ();
-                        enableScoreButtons ( leftImageView , rightImageView );
-                        return;
-                    }
-                }
+                // Any reply reloads the stored score and turns the buttons back on.
                 loadScoreCard ();
                 enableScoreButtons ( leftImageView , rightImageView );
             }

@@ -1113,18 +1113,8 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject result) {
-                if (result.has("statusDetails")) {
-                    int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
-                    String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
-
-                    // Reloading sets the local fields to the stored card, including the stroke
-                    // count that undo matches against.
-                    if (code == 200 && status.equalsIgnoreCase("success")) {
-                        enableScoreButtons(leftAction, rightAction);
-                        loadScoreCard();
-                        return;
-                    }
-                }
+                // Any reply enables the buttons and reloads the stored card, including the stroke
+                // count that undo matches against.
                 enableScoreButtons(leftAction, rightAction);
                 loadScoreCard();
             }
