@@ -596,9 +596,9 @@ public class ViewTT5GolfScoringActivity extends LivePlayerActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             GolfScoreCard scoreCard;
             if (position == 0) {
-                // The header row still reads cards.get(0), so binding position 0 throws when cards
-                // is empty, even though the header shows fixed labels only.
-                scoreCard = cards.get(position);
+                // The header row reads cards.get(0) only when cards is not empty; the header shows
+                // fixed labels only.
+                scoreCard = cards.isEmpty() ? null : cards.get(position);
                 TotalHeaderViewHolder header = (TotalHeaderViewHolder) holder;
 
                 if (position == 0) {
