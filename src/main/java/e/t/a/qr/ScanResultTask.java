@@ -37,8 +37,15 @@ public class ScanResultTask implements Runnable {
         Log.e("scan result", this.result.getText());
         String str = this.result.getText();
         Gson gson = new Gson();
-        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-        String type = jsonObject.get("type").getAsString();
+        JsonObject jsonObject;
+        String type;
+        try {
+            jsonObject = gson.fromJson(str, JsonObject.class);
+            type = jsonObject.get("type").getAsString();
+        } catch (Exception e) {
+            QRCodeScanner.resetScan();
+            return;
+        }
 
         QRCodeScanner.resetScan();
 
@@ -106,6 +113,9 @@ public class ScanResultTask implements Runnable {
                             return;
                         }
                         List<String> list = owner.scanner.challenge.getAccepted();
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         list.add(owner.scanner.currentUser.getContactNo());
                         owner.scanner.challenge.setAccepted(list);
                         List<String> invited = owner.scanner.challenge.getInvited();
