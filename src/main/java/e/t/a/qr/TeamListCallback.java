@@ -63,5 +63,6 @@ public class TeamListCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
+        QRCodeScanner.showMessage(this.scanner, "something went wrong5.");
     }
 }
