@@ -39,8 +39,11 @@ public class TeamLoadCallback implements ResponseListener {
   public void onSuccess(JsonObject jsonObject) {
     activity.dialogHelper.dismiss();
 
-    // Unlike the other loaders, statusDetails is read without a presence or null check, so a body
-    // without it throws here.
+    // A body without a statusDetails object falls through to the generic error.
+    if (jsonObject == null || !(jsonObject.get("statusDetails") instanceof JsonObject)) {
+      ViewTeamQRActivity.showError(activity, "something went wrong.");
+      return;
+    }
     int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
     String value = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
 
