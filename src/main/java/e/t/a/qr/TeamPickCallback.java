@@ -32,6 +32,7 @@ public class TeamPickCallback implements ResponseListener {
 
   @Override
   public void onFailure(Throwable th) {
+    QRCodeScanner.showMessage(scanner, "something went wrong3.");
   }
 
   @Override
@@ -62,9 +63,12 @@ public class TeamPickCallback implements ResponseListener {
             if(mode == 0) {
               QRCodeScanner.selectTeam(scanner, item.getTeamId());
             } else {
-              // The picked team id is added to the accepted list as returned, so a null accepted
-              // list would throw here, unlike invited below.
+              // The picked team id is added to the accepted list, which starts empty when not yet
+              // set, like invited below.
               List<String> accepted = scanner.challenge.getAccepted();
+              if(accepted == null) {
+                accepted = new ArrayList<>();
+              }
               accepted.add(item.getTeamId());
               scanner.challenge.setAccepted(accepted);
               List<String> invited = scanner.challenge.getInvited();
