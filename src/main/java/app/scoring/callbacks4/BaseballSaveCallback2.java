@@ -100,6 +100,8 @@ public class BaseballSaveCallback2 implements ResponseListener {
                             }
                         });
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
             } else {
                 activity.dialogHelper.dismiss();

@@ -117,6 +117,8 @@ public class BasketballScoreCallback implements ResponseListener {
                                     }
                                 });
                     }
+                } else {
+                    activity.dialogHelper.hide();
                 }
             } else {
                 activity.dialogHelper.hide();

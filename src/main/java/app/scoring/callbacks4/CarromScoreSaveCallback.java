@@ -30,7 +30,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
 
-        // A missing status or a null fixture does nothing; a non-200 code or non-"success" value
+        // A missing status does nothing; a null fixture, a non-200 code or non-"success" value
         // only closes the dialog.
         if (jsonObject.has("statusDetails")) {
 
@@ -150,6 +150,8 @@ public class CarromScoreSaveCallback implements ResponseListener {
                             );
                         }
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
 
             } else {

@@ -26,7 +26,7 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200) {
                 if (value.equalsIgnoreCase("success")) {
-                    // With no fixture attached, nothing further happens and the screen stays open.
+                    // With no fixture attached, only the loader is dismissed and the screen stays open.
                     if (activity.fixture != null) {
                         // Type 1 fixtures always go through recordResult, whatever the pool
                         // number.
@@ -137,6 +137,8 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                                 );
                             }
                         }
+                    } else {
+                        activity.dialogHelper.dismiss();
                     }
                 } else {
                     activity.dialogHelper.dismiss();

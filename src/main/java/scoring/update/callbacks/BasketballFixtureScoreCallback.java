@@ -125,6 +125,8 @@ public class BasketballFixtureScoreCallback implements ResponseListener {
                             );
                         }
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
             } else {
                 activity.dialogHelper.dismiss();

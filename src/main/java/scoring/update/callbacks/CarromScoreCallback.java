@@ -22,13 +22,14 @@ public class CarromScoreCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject object) {
         // The result is recorded only when statusDetails reports code 200 with the value
-        // "success", compared ignoring case. Any other reply is dropped with no message and the
-        // activity stays open.
+        // "success", compared ignoring case. Any other status only closes the loader, with no
+        // message, and the activity stays open.
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
-                // With no fixture loaded, nothing is recorded and the screen stays open.
+                // With no fixture loaded, nothing is recorded, the loader is closed and the screen
+                // stays open.
                 if (activity.fixture != null) {
                     // Type 1 fixtures always go through recordResult, whatever the pool number.
                     // The pool and knockout split below applies only to other types.
@@ -106,7 +107,11 @@ public class CarromScoreCallback implements ResponseListener {
                             });
                         }
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }
