@@ -48,6 +48,8 @@ public class BasketballMatchSaveCallback implements ResponseListener {
             } else {
                 activity.dialogHelper.hide();
             }
+        } else {
+            activity.dialogHelper.hide();
         }
     }
 

@@ -22,8 +22,7 @@ public class BasketballScoreCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        // A reply without "statusDetails" is ignored silently, with no dialog hidden and no
-        // finish.
+        // A reply without "statusDetails" only hides the dialog; the screen stays open.
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -123,6 +122,8 @@ public class BasketballScoreCallback implements ResponseListener {
             } else {
                 activity.dialogHelper.hide();
             }
+        } else {
+            activity.dialogHelper.hide();
         }
     }
 

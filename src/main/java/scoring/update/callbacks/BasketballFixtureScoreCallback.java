@@ -131,6 +131,8 @@ public class BasketballFixtureScoreCallback implements ResponseListener {
             } else {
                 activity.dialogHelper.dismiss();
             }
+        } else {
+            activity.dialogHelper.dismiss();
         }
     }
 

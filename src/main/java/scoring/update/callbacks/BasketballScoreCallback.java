@@ -42,18 +42,20 @@ public class BasketballScoreCallback implements ResponseListener {
                                 activity.finish();
                             }
 
-                            // Save failed: close the loader and finish without a message.
+                            // Save failed: close the loader, report the failure, finish.
                             @Override
                             public void onError(Exception e) {
                                 DUpdateTT23D107BasketballScoreActivity.getStoreHelper(activity).dismiss();
+                                Toast.makeText(activity.context,
+                                        "Match score could not be saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
                 );
-            } else {
-                DUpdateTT23D107BasketballScoreActivity.getContextHelper(activity).dismiss();
+                return;
             }
         }
+        DUpdateTT23D107BasketballScoreActivity.getContextHelper(activity).dismiss();
     }
 
     /**

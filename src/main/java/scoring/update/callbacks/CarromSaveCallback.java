@@ -49,6 +49,8 @@ public class CarromSaveCallback implements ResponseListener {
                                 activity.finish();
                             }
                         });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }
