@@ -76,7 +76,7 @@ public class CricketBatsmanCallback implements ResponseListener {
                     SportsApiCalls.updateTournamentScore(activity.tournamentScore, new ResponseListener() {
                         @Override
                         public void onFailure(Throwable t) {
-
+                            activity.enableScoring();
                         }
 
                         @Override
