@@ -103,6 +103,8 @@ public class CricketWinnerCallback implements ResponseListener {
                             });
                         }
                     }
+                }else{
+                    activity.dialogHelper.dismiss();
                 }
             } else {
                 activity.dialogHelper.dismiss();
