@@ -97,6 +97,8 @@ public class KabaddiSaveCallback2 implements ResponseListener {
                             });
                         }
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
             } else {
                 activity.dialogHelper.dismiss();

@@ -31,8 +31,8 @@ public class RugbyScoreSaveCallback implements ResponseListener{
             // treated as not saved and only the dialog is dismissed.
             if(code == 200 && status.equalsIgnoreCase("success")) {
 
-                // With no fixture loaded the save is accepted but no result is written and the
-                // screen is not closed.
+                // With no fixture loaded the save is accepted but no result is written; only the
+                // dialog is dismissed and the screen is not closed.
                 if(activity.fixture != null) {
                     // Type 1 fixtures always go through setMatchResult, whatever the group or
                     // semifinal index.
@@ -112,6 +112,8 @@ public class RugbyScoreSaveCallback implements ResponseListener{
                                     });
                         }
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
             } else {
                 activity.dialogHelper.dismiss();

@@ -26,7 +26,7 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200) {
                 if (value.equalsIgnoreCase("success")) {
-                    // With no fixture attached, nothing further happens and the screen stays open.
+                    // With no fixture attached, only the loader is dismissed and the screen stays open.
                     if (activity.selectedFixture != null) {
                         // Type 1 fixtures always go through recordResult, whatever the pool
                         // number.
@@ -138,6 +138,8 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                 );
                             }
                         }
+                    } else {
+                        activity.dialogHelper.dismiss();
                     }
                     return;
                 }

@@ -26,7 +26,7 @@ public class RugbySaveCallback implements ResponseListener {
             int _code = jsonResponse.getAsJsonObject("statusDetails").get("code").getAsInt();
             String _value = jsonResponse.getAsJsonObject("statusDetails").get("value").getAsString();
             // Nothing further happens without status 200 "success" and a loaded fixture. Without
-            // the status the spinner is dismissed; the screen stays open.
+            // the status or the fixture the spinner is dismissed; the screen stays open.
             if (_code == 200 && _value.equalsIgnoreCase("success")) {
                 if (activity.fixture != null) {
                     FixtureResultHandler resultsHelper = activity.resultHandler;
@@ -125,6 +125,8 @@ public class RugbySaveCallback implements ResponseListener {
                                     }
                                 });
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
                 return;
             }
