@@ -46,12 +46,14 @@ public class TT23CricketLoadHandler implements ResponseListener {
 
                 activity.tournament = gson.fromJson(dataObject.getAsJsonObject("tournament"), Tournaments.class);
 
-                Log.e("getTeSize()", activity.tournament.getTeamSize() + "  mmmm");
+                if (activity.tournament != null) {
+                    Log.e("getTeSize()", activity.tournament.getTeamSize() + "  mmmm");
 
-                // In Gully Cricket the wicket limit is one less than the team size, e.g. a
-                // 6-player team is all out after 5 wickets.
-                if (activity.tournament.getSportsName().equalsIgnoreCase("Gully Cricket")) {
-                    activity.maxWickets = activity.tournament.getTeamSize() - 1;
+                    // In Gully Cricket the wicket limit is one less than the team size, e.g. a
+                    // 6-player team is all out after 5 wickets.
+                    if (activity.tournament.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+                        activity.maxWickets = activity.tournament.getTeamSize() - 1;
+                    }
                 }
 
                 usersArray = dataObject.getAsJsonArray("users");
