@@ -86,6 +86,7 @@ public class TT23CricketSaveHandler implements ResponseListener {
                 });
             } else {
                 activity.dialogHelper.dismiss();
+                Toast.makeText(activity.context, "Could not save match score", Toast.LENGTH_SHORT).show();
             }
         }
     }
