@@ -32,7 +32,7 @@ public class TT5ScoreLoadCallback implements ResponseListener {
                     Gson gson = new Gson();
                     JsonObject data = response.getAsJsonObject("data");
                     // A JSON null score is treated as having no score yet and opens the picker.
-                    if (!(data.get("score") instanceof JsonNull)) {
+                    if (data.has("score") && !(data.get("score") instanceof JsonNull)) {
                         TournamentScore tournamentScore = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
                         if (tournamentScore != null) {
                             activity.scoreCard = tournamentScore.getTt5ScoreCard();
