@@ -272,6 +272,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
                                     byScoreCard.setWinner(false);
                                     toScoreCard.setWinner(false);
+                                    currentRound.setWinnerId(null);
                                     //Update the ToUndo list
                                     if(toUndoList.contains(toUndoCopy)){
                                         toUndoList.remove(toUndoCopy);
@@ -617,9 +618,8 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
         editButton.setOnClickListener(view -> {
             dialog.dismiss();
+            currentRound.setWinnerId(null);
             if(actionType.equals("challengedBy")){
-                // The winner id set on the round is left in place. The next point re-evaluates and
-                // overwrites it.
                 currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() -1);
             } else{
                 currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() -1);
@@ -1109,6 +1109,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                         }
                     }
 
+                    currentRound.setWinnerId(null);
                     //Update the ToUndo list
                     if(toUndoList.contains(toUndoCopy)){
                         toUndoList.remove(toUndoCopy);

@@ -174,6 +174,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
         // so only the local round changes.
         _edit.setOnClickListener(view1 -> {
             dialog.dismiss();
+            currentRound.setWinnerId(null);
             if (type.equals("challengedBy")) {
                 currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - 1);
             } else {

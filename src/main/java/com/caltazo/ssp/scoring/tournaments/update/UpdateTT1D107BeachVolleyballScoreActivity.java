@@ -494,6 +494,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
                             challengedByCard.setWinner(false);
                             challengedToCard.setWinner(false);
+                            currentRound.setWinnerId(null);
                             // The stroke entry is removed whether or not points were subtracted
                             // above.
                             undoList.remove(lastStroke);
@@ -710,10 +711,12 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
         editBtn.setOnClickListener(v -> {
             setConfirmationDialog.dismiss();
+            currentRound.setWinnerId(null);
+            selectedFixturePair.setWinnerId(null);
 
             if(whichPlayer.equals("challengedBy")) {
-                // Reverses the single point added in addChallengePoint. The winner id already set
-                // on the round and fixture pair is left as it is.
+                // Reverses the single point added in addChallengePoint and the winner id set on
+                // the round and fixture pair.
                 currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - 1);
             } else {
                 currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - 1);
@@ -1035,6 +1038,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                         }
                     }
 
+                    currentRound.setWinnerId(null);
                     undoList.remove(lastStroke);
                     currentRound.setToUndoList(undoList);
 

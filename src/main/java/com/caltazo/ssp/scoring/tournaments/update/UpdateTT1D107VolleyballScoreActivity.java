@@ -366,9 +366,10 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the point is taken back. The winner id already set on the round and on
-                // fixturePair24 is not cleared here.
+                // The point is taken back with the winner id set on the round and on fixturePair24.
                 dialog.dismiss();
+                currentRound.setWinnerId(null);
+                fixturePair24.setWinnerId(null);
                 if (challengedBy.equals("challengedBy")) {
                     currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - 1);
                 } else {

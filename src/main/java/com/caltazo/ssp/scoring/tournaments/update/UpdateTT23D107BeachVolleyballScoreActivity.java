@@ -276,8 +276,8 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
     }
 
     /**
-     * Asks for confirmation of the set winner. Edit takes back only the point just added. Save
-     * records the point and closes the set.
+     * Asks for confirmation of the set winner. Edit takes back the point just added and the
+     * tentative winner. Save records the point and closes the set.
      */
     public void showSetWinnerDialog(String winnerName, String challengeType, ImageView leftImageView, ImageView rightImageView) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
@@ -294,6 +294,8 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
 
         edit.setOnClickListener(view -> {
             dialog.dismiss();
+            currentRound.setWinnerId(null);
+            match.setWinnerId(null);
             // Takes back the point added in onChallengeClicked. Nothing has been saved yet at this
             // stage, so no undo entry exists to remove.
             if (challengeType.equals("challengedBy")) {
@@ -720,6 +722,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
 
                                 }
                             }
+                            undoRound.setWinnerId(null);
                             byTeamCard.setWinner(false);
                             toTeamCard.setWinner(false);
                             toUndoList.remove(finalCurrentToUndo);
@@ -767,7 +770,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
 
     /**
      * Records a non-winning point as an undoable stroke and stores the card. Scoring is turned
-     * back on and the card reloaded only after a reply with code 200 and the value "success".
+     * back on after any reply, and the card reloaded after a reply with code 200 and "success".
      */
     public void savePoint(String challengeType, ImageView leftImageView, ImageView rightImageView) {
         if (scoreCard == null) {

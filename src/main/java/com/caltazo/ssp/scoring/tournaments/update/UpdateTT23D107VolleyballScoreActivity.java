@@ -770,6 +770,8 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
         edit.setOnClickListener((v) -> {
 
             materialDialog.dismiss();
+            currentRound.setWinnerId(null);
+            match.setWinnerId(null);
             if (type.equals("challengedBy")) {
                 // Edit takes back the point that closed the set; the type tells which counter was
                 // raised, whoever won the set.

@@ -161,6 +161,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         msgTv.setText(new StringBuilder().append("Winner of set ").append(setNo).append(" is ").append(teamName).toString());
         editWinner.setOnClickListener(v -> {
             dialog.dismiss();
+            currentRound.setWinnerId(null);
             if (score_type.equals("challengedBy")) {
                 // Only the in-memory round changes here; nothing is sent to the server, since the
                 // point was never saved.
@@ -248,6 +249,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                             }
                         }
                     }
+                    currentRound.setWinnerId(null);
                     toUndoList.remove(toUndo);
                     currentRound.setToUndoList(toUndoList);
                     if (previousRound != null) {
@@ -467,6 +469,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                             }
                             byScoreCard.setWinner(false);
                             toScoreCard.setWinner(false);
+                            currentRound.setWinnerId(null);
                             toUndoList.remove(finalToUndo);
                             currentRound.setToUndoList(toUndoList);
                             if (previousRound != null) {

@@ -916,8 +916,9 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
         edit.setOnClickListener((v) -> {
             dialog.dismiss();
+            currentRound.setWinnerId(null);
 
-            // This reverses only the increment made in recordPoint. Nothing has been saved yet at
+            // This reverses the increment made in recordPoint. Nothing has been saved yet at
             // this point.
             if (type.equals("challengedBy")) {
                 currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - 1);

@@ -149,6 +149,8 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
         // was sent to the server, so a plain decrement is enough.
         saveButton.setOnClickListener((view) -> {
             dialog.dismiss();
+            currentRound.setWinnerId(null);
+            currentFixturePair.setWinnerId(null);
             //Handle revert 1 stroke
             if (teamPos.equals("challengedBy")) {
                 currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - 1);
@@ -371,6 +373,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                             }
                         }
                     }
+                    currentRound.setWinnerId(null);
                     toUndoList.remove(toUndo);
                     currentRound.setToUndoList(toUndoList);
                     if (existingRound != null) {
@@ -1069,6 +1072,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                             }
                             byScoreCard.setWinner(false);
                             toScoreCard.setWinner(false);
+                            currentRound.setWinnerId(null);
                             toUndoList.remove(finalToUndo);
                             currentRound.setToUndoList(toUndoList);
                             if (existingRound != null) {

@@ -828,6 +828,8 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
 
         edit.setOnClickListener(view2 -> {
             alertDialog.dismiss();
+            currentRound.setWinnerId(null);
+            fixturePair13.setWinnerId(null);
 
             if (type.equals("challengedBy")) {
                 currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - 1);

@@ -262,6 +262,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
                             byTeamCard.setWinner(false);
                             toTeamCard.setWinner(false);
+                            currentRound.setWinnerId(null);
                             // The undo entry is removed whether or not points were taken back
                             // above.
                             toUndos.remove(finalUndo);
@@ -457,6 +458,8 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
         edit.setOnClickListener(v -> {
             materialDialog.dismiss();
+            currentRound.setWinnerId(null);
+            match.setWinnerId(null);
 
             // Take back the point that decided the set
             if (type.equals("challengedBy")) {

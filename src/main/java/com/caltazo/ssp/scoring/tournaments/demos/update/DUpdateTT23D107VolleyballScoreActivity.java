@@ -1020,6 +1020,8 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
         edit.setOnClickListener(v -> {
             winnerConfirmationDialog.dismiss();
+            currentRound.setWinnerId(null);
+            matches6.setWinnerId(null);
             if (challengeTeam.equals("challengedBy")) {
                 currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - 1);
             } else {
