@@ -100,6 +100,8 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
             } else {
                 activity.dialogHelper.dismiss();
             }
+        } else {
+            activity.dialogHelper.dismiss();
         }
     }
 

@@ -25,6 +25,7 @@ public class SquashScoreResponseListener implements ResponseListener {
 
         //statusDetails key is missing from response
         if (!response.has("statusDetails")) {
+            activity.dialogHelper.dismiss();
             return;
         }
 
@@ -40,6 +41,7 @@ public class SquashScoreResponseListener implements ResponseListener {
 
         //no fixture loaded
         if (activity.fixture == null) {
+            activity.dialogHelper.dismiss();
             return;
         }
 

@@ -30,7 +30,8 @@ public class SquashScoreSaveCallback implements ResponseListener {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
-            // Error statuses leave the activity open with its progress indicator still showing.
+            // Error statuses, like a reply without statusDetails, hide the progress indicator and
+            // leave the activity open.
             if (code == 200 && value.equalsIgnoreCase("success")) {
 
 
@@ -57,6 +58,8 @@ public class SquashScoreSaveCallback implements ResponseListener {
             } else {
                 activity.dialogHelper.hide();
             }
+        } else {
+            activity.dialogHelper.hide();
         }
     }
 }
