@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1005,7 +1006,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
         tournamentScore.setD107TableTennisScoreCard(d107Score);
         // The scoring and undo buttons stay disabled until the server reply. They are re-enabled
-        // on any reply or a failed submission.
+        // on any reply or a failed submission; a failed one reloads the server score.
         disableActionButtons(leftAction, rightAction);
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
@@ -1016,13 +1017,17 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     String statusValue = responses.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(statusCode == 200 && statusValue.equalsIgnoreCase("success")){
                         loadMatchScore();
+                        enableActionButtons(leftAction, rightAction);
+                        return;
                     }
                 }
-                enableActionButtons(leftAction, rightAction);
+                onFailure(null);
             }
 
             @Override
             public void onFailure(Throwable error) {
+                Toast.makeText(UpdateTT23D107TableTennisScoreActivity.this, "Could not save the stroke", Toast.LENGTH_SHORT).show();
+                loadMatchScore();
                 enableActionButtons(leftAction, rightAction);
             }
 

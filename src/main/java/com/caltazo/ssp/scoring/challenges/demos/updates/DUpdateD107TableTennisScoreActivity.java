@@ -813,13 +813,16 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                     if(statusCode == 200 && statusValue.equalsIgnoreCase("success")){
                         loadScore();
+                        enableButtons(imageView1, imageView2);
+                        return;
                     }
                 }
-                enableButtons(imageView1, imageView2);
+                onFailure(null);
             }
 
             @Override
             public void onFailure(Throwable t) {
+                loadScore();
                 enableButtons(imageView1, imageView2);
             }
         });

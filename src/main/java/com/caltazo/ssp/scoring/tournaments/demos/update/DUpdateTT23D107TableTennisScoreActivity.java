@@ -629,7 +629,8 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
     /**
      * Stores an ordinary point as an undoable stroke and saves the whole score. The scoring
-     * buttons are re-enabled once the server replies or the request fails.
+     * buttons are re-enabled once the server replies or the request fails; a failed save reloads
+     * the server score.
      */
     public void recordStroke(String concernedPlayer, ImageView incLeft, ImageView incRight) {
         if (scoreCard == null) {
@@ -675,13 +676,16 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     String responseStatus = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (responseCode == 200 && responseStatus.equalsIgnoreCase("success")) {
                         loadMatchScore();
+                        enableScoringButtons(incLeft, incRight);
+                        return;
                     }
                 }
-                enableScoringButtons(incLeft, incRight);
+                onFailure(null);
             }
 
             @Override
             public void onFailure(Throwable throwable) {
+                loadMatchScore();
                 enableScoringButtons(incLeft, incRight);
             }
         });
