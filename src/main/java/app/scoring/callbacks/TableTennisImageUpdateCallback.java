@@ -23,11 +23,13 @@ public class TableTennisImageUpdateCallback implements ResponseListener {
   @Override
   public void onFailure(Throwable e) {
     // Failed to update score
+    activity.loadScore();
     activity.enableButtons(first, second);
   }
 
   /**
-   * The two buttons are re-enabled on any reply or failure; on success the score is reloaded.
+   * The two buttons are re-enabled on any reply or failure; on success or a failure the score is
+   * reloaded.
    */
   @Override
   public void onSuccess(JsonObject result) {

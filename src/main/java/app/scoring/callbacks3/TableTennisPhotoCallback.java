@@ -39,10 +39,11 @@ public class TableTennisPhotoCallback implements ResponseListener {
     }
 
     /**
-     * A failure re-enables the score buttons so scoring can go on.
+     * A failure reloads the server score and re-enables the score buttons so scoring can go on.
      */
     @Override
     public void onFailure(Throwable throwable) {
+        activity.fetchScore();
         activity.enableScoreButtons(firstImage, secondImage);
     }
 }

@@ -28,7 +28,7 @@ public class TableTennisLogoLoadCallback implements ResponseListener {
             int code = tournament.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = tournament.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // The score is reloaded only on a 200 "success" response.
+                // The score is reloaded on a 200 "success" response or a failure.
                 activity.loadMatchScore();
             }
         }
@@ -36,6 +36,7 @@ public class TableTennisLogoLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
+        activity.loadMatchScore();
         activity.enableActionButtons(firstImage, secondImage);
     }
 }

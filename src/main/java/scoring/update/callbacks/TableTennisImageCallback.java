@@ -27,7 +27,8 @@ public class TableTennisImageCallback implements ResponseListener {
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
-            // The buttons are re-enabled on any reply or failure; the score is reloaded on success.
+            // The buttons are re-enabled on any reply or failure; the score is reloaded on success
+            // or a failure.
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 activity.loadMatchScore();
             }
@@ -36,6 +37,7 @@ public class TableTennisImageCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
+        activity.loadMatchScore();
         activity.enableScoringButtons(firstView, secondView);
     }
 }

@@ -35,10 +35,11 @@ public class TableTennisLogoCallback implements ResponseListener {
     }
 
     /**
-     * A failure re-enables the buttons so scoring can go on.
+     * A failure reloads the server score and re-enables the buttons so scoring can go on.
      */
     @Override
     public void onFailure(Throwable t) {
+        activity.loadMatchState();
         activity.enableScoreButtons(leftLogo, rightLogo);
     }
 }
