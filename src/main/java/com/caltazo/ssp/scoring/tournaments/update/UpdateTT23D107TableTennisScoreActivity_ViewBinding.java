@@ -54,7 +54,7 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                                 target.toScoreCard.setWinner(false);
                                 // The returned list is extended below, so it must be a mutable
                                 // list.
-                                winners = UiHelper.setTableTennisMatchWinner(target.byScoreCard, target.matches);
+                                winners = UiHelper.setTableTennisMatchWinner(target.byScoreCard, target.match);
                                 // Each side's card is sent in its own pair, "by" first and then
                                 // "to", appended after the winners the helper returned.
                                 UpdateTT23D107TableTennisScoreActivity.MatchResult pair = target.new MatchResult();
@@ -73,7 +73,7 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                                 if(target.toScoreCard.getSetsWon().size() >=2){
                                 target.byScoreCard.setWinner(false);
                                 target.toScoreCard.setWinner(true);
-                                winners = UiHelper.setTableTennisMatchWinner(target.toScoreCard, target.matches);
+                                winners = UiHelper.setTableTennisMatchWinner(target.toScoreCard, target.match);
                                 UpdateTT23D107TableTennisScoreActivity.MatchResult pair = target.new MatchResult();
                                 pair.byCard = target.byScoreCard;
 
@@ -101,7 +101,7 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                             if(target.byScoreCard.getSetsWon().size() >=3){
                                 target.byScoreCard.setWinner(true);
                                 target.toScoreCard.setWinner(false);
-                                winners = UiHelper.setTableTennisMatchWinner(target.byScoreCard, target.matches);
+                                winners = UiHelper.setTableTennisMatchWinner(target.byScoreCard, target.match);
                                 UpdateTT23D107TableTennisScoreActivity.MatchResult pair = target.new MatchResult();
                                 pair.byCard = target.byScoreCard;
 
@@ -118,7 +118,7 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                             if(target.toScoreCard.getSetsWon().size() >=3){
                                 target.byScoreCard.setWinner(false);
                                 target.toScoreCard.setWinner(true);
-                                winners = UiHelper.setTableTennisMatchWinner(target.toScoreCard, target.matches);
+                                winners = UiHelper.setTableTennisMatchWinner(target.toScoreCard, target.match);
                                 UpdateTT23D107TableTennisScoreActivity.MatchResult pair = target.new MatchResult();
                                 pair.byCard = target.byScoreCard;
 
