@@ -658,6 +658,14 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                                     // rather than null, so the lookup loops still run.
                                     if (rounds != null) {
                                         Collections.sort(rounds);
+                                        for (Rounds round : rounds) {
+                                            if (round.getPosition() == setNo) {
+                                                hits = round.getChallengedHits();
+                                                runs = round.getChallengedRun();
+                                                wickets = round.getChallengedWickets();
+                                                break;
+                                            }
+                                        }
                                         RoundsAdapter pointsTableAdapter = new RoundsAdapter(rounds, context);
                                         _baseBallRecycleView.setAdapter(pointsTableAdapter);
                                         pointsTableAdapter.notifyDataSetChanged();

@@ -841,6 +841,14 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                                         // Server rows are re-sorted so that list index again
                                         // equals position before the adapter indexes by setNo.
                                         Collections.sort(rounds);
+                                        for (Rounds round : rounds) {
+                                            if (round.getPosition() == setNo) {
+                                                hits = round.getChallengedHits();
+                                                runs = round.getChallengedRun();
+                                                wickets = round.getChallengedWickets();
+                                                break;
+                                            }
+                                        }
                                         RecyclerView.Adapter adapter = new RoundsAdapter(rounds, context);
                                         _baseBallRecycleView.setAdapter(adapter);
                                         adapter.notifyDataSetChanged();

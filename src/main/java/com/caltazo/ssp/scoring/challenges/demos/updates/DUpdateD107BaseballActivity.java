@@ -955,6 +955,14 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                                     // recordStroke and undo find no round and record nothing.
                                     if (roundList != null) {
                                         Collections.sort(roundList);
+                                        for (Rounds round : roundList) {
+                                            if (round.getPosition() == currentSet) {
+                                                challengedHits = round.getChallengedHits();
+                                                challengedRuns = round.getChallengedRun();
+                                                challengedWickets = round.getChallengedWickets();
+                                                break;
+                                            }
+                                        }
                                         RecyclerView.Adapter adapter = new RoundsAdapter(roundList, context);
                                         _baseBallRecycleView.setAdapter(adapter);
                                         adapter.notifyDataSetChanged();

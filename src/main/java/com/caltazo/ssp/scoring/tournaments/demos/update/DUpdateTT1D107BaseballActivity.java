@@ -1208,6 +1208,14 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                                         // row order, and the adapter reads rounds.get(setNo) as
                                         // the current innings.
                                         Collections.sort(rounds);
+                                        for (Rounds round : rounds) {
+                                            if (round.getPosition() == setNo) {
+                                                hits = round.getChallengedHits();
+                                                runs = round.getChallengedRun();
+                                                wickets = round.getChallengedWickets();
+                                                break;
+                                            }
+                                        }
                                         RoundsAdapter roundsAdapter = new RoundsAdapter(rounds, context);
                                         _baseBallRecycleView.setAdapter(roundsAdapter);
                                         roundsAdapter.notifyDataSetChanged();

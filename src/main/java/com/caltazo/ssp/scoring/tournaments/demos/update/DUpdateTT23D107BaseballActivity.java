@@ -767,6 +767,14 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                                     // round-trip to the server.
                                     if (rounds != null) {
                                         Collections.sort(rounds);
+                                        for (Rounds round : rounds) {
+                                            if (round.getPosition() == currentSet) {
+                                                hits = round.getChallengedHits();
+                                                runs = round.getChallengedRun();
+                                                wickets = round.getChallengedWickets();
+                                                break;
+                                            }
+                                        }
                                         RoundsTableAdapter adapter = new RoundsTableAdapter(rounds, context);
                                         _baseBallRecycleView.setAdapter(adapter);
                                         adapter.notifyDataSetChanged();
