@@ -789,8 +789,8 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
     /**
      * Records the points on the row whose position matches, marks it saved, and adds the points to
-     * both totals. The updated score is then submitted, and loadScoreCard runs only on a success
-     * response.
+     * both totals. The updated score is then submitted, and loadScoreCard runs on a success
+     * response or a failed request.
      */
     public void saveBoard(Boards tableHeader, int leftPoint, int rightPoint) {
         Boards modifiedBoard = null;
@@ -840,7 +840,7 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-
+                loadScoreCard();
             }
         });
     }

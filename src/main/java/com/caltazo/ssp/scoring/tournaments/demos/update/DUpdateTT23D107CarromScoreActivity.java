@@ -508,7 +508,7 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // Reloads the score from the server so the labels, totals and board list
-                        // match what was saved. Nothing is redrawn if the save fails.
+                        // match what was saved.
                         loadMatchScore();
                     }
                 }
@@ -516,7 +516,7 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-
+                loadMatchScore();
             }
         });
     }
