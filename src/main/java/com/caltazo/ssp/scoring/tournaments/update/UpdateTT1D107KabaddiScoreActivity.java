@@ -204,7 +204,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
      * Both score buttons and undo stay disabled and grey until the server answers. This keeps a
      * second tap from being sent while one submit is still pending. Any answer or a failure turns
      * them back on so the tap can be repeated; a successful answer also reloads the cards from
-     * the server.
+     * the server, and a failure takes the unsaved tap back.
      */
     public void saveScore(final TournamentScore tournamentScore) {
         _teamLeftAction.setEnabled(false);
@@ -230,6 +230,11 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                // The tap was not saved: it is taken back, so the next tap does not save it too.
+                leftCard.takeBackStroke(strokeNo);
+                rightCard.takeBackStroke(strokeNo);
+                strokeNo--;
+                scoreCard.setStrokeNo(strokeNo);
                 enableScoreButtons();
                 Toast.makeText(UpdateTT1D107KabaddiScoreActivity.this, "Could not save score", Toast.LENGTH_SHORT).show();
             }

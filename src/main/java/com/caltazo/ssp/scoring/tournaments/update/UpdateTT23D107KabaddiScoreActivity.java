@@ -436,7 +436,8 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
     /**
      * The action and undo buttons stay disabled until a response comes back, which stops taps
-     * from overlapping. Any reply or a failure turns them back on.
+     * from overlapping. Any reply or a failure turns them back on; a failure also takes the
+     * unsaved tap back.
      */
     public void submitScore(TournamentScore tournamentScore) {
         _teamLeftAction.setEnabled(false);
@@ -465,6 +466,11 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                // The tap was not saved: it is taken back, so the next tap does not save it too.
+                leftScoreCard.takeBackStroke(strokeNo);
+                rightScoreCard.takeBackStroke(strokeNo);
+                strokeNo--;
+                scoreCard.setStrokeNo(strokeNo);
                 enableScoreButtons();
                 Toast.makeText(UpdateTT23D107KabaddiScoreActivity.this, "Could not save score", Toast.LENGTH_SHORT).show();
             }

@@ -366,6 +366,11 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                // The tap was not saved: it is taken back, so the next tap does not save it too.
+                byScoreCard.takeBackStroke(strokeNo);
+                toScoreCard.takeBackStroke(strokeNo);
+                strokeNo--;
+                d107ScoreCard.setStrokeNo(strokeNo);
                 enableScoreButtons();
 
                 // The stored copy is reloaded so the shown score follows the server.

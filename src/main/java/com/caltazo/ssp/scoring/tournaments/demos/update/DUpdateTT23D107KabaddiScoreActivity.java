@@ -269,6 +269,11 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                // The tap was not saved: it is taken back, so the next tap does not save it too.
+                byScoreCard.takeBackStroke(strokeNo);
+                toScoreCard.takeBackStroke(strokeNo);
+                strokeNo--;
+                scoreCard.setStrokeNo(strokeNo);
                 enableScoreButtons();
                 // The unsaved local counts are replaced by the stored copy from the server.
                 loadScore();
