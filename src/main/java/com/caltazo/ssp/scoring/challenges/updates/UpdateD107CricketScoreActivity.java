@@ -732,6 +732,18 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
             over = findOver(currentOver);
         }
 
+        // An over closed but the next one not begun (all out on an over's last ball): the last
+        // ball is the previous over's sixth, so that over is reopened at 6.
+        if(over == null && currentInning == 1 && firstInning.getCurrentOver() > 1 && (over = findOver(firstInning.getCurrentOver() - 1)) != null) {
+            firstInning.setBallNo(6);
+            UiHelper.subtractOverCompleted(firstInning, 1);
+            UiHelper.subtractCurrentOver(firstInning, 1);
+        } else if(over == null && currentInning == 2 && secondInning.getCurrentOver() > 1 && (over = findOver(secondInning.getCurrentOver() - 1)) != null) {
+            secondInning.setBallNo(6);
+            UiHelper.subtractOverCompletedSecond(secondInning, 1);
+            UiHelper.subtractCurrentOverSecond(secondInning, 1);
+        }
+
         if (over != null) {
             this.balls = over.getBalls();
             if (balls != null && balls.size() > 0) {
@@ -765,7 +777,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                     // to the end of the previous over (ballNo 6), or to 0 in the very first over.
                     if (nallBall == 0 && wideBall == 0) {
                         if (firstInning.getBallNo() == 1) {
-                            overEnded = true;
+                            overEnded = firstInning.getCurrentOver() > 1;
                             if (firstInning.getCurrentOver() > 1) {
                                 firstInning.setBallNo(6);
                             } else {
@@ -800,7 +812,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                             .getTotalRun() - currentBall.getTotal());
                     if (nallBall == 0 && wideBall == 0) {
                         if (secondInning.getBallNo() == 1) {
-                            overEnded = true;
+                            overEnded = secondInning.getCurrentOver() > 1;
                             if (secondInning.getCurrentOver() > 1) {
                                 secondInning.setBallNo(6);
                             } else {
@@ -856,7 +868,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                         ballPlayed = ballPlayed - 1;
                     }
                     if (wickerFlag != 0) {
-                        // Whichever batsman was out is revived and given strike again.
+                        // Whichever batsman was out is revived; the batsman who faced gets strike.
                         if(batsman.getBatsmanId().equalsIgnoreCase(playedBy1.getLastBatsmanId())) {
                             fallOfWicket = batsman.getFallOfWicket();
                             batsman.setFallOfWicket(null);
@@ -866,7 +878,8 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                             if(batsman1 != null) {
                                 fallOfWicket = batsman1.getFallOfWicket();
                                 batsman1.setFallOfWicket(null);
-                                batsman1.setStriker(true);
+                                batsman1.setStriker(false);
+                                batsman.setStriker(true);
                             }
 
                         }
@@ -2944,7 +2957,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                loadScoreCard();
             }
         });
     }
@@ -2996,7 +3009,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                loadScoreCard();
             }
         });
     }

@@ -698,6 +698,17 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                 _over=findOverByNumber(_numb);
             }
         }
+        // An over closed but the next one not begun (all out on an over's last ball): the last
+        // ball is the previous over's sixth, so that over is reopened at 6.
+        if(_over==null && currentInning==1 && firstInningScoreCard.getCurrentOver()>1 && (_over=findOverByNumber(firstInningScoreCard.getCurrentOver()-1))!=null){
+            firstInningScoreCard.setBallNo(6);
+            UiHelper.subtractOverCompleted(firstInningScoreCard,1);
+            UiHelper.subtractCurrentOver(firstInningScoreCard,1);
+        }else if(_over==null && currentInning==2 && secondInningScoreCard.getCurrentOver()>1 && (_over=findOverByNumber(secondInningScoreCard.getCurrentOver()-1))!=null){
+            secondInningScoreCard.setBallNo(6);
+            UiHelper.subtractOverCompletedSecond(secondInningScoreCard,1);
+            UiHelper.subtractCurrentOverSecond(secondInningScoreCard,1);
+        }
         if(_over!=null){
             balls=_over.getBalls();
             if(balls!=null && balls.size()>0) {
@@ -728,7 +739,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                         // over (ball 6) and steps both over counters back. In the very first over
                         // it goes back to 0.
                         if(firstInningScoreCard.getBallNo()==1){
-                            overEnded=true;
+                            overEnded=firstInningScoreCard.getCurrentOver()>1;
                             if(firstInningScoreCard.getCurrentOver()>1) {
                                 firstInningScoreCard.setBallNo(6);
                             }else{
@@ -762,7 +773,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                     secondInningScoreCard.setTotalRun(secondInningScoreCard.getTotalRun()-ball.getTotal());
                     if(_noBall ==false && _wide==false){
                         if(secondInningScoreCard.getBallNo()==1){
-                            overEnded=true;
+                            overEnded=secondInningScoreCard.getCurrentOver()>1;
                             if(secondInningScoreCard.getCurrentOver()>1) {
                                 secondInningScoreCard.setBallNo(6);
                             }else{
@@ -812,7 +823,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                         total=total-1;
                     }
                     // For a wicket ball, the dismissed batsman (stored as the last batsman id) is
-                    // brought back as striker with the dismissal cleared. The dismissal text is
+                    // brought back with the dismissal cleared, and the one who faced as striker. The dismissal text is
                     // kept to decide whether the bowler gets the wicket back.
                     if(_wicket==true){
                         if(_batsman.getBatsmanId().equalsIgnoreCase(playedBy.getLastBatsmanId())){
@@ -824,7 +835,8 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                             if(__batsman!=null){
                                 _strikerStatus=__batsman.getFallOfWicket();
                                 __batsman.setFallOfWicket(null);
-                                __batsman.setStriker(true);
+                                __batsman.setStriker(false);
+                                _batsman.setStriker(true);
                             }
                         }
                     }else{
@@ -2173,7 +2185,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                loadScore();
             }
 
             @Override
@@ -2227,7 +2239,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                loadScore();
             }
 
             @Override

@@ -482,12 +482,21 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         overEnded = false;
         Over targetOver = null;
         if (currentInning == 1) {
-            // When the match's over limit equals the completed-over count, the innings has run out
-            // of overs and the last ball sits in the previous over, so the target is one below the
-            // current over number.
-            targetOver = findOverByNumber((d107ScoreCard.getOvers() != firstInningCard.getOverCompleted()) ? firstInningCard.getCurrentOver() : firstInningCard.getCurrentOver() - 1);
+            targetOver = findOverByNumber(firstInningCard.getCurrentOver());
         } else if (currentInning == 2) {
-            targetOver = findOverByNumber((d107ScoreCard.getOvers() != secondInningCard.getOverCompleted()) ? secondInningCard.getCurrentOver() : secondInningCard.getCurrentOver() - 1);
+            targetOver = findOverByNumber(secondInningCard.getCurrentOver());
+        }
+        // An over closed but the next one not begun (the innings ran out of overs, or was all out
+        // on an over's last ball): the last ball is the previous over's sixth, so that over is
+        // reopened at 6.
+        if (targetOver == null && currentInning == 1 && firstInningCard.getCurrentOver() > 1 && (targetOver = findOverByNumber(firstInningCard.getCurrentOver() - 1)) != null) {
+            firstInningCard.setBallNo(6);
+            UiHelper.subtractOverCompleted(firstInningCard, 1);
+            UiHelper.subtractCurrentOver(firstInningCard, 1);
+        } else if (targetOver == null && currentInning == 2 && secondInningCard.getCurrentOver() > 1 && (targetOver = findOverByNumber(secondInningCard.getCurrentOver() - 1)) != null) {
+            secondInningCard.setBallNo(6);
+            UiHelper.subtractOverCompletedSecond(secondInningCard, 1);
+            UiHelper.subtractCurrentOverSecond(secondInningCard, 1);
         }
         if (targetOver != null) {
             balls = targetOver.getBalls();
@@ -527,7 +536,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         // over, which is left showing six balls bowled; in the opening over there
                         // is nothing earlier, so the count falls to zero.
                         if (firstInningCard.getBallNo() == 1) {
-                            overEnded = true;
+                            overEnded = firstInningCard.getCurrentOver() > 1;
                             if (firstInningCard.getCurrentOver() > 1)
                                 firstInningCard.setBallNo(6);
                             else
@@ -547,7 +556,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     secondInningCard.setTotalRun(secondInningCard.getTotalRun() - targetBall.getTotal());
                     if (!isNoBall && !isWide) {
                         if (secondInningCard.getBallNo() == 1) {
-                            overEnded = true;
+                            overEnded = secondInningCard.getCurrentOver() > 1;
                             if (secondInningCard.getCurrentOver() > 1)
                                 secondInningCard.setBallNo(6);
                             else
@@ -583,7 +592,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         run = run - 1;
                     if (isOut) {
                         // A wicket ball stores who was dismissed in its last batsman id; that
-                        // batsman is restored as not out and put back on strike.
+                        // batsman is restored as not out, and the batsman who faced gets strike.
                         if (batsman.getBatsmanId().equalsIgnoreCase(playedBy.getLastBatsmanId())) {
                             removedWicketsType = batsman.getFallOfWicket();
                             batsman.setFallOfWicket(null);
@@ -593,7 +602,8 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                             if (lastBatsman != null) {
                                 removedWicketsType = lastBatsman.getFallOfWicket();
                                 lastBatsman.setFallOfWicket(null);
-                                lastBatsman.setStriker(true);
+                                lastBatsman.setStriker(false);
+                                batsman.setStriker(true);
                             }
                         }
                     } else {
@@ -1785,6 +1795,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
+                loadScoreCard();
             }
         });
     }
@@ -1829,6 +1840,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
+                loadScoreCard();
             }
         });
     }

@@ -1559,6 +1559,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
+                loadMatch();
             }
         });
     }
@@ -1613,6 +1614,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
+                loadMatch();
             }
         });
     }
@@ -1627,23 +1629,20 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
         overChanged = false;
         Over overObj = null;
         if (currentInning == 1) {
-            int over;
-            // Once all overs are bowled, currentOver has already moved past the last over, so the
-            // last ball is in currentOver − 1.
-            if (scoreCard.getOvers() != firstInningCard.getOverCompleted()) {
-                over = firstInningCard.getCurrentOver();
-            } else {
-                over = firstInningCard.getCurrentOver() - 1;
-            }
-            overObj = findOverByNo(over);
+            overObj = findOverByNo(firstInningCard.getCurrentOver());
         } else if (currentInning == 2) {
-            int over;
-            if (scoreCard.getOvers() != secondInningCard.getOverCompleted()) {
-                over = secondInningCard.getCurrentOver();
-            } else {
-                over = secondInningCard.getCurrentOver() - 1;
-            }
-            overObj = findOverByNo(over);
+            overObj = findOverByNo(secondInningCard.getCurrentOver());
+        }
+        // An over closed but the next one not begun (all overs bowled, or all out on an over's
+        // last ball): the last ball is the previous over's sixth, so that over is reopened at 6.
+        if (overObj == null && currentInning == 1 && firstInningCard.getCurrentOver() > 1 && (overObj = findOverByNo(firstInningCard.getCurrentOver() - 1)) != null) {
+            firstInningCard.setBallNo(6);
+            firstInningCard.setOverCompleted(firstInningCard.getOverCompleted() - 1);
+            firstInningCard.setCurrentOver(firstInningCard.getCurrentOver() - 1);
+        } else if (overObj == null && currentInning == 2 && secondInningCard.getCurrentOver() > 1 && (overObj = findOverByNo(secondInningCard.getCurrentOver() - 1)) != null) {
+            secondInningCard.setBallNo(6);
+            secondInningCard.setOverCompleted(secondInningCard.getOverCompleted() - 1);
+            secondInningCard.setCurrentOver(secondInningCard.getCurrentOver() - 1);
         }
         if (overObj != null) {
             ballList = overObj.getBalls();
@@ -1678,7 +1677,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                         // instead. overChanged makes the save step swap strike instead of
                         // reloading.
                         if (firstInningCard.getBallNo() == 1) {
-                            overChanged = true;
+                            overChanged = firstInningCard.getCurrentOver() > 1;
                             if (firstInningCard.getCurrentOver() > 1)
                                 firstInningCard.setBallNo(6);
                             else firstInningCard.setBallNo(0);
@@ -1700,7 +1699,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                     secondInningCard.setTotalRun(secondInningCard.getTotalRun() - lastBall.getTotal());
                     if (!noBallSelected && !wideSelected) {
                         if (secondInningCard.getBallNo() == 1) {
-                            overChanged = true;
+                            overChanged = secondInningCard.getCurrentOver() > 1;
                             if (secondInningCard.getCurrentOver() > 1)
                                 secondInningCard.setBallNo(6);
                             else secondInningCard.setBallNo(0);
@@ -1738,7 +1737,8 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                     if (outSelected) {
                         // lastBatsmanId names the player who was dismissed. If that is the batsman
                         // who faced, they are restored as striker; otherwise the non-striker who
-                        // was run out is restored as striker.
+                        // was run out is restored as non-striker and the batsman who faced as
+                        // striker.
                         if (batsman.getBatsmanId().equalsIgnoreCase(playedBy.getLastBatsmanId())) {
                             oldFallOfWicket = batsman.getFallOfWicket();
                             batsman.setFallOfWicket(null);
@@ -1748,7 +1748,8 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                             if (lastBatsman != null) {
                                 oldFallOfWicket = lastBatsman.getFallOfWicket();
                                 lastBatsman.setFallOfWicket(null);
-                                lastBatsman.setStriker(true);
+                                lastBatsman.setStriker(false);
+                                batsman.setStriker(true);
                             }
                         }
                     } else if (totalRun % 2 == 1) {

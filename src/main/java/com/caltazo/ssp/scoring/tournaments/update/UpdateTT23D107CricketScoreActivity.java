@@ -1011,6 +1011,20 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             over = findOver(currentOverNo);
         }
 
+        // An over closed but the next one not begun (innings ended on overs, or the bowler pick
+        // cancelled): the last ball is the previous over's sixth, so that over is reopened at 6.
+        if (over == null && currentOverNo > 1 && (over = findOver(currentOverNo - 1)) != null) {
+            if (currentInning == 1) {
+                firstInning.setBallNo(6);
+                UiHelper.subtractOverCompleted(firstInning, 1);
+                UiHelper.subtractCurrentOver(firstInning, 1);
+            } else {
+                secondInning.setBallNo(6);
+                UiHelper.subtractOverCompletedSecond(secondInning, 1);
+                UiHelper.subtractCurrentOverSecond(secondInning, 1);
+            }
+        }
+
         if (over != null) {
             balls = over.getBalls();
             Ball ball = null;
@@ -1047,7 +1061,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     // 1, which goes back to 0.
                     if (!noBallChecked && !wideChecked) {
                         if (firstInning.getBallNo() == 1) {
-                            overEnded = true;
+                            overEnded = firstInning.getCurrentOver() > 1;
                             if (firstInning.getCurrentOver() > 1)
                                 firstInning.setBallNo(6);
                             else
@@ -1069,7 +1083,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     secondInning.setTotalRun(secondInning.getTotalRun() - ball.getTotal());
                     if (!noBallChecked && !wideChecked) {
                         if (secondInning.getBallNo() == 1) {
-                            overEnded = true;
+                            overEnded = secondInning.getCurrentOver() > 1;
                             if (secondInning.getCurrentOver() > 1)
                                 secondInning.setBallNo(6);
                             else
@@ -1103,9 +1117,9 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     if (noBallChecked || wideChecked) completeRun--;
 
-                    // On a wicket, the dismissed batsman gets back his not-out state and strike.
-                    // lastBatsmanId records who was out, which can be the non-striker on a run
-                    // out.
+                    // On a wicket, the dismissed batsman gets back his not-out state, and the
+                    // batsman who faced the ball the strike. lastBatsmanId records who was out,
+                    // which can be the non-striker on a run out.
                     if (wicketChecked) {
                         if (batsman.getBatsmanId().equalsIgnoreCase(lastPlayedBy.getLastBatsmanId())) {
                             fallOfWicket = batsman.getFallOfWicket();
@@ -1116,7 +1130,8 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                             if (outBatsman != null) {
                                 fallOfWicket = outBatsman.getFallOfWicket();
                                 outBatsman.setFallOfWicket(null);
-                                outBatsman.setStriker(true);
+                                outBatsman.setStriker(false);
+                                batsman.setStriker(true);
                             }
                         }
                     } else {
@@ -1334,6 +1349,13 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
         if (currentInning == 2 && secondInning.getBallNo() == 6) {
             undoOverBoundary();
+            return;
+        }
+
+        // A closed over whose next bowler was not picked yet: the bowler is asked for first.
+        if ((currentInning == 1 || currentInning == 2) && overs != null && overs.size() > 0
+                && findOver(currentInning == 1 ? firstInning.getCurrentOver() : secondInning.getCurrentOver()) == null) {
+            showBowlerPicker(overs.get(overs.size() - 1).getBowlerID());
             return;
         }
 
@@ -2494,7 +2516,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                loadScorecard();
             }
         });
     }
@@ -2539,7 +2561,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                loadScorecard();
             }
         });
     }

@@ -1447,6 +1447,18 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             return;
         }
 
+        // An over closed but the next one not begun (all out on an over's last ball): the last
+        // ball is the previous over's sixth, so that over is reopened at 6.
+        if(currentOver == null && currentInning == 1 && firstInning.getCurrentOver() > 1 && (currentOver = findOver(firstInning.getCurrentOver() - 1)) != null) {
+            firstInning.setBallNo(6);
+            UiHelper.subtractOverCompleted(firstInning, 1);
+            UiHelper.subtractCurrentOver(firstInning, 1);
+        } else if(currentOver == null && currentInning == 2 && secondInning.getCurrentOver() > 1 && (currentOver = findOver(secondInning.getCurrentOver() - 1)) != null) {
+            secondInning.setBallNo(6);
+            UiHelper.subtractOverCompletedSecond(secondInning, 1);
+            UiHelper.subtractCurrentOverSecond(secondInning, 1);
+        }
+
         if(currentOver == null) {
             if(undoDialog != null && undoDialog.isShowing())
                 undoDialog.dismiss();
@@ -1489,7 +1501,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                 // The ball number becomes 6 and both over counters drop by one. In over 1 the ball
                 // number falls to 0 instead.
                 if (!(isNoBall || isWide) && firstInning.getBallNo() == 1) {
-                    isOverComplete = true;
+                    isOverComplete = firstInning.getCurrentOver() > 1;
                     if (firstInning.getCurrentOver() > 1) {
                         firstInning.setBallNo(6);
                     } else {
@@ -1523,7 +1535,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                 // This mirrors the first-innings rollback.
                 if (!(isNoBall || isWide) && secondInning.getBallNo() == 1) {
-                    isOverComplete = true;
+                    isOverComplete = secondInning.getCurrentOver() > 1;
                     if (secondInning.getCurrentOver() > 1) {
                         secondInning.setBallNo(6);
                     } else {
@@ -1576,8 +1588,8 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                 }
 
                 // On an out ball the dismissed player's fall-of-wicket text is cleared and strike
-                // is given back. This is the striker, or the other batsman stored as last batsman
-                // when it was a non-striker run-out.
+                // is given back to the batsman who faced. The dismissed player is the striker, or
+                // the other batsman stored as last batsman when it was a non-striker run-out.
                 if (isOut) {
                     if (batsman.getBatsmanId().equalsIgnoreCase(playedBy.getLastBatsmanId())) {
                         // The old dismissal text is kept so the run-out check below can decide
@@ -1591,7 +1603,8 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                         if (otherBatsman != null) {
                             fallOfWicketText = otherBatsman.getFallOfWicket();
                             otherBatsman.setFallOfWicket(null);
-                            otherBatsman.setStriker(true);
+                            otherBatsman.setStriker(false);
+                            batsman.setStriker(true);
                         }
                     }
 
@@ -2727,7 +2740,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                refreshScoreboard();
             }
         });
     }
@@ -2832,7 +2845,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                refreshScoreboard();
             }
         });
     }

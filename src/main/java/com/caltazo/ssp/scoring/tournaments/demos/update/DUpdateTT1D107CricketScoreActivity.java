@@ -1202,6 +1202,19 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             over = findOver(idx);
         }
 
+        // An over closed but the next one not begun (the bowler pick cancelled, or all out on an
+        // over's last ball): the last ball is the previous over's sixth, so that over is reopened
+        // at 6.
+        if (over == null && currentInning == 1 && firstInning.getCurrentOver() > 1 && (over = findOver(firstInning.getCurrentOver() - 1)) != null) {
+            firstInning.setBallNo(6);
+            UiHelper.subtractOverCompleted(firstInning, 1);
+            UiHelper.subtractCurrentOver(firstInning, 1);
+        } else if (over == null && currentInning == 2 && secondInning.getCurrentOver() > 1 && (over = findOver(secondInning.getCurrentOver() - 1)) != null) {
+            secondInning.setBallNo(6);
+            UiHelper.subtractOverCompletedSecond(secondInning, 1);
+            UiHelper.subtractCurrentOverSecond(secondInning, 1);
+        }
+
         if (over == null) {
             if (dialog != null && dialog.isShowing())
                 dialog.dismiss();
@@ -1320,7 +1333,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 // previous over (ball number had wrapped to 0 and then advanced), so the over
                 // counters roll back as well.
                 if (firstInning.getBallNo() == 1) {
-                    overChanged = true;
+                    overChanged = firstInning.getCurrentOver() > 1;
                     if (firstInning.getCurrentOver() > 1) {
                         firstInning.setBallNo(6);
                     } else {
@@ -1353,7 +1366,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             secondInning.setTotalRun(secondInning.getTotalRun() - tball.getTotal());
             if (!hasNoBall && !hasWide) {
                 if (secondInning.getBallNo() == 1) {
-                    overChanged = true;
+                    overChanged = secondInning.getCurrentOver() > 1;
                     if (secondInning.getCurrentOver() > 1) {
                         secondInning.setBallNo(6);
                     } else {
@@ -1398,7 +1411,8 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             int tr = tball.getTotal();
             if (hasNoBall || hasWide)
                 tr = tr - 1;
-            // On a wicket, the dismissed batsman is restored to striker and their dismissal text
+            // On a wicket, the dismissed batsman is restored, the one who faced to striker, and the
+            // dismissal text
             // is kept in oldFallOfWicket, so the bowler's wicket credit can be checked further
             // down.
             if (hasOut) {
@@ -1413,7 +1427,8 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     if (lastBatsman != null) {
                         oldFallOfWicket = lastBatsman.getFallOfWicket();
                         lastBatsman.setFallOfWicket(null);
-                        lastBatsman.setStriker(true);
+                        lastBatsman.setStriker(false);
+                        striker.setStriker(true);
                     }
                 }
             } else {
@@ -1523,6 +1538,12 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         // over is closed first and a bowler is chosen, and this tap is not recorded.
         if ((currentInning == 1 && firstInning.getBallNo() == 6) || (currentInning == 2 && secondInning.getBallNo() == 6)) {
             redoOver();
+            return;
+        }
+        // A closed over whose next bowler was not picked yet: the bowler is asked for first.
+        if ((currentInning == 1 || currentInning == 2) && overList != null && overList.size() > 0
+                && findOver(currentInning == 1 ? firstInning.getCurrentOver() : secondInning.getCurrentOver()) == null) {
+            chooseBowler(overList.get(overList.size() - 1).getBowlerID());
             return;
         }
         // When a wicket is pending, the delivery is recorded through the dismissal dialog; runs
@@ -2857,6 +2878,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                loadScore();
             }
 
             @Override
@@ -2914,6 +2936,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
+                        loadScore();
                     }
 
                     @Override

@@ -920,6 +920,18 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 over = findOverByNumber(secondInning.getCurrentOver() - 1);
             }
         }
+        // An over closed but the next one not begun (the bowler pick cancelled, or all out on an
+        // over's last ball): the last ball is the previous over's sixth, so that over is reopened
+        // at 6.
+        if (over == null && currentInning == 1 && firstInning.getCurrentOver() > 1 && (over = findOverByNumber(firstInning.getCurrentOver() - 1)) != null) {
+            firstInning.setBallNo(6);
+            UiHelper.subtractOverCompleted(firstInning, 1);
+            UiHelper.subtractCurrentOver(firstInning, 1);
+        } else if (over == null && currentInning == 2 && secondInning.getCurrentOver() > 1 && (over = findOverByNumber(secondInning.getCurrentOver() - 1)) != null) {
+            secondInning.setBallNo(6);
+            UiHelper.subtractOverCompletedSecond(secondInning, 1);
+            UiHelper.subtractCurrentOverSecond(secondInning, 1);
+        }
         String out = null;
         if (over != null) {
             balls = over.getBalls();
@@ -951,7 +963,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                         // Removing the first ball of an over goes back into the previous over,
                         // whose ball count is reset to 6.
                         if (firstInning.getBallNo() == 1) {
-                            overCompleted = true;
+                            overCompleted = firstInning.getCurrentOver() > 1;
                             if (firstInning.getCurrentOver() > 1) {
                                 firstInning.setBallNo(6);
                             } else {
@@ -984,7 +996,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     if (!ballNoBall && !ballWide) {
                         if (secondInning.getBallNo() == 1) {
-                            overCompleted = true;
+                            overCompleted = secondInning.getCurrentOver() > 1;
                             if (secondInning.getCurrentOver() > 1) {
                                 secondInning.setBallNo(6);
                             } else {
@@ -1030,8 +1042,8 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     if (ballWide || ballNoBall) {
                         rotation = rotation - 1;
                     }
-                    // On a wicket, the dismissed batsman is brought back in as the striker and his
-                    // dismissal text is kept in out for the bowler check.
+                    // On a wicket, the dismissed batsman is brought back in, the batsman who faced
+                    // as the striker, and his dismissal text is kept in out for the bowler check.
                     if (ballOut) {
                         if (batsman.getBatsmanId().equalsIgnoreCase(pb.getLastBatsmanId())) {
                             out = batsman.getFallOfWicket();
@@ -1042,7 +1054,8 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                             if (lastBatsman != null) {
                                 out = lastBatsman.getFallOfWicket();
                                 lastBatsman.setFallOfWicket(null);
-                                lastBatsman.setStriker(true);
+                                lastBatsman.setStriker(false);
+                                batsman.setStriker(true);
                             }
                         }
                     } else {
@@ -1243,6 +1256,11 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             return;
         } else if (currentInning == 2 && secondInning.getBallNo() == 6) {
             rollbackWicket();
+            return;
+        } else if ((currentInning == 1 || currentInning == 2) && overList != null && overList.size() > 0
+                && findOverByNumber(currentInning == 1 ? firstInning.getCurrentOver() : secondInning.getCurrentOver()) == null) {
+            // A closed over whose next bowler was not picked yet: the bowler is asked for first.
+            showChooseBowlerDialog(overList.get(overList.size() - 1).getBowlerID());
             return;
         } else if (isWicket == true) {
             disableScoringButtons();
@@ -2341,7 +2359,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable e) {
-
+                loadScoreCard();
             }
 
             @Override
@@ -2638,7 +2656,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable e) {
-
+                loadScoreCard();
             }
 
             @Override
