@@ -1024,6 +1024,13 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             return;
         }
 
+        // A closed over whose next bowler was not picked yet: the bowler is asked for first.
+        if ((currentInning == 1 || currentInning == 2) && currentOvers != null && currentOvers.size() > 0
+                && findOver(currentInning == 1 ? firstInning.getCurrentOver() : secondInning.getCurrentOver()) == null) {
+            chooseBowler(currentOvers.get(currentOvers.size() - 1).getBowlerID());
+            return;
+        }
+
         if (wicketChecked) {
             disableAllControls();
 
@@ -2403,7 +2410,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-
+                loadScore();
             }
 
             @Override
@@ -2595,6 +2602,18 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             currentOver = findOver(currOver);
         }
 
+        // An over closed but the next one not begun (inning ended on overs, or the bowler pick
+        // cancelled): the last ball is the previous over's sixth, so that over is reopened at 6.
+        if (currentOver == null && currentInning == 1 && firstInning.getCurrentOver() > 1 && (currentOver = findOver(firstInning.getCurrentOver() - 1)) != null) {
+            firstInning.setBallNo(6);
+            UiHelper.subtractOverCompleted(firstInning, 1);
+            UiHelper.subtractCurrentOver(firstInning, 1);
+        } else if (currentOver == null && currentInning == 2 && secondInning.getCurrentOver() > 1 && (currentOver = findOver(secondInning.getCurrentOver() - 1)) != null) {
+            secondInning.setBallNo(6);
+            UiHelper.subtractOverCompletedSecond(secondInning, 1);
+            UiHelper.subtractCurrentOverSecond(secondInning, 1);
+        }
+
         if (currentOver != null) {
             currentBalls = currentOver.getBalls();
 
@@ -2632,7 +2651,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                         // over. ballNo is set to 6 so the next run tap closes that over again, and
                         // overCompleted and currentOver drop by one.
                         if (firstInning.getBallNo() == 1) {
-                            overEnded = true;
+                            overEnded = firstInning.getCurrentOver() > 1;
 
                             if (firstInning.getCurrentOver() > 1)
                                 firstInning.setBallNo(6);
@@ -2657,7 +2676,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     if (noBallFound == false && wideFound == false) {
                         if (secondInning.getBallNo() == 1) {
-                            overEnded = true;
+                            overEnded = secondInning.getCurrentOver() > 1;
 
                             if (secondInning.getCurrentOver() > 1)
                                 secondInning.setBallNo(6);
@@ -2704,19 +2723,20 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     if (outFound) {
                         // The dismissed batsman, whether striker or non-striker, gets his fall of
-                        // wicket cleared and is made striker again.
+                        // wicket cleared, and the batsman who faced the ball is made striker again.
                         if (b.getBatsmanId().equalsIgnoreCase(playedBy.getLastBatsmanId())) {
                             outbyString = b.getFallOfWicket();
 
                             b.setFallOfWicket(null);
                             b.setStriker(true);
                         } else {
+                            b.setStriker(true);
                             b = findBatsman(playedBy.getLastBatsmanId());
 
                             if (b != null) {
                                 outbyString = b.getFallOfWicket();
                                 b.setFallOfWicket(null);
-                                b.setStriker(true);
+                                b.setStriker(false);
                             }
                         }
                     } else {
@@ -3045,7 +3065,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-
+                loadScore();
             }
 
             @Override
