@@ -572,9 +572,8 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 			// through the time picker.
 			dataViewHolder.pointsInput.setKeyListener(null);
 
-			// A row with no score card keeps whatever text its recycled view last showed. The same
-			// applies to the red text colour, which is never reset for rows that are not
-			// disqualified.
+			// A row with no score card is cleared, and rows that are not disqualified get the
+			// default text colour, so recycled views do not show another player's score.
 			D104ScoreCard t = selectedMatch.getD104ScoreCard();
 			if (t != null)
 			{
@@ -588,7 +587,12 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 				else
 				{
 					dataViewHolder.pointsInput.setText(String.valueOf(AppUtils.formatDuration(t.getPoints())));
+					dataViewHolder.pointsInput.setTextColor(getResources().getColor(R.color.black));
 				}
+			}
+			else
+			{
+				dataViewHolder.pointsInput.setText("");
 			}
 
 			dataViewHolder.pointsInput.setOnClickListener(v ->

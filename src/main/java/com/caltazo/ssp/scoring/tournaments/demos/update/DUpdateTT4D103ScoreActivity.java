@@ -487,6 +487,8 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
             pointsViewHolder.pointsInput.setKeyListener(null);
             if(d103ScoreCard != null)
                 pointsViewHolder.pointsInput.setText(String.valueOf(d103ScoreCard.getPoints()));
+            else
+                pointsViewHolder.pointsInput.setText("");
             pointsViewHolder.pointsInput.setOnClickListener(view -> showPointsDialog(pointsViewHolder, match, view));
             setPlayerName(pointsViewHolder.nameText, match.getPlayerId());
         }

@@ -149,7 +149,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                                 int code = r.getAsJsonObject("statusDetails").get("code").getAsInt();
                                 String value = r.getAsJsonObject("statusDetails").get("value").getAsString();
                                 // The screen closes only when the response reports code 200 and
-                                // "success". Any other reply leaves the loading dialog showing.
+                                // "success". Any other reply closes the loading dialog.
                                 if (code == 200 && value.equalsIgnoreCase("success")) {
                                     tournament.setTournamentWinnerId(winner.getPlayerId());
                                     String s = tournament.getTournamentId();
@@ -167,8 +167,10 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                                             finish();
                                         }
                                     });
+                                    return;
                                 }
                             }
+                            dialogHelper.dismiss();
                         }
 
                         @Override
@@ -192,8 +194,10 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 dialogHelper.dismiss();
                                 finish();
+                                return;
                             }
                         }
+                        dialogHelper.dismiss();
                     }
                 });
             }
