@@ -21,8 +21,8 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        // A missing statusDetails object ends here silently; a code other than 200 or a value
-        // other than "success" only hides the progress helper. The activity stays open.
+        // A missing statusDetails object, a code other than 200 or a value other than "success"
+        // only hides the progress helper. The activity stays open.
         if (response.has("statusDetails")) {
             // If statusDetails exists but has no "code" or "value" member, get returns null and
             // this line throws before any branch runs.
@@ -135,6 +135,8 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
             } else {
                 activity.dialogHelper.dismiss();
             }
+        } else {
+            activity.dialogHelper.dismiss();
         }
     }
 

@@ -47,6 +47,8 @@ public class Tt23D106SaveScoreCallback implements ResponseListener {
                 activity.dialogHelper.dismiss();
                 Toast.makeText(activity.context, "Match score not saved", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            activity.dialogHelper.dismiss();
         }
     }
 
