@@ -291,8 +291,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
 
             User insiderUser = findUserByContactNo(card.getUserId());
 
-            // A card whose user id matches no loaded user keeps whatever name and picture the row
-            // showed before.
+            // A card whose user id matches no loaded user gets an empty name and no picture.
             if(insiderUser != null){
                 text = UiHelper.showUserNameAndPic(insiderUser, viewHolder.nameView);
                 // The picture is loaded only when both a name was shown and the user has a profile
@@ -308,6 +307,10 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
 
                     viewHolder.profileImage.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
+            } else {
+                viewHolder.nameView.setText("");
+                com.bumptech.glide.Glide.with(getApplicationContext()).clear(viewHolder.profileImage);
+                viewHolder.profileImage.setImageDrawable(null);
             }
 
             if(card.isDisqualified()) {

@@ -602,6 +602,10 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
                 } else {
                     viewHolder.profilePic.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
+            } else {
+                viewHolder.nameText.setText("");
+                Glide.with(getApplicationContext()).clear(viewHolder.profilePic);
+                viewHolder.profilePic.setImageDrawable(null);
             }
 
             // The red colour set for disqualified rows is never reset in the else branch.
