@@ -13,6 +13,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BeachVolleyballScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BeachVolleyballScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BeachVolleyballScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BeachVolleyballScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107BeachVolleyballScoreActivity;
 import com.google.gson.Gson;
@@ -224,6 +225,63 @@ public class BeachVolleyballScoreJobsTest {
             if (r.getAsJsonObject().get("position").getAsInt() == 2) set2Points = r.getAsJsonObject().get("challengedByPoints").getAsInt();
         }
         assertEquals(1, set2Points);
+        controller.pause().stop().destroy();
+    }
+
+    /** Stores league match m5 of tr5 with the given score card and opens its scorer, as TT2MatchesFragment's "Update Score" starts it. */
+    private ActivityController<UpdateTT23D107BeachVolleyballScoreActivity> openLeagueScorer(String card) throws InterruptedException {
+        server.store.put("tournaments", "tr5", json("{'tournamentId':'tr5','tournamentType':2,'tournamentMode':'team','createdBy':'u9',"
+                + "'categoryId':'D107','sportsName':'Beach Volleyball','accepted':['t1','t2'],'winnerPoints':2}"));
+        server.store.put("tt23", "tr5", json("{'ttType':2,'tt2Matches':[{'matchId':'m5','firstId':'t1','secondId':'t2'}]}"));
+        server.store.put("tournamentScores", "tr5|m5", json("{'tournamentId':'tr5','matchId':'m5','d107BeachVolleyballScoreCard':" + card + "}"));
+        Intent intent = new Intent().putExtra("matchId", "m5").putExtra("tournamentId", "tr5").putExtra("ttType", 2).putExtra("formatType", -1);
+        ActivityController<UpdateTT23D107BeachVolleyballScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT23D107BeachVolleyballScoreActivity.class, intent).setup();
+        repliesHandled();
+        return controller;
+    }
+
+    /** Set 1 of the stored match m5. */
+    private JsonObject storedSet1() {
+        for (JsonElement r : server.store.find("tournamentScores", "tr5|m5").getAsJsonObject("d107BeachVolleyballScoreCard").getAsJsonArray("rounds")) {
+            if (r.getAsJsonObject().get("position").getAsInt() == 1) return r.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void editingTheSetWinnerLeavesTheSetWithoutAWinner() throws Exception {
+        // Set 1 at 20-10.
+        ActivityController<UpdateTT23D107BeachVolleyballScoreActivity> controller = openLeagueScorer("{'setNo':1,'noOfSets':3,'strokeNo':30,"
+                + "'byBeachVolleyballScoreCard':{'teamId':'t1'},'toBeachVolleyballScoreCard':{'teamId':'t2'},'rounds':[{'position':0,'tableHeader':true},"
+                + "{'position':1,'challengedById':'t1','challengedByPoints':20,'challengedToId':'t2','challengedToPoints':10},"
+                + "{'position':2,'challengedById':'t1','challengedToId':'t2'},{'position':3,'challengedById':'t1','challengedToId':'t2'}]}");
+        RecyclerView.ViewHolder row = setRow(controller.get()._volleyballRecycleView, 1);
+        row.itemView.findViewById(R.id.teamLeftAction).performClick();                        // 21-10: the set winner dialog
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.edit).performClick();
+        row.itemView.findViewById(R.id.teamRightAction).performClick();                       // 20-11 is saved
+        repliesHandled();
+
+        assertEquals(11, storedSet1().get("challengedToPoints").getAsInt());
+        assertTrue(!storedSet1().has("winnerId") || storedSet1().get("winnerId").isJsonNull());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void undoingTheSetPointLeavesTheSetWithoutAWinner() throws Exception {
+        // Set 1 won 21-10 by its last stroke, set 2 about to start.
+        ActivityController<UpdateTT23D107BeachVolleyballScoreActivity> controller = openLeagueScorer("{'setNo':2,'noOfSets':3,'strokeNo':31,"
+                + "'byBeachVolleyballScoreCard':{'teamId':'t1','setsWon':[1]},'toBeachVolleyballScoreCard':{'teamId':'t2'},'rounds':[{'position':0,'tableHeader':true},"
+                + "{'position':1,'challengedById':'t1','challengedByPoints':21,'challengedToId':'t2','challengedToPoints':10,'winnerId':'t1','saved':true,"
+                + "'toUndoList':[{'strokeNo':31,'points':1,'type':'challengedBy'}]},"
+                + "{'position':2,'challengedById':'t1','challengedToId':'t2'},{'position':3,'challengedById':'t1','challengedToId':'t2'}]}");
+        controller.get()._undoAction.performClick();                                          // set 2 has no points: set 1's last is offered
+        repliesHandled();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+
+        assertEquals(20, storedSet1().get("challengedByPoints").getAsInt());
+        assertTrue(!storedSet1().has("winnerId") || storedSet1().get("winnerId").isJsonNull());
         controller.pause().stop().destroy();
     }
 }
