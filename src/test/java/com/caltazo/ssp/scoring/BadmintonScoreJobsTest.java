@@ -147,6 +147,31 @@ public class BadmintonScoreJobsTest {
     }
 
     @Test
+    public void aLeaguePointLostToTheNetworkLeavesTheScoreButtonsOn() throws Exception {
+        server.store.put("tournaments", "tb", json("{'tournamentId':'tb','tournamentType':2,'tournamentMode':'buddy','createdBy':'u9',"
+                + "'categoryId':'D107','sportsName':'Badminton','accepted':['u1','u2'],'winnerPoints':2}"));
+        server.store.put("tt23", "tb", json("{'ttType':2,'tt2Matches':[{'matchId':'m6','firstId':'u1','secondId':'u2'}]}"));
+        // Set 1 at 10-10.
+        server.store.put("tournamentScores", "tb|m6", json("{'tournamentId':'tb','matchId':'m6','d107BadmintonScoreCard':{'noOfSets':3,"
+                + "'setNo':1,'strokeNo':20,'byBadmintonScoreCard':{'id':'u1'},'toBadmintonScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'u1','challengedToId':'u2',"
+                + "'challengedByPoints':10,'challengedToPoints':10}]}}"));
+
+        // As TT2MatchesFragment's "Update Score" starts it: matchId, tournamentId, ttType and the league round.
+        Intent intent = new Intent().putExtra("matchId", "m6").putExtra("tournamentId", "tb").putExtra("ttType", 2).putExtra("formatType", -1);
+        ActivityController<UpdateTT23D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT23D107BadmintonScoreActivity.class, intent).setup();
+        View left = laidOutSet(controller.get()._badmintonRecycleView, 1, () -> true).findViewById(R.id.teamLeftAction);
+        server.stop();                                                              // the network is gone
+        left.performClick();                                                        // 11-10
+        repliesHandled();
+
+        assertTrue(left.isEnabled());
+        assertTrue(controller.get()._undoAction.isEnabled());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void endingTheChallengeEndsTheRealChallenge() throws Exception {
         JsonObject c = json("{'challengeId':'c3','challengeType':'buddy','sportsName':'Badminton','accepted':['u1','u2']}");
         server.store.put("challenges", "c3", c);

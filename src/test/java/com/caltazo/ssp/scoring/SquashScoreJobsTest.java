@@ -16,6 +16,7 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD107SquashScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107SquashScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107SquashScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107SquashScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107SquashScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107SquashScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -270,6 +271,31 @@ public class SquashScoreJobsTest {
                 Robolectric.buildActivity(DUpdateTT23D107SquashScoreActivity.class, intent).setup();
         repliesHandled();
         assertEquals("mia lee", controller.get().challengedUser.getName());     // the demo tournament is read (demo-tournaments/get-tournament)
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void leagueEndEventDeclaresTheSecondPlayerWhoWonTwoSetsToOne() throws Exception {
+        server.store.put("tournaments", "ts", json("{'tournamentId':'ts','tournamentType':2,'tournamentMode':'buddy','createdBy':'u9',"
+                + "'categoryId':'D107','sportsName':'Squash','accepted':['u1','u2'],'winnerPoints':2}"));
+        server.store.put("tt23", "ts", json("{'ttType':2,'tt2Matches':[{'matchId':'m5','firstId':'u1','secondId':'u2'}]}"));
+        // Set 1 won by u1, sets 2 and 3 by u2; the result not yet submitted.
+        server.store.put("tournamentScores", "ts|m5", json("{'tournamentId':'ts','matchId':'m5','d107SquashScoreCard':{'noOfSets':3,"
+                + "'setNo':3,'strokeNo':60,'bySquashScoreCard':{'id':'u1','setsWon':[1]},'toSquashScoreCard':{'id':'u2','setsWon':[2,3]},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':11,'challengedToPoints':5},"
+                + "{'position':2,'saved':true,'winnerId':'u2','challengedByPoints':6,'challengedToPoints':11},"
+                + "{'position':3,'saved':true,'winnerId':'u2','challengedByPoints':8,'challengedToPoints':11}]}}"));
+
+        // As TT2MatchesFragment's "Update Score" starts it: matchId, tournamentId, ttType and the league round.
+        Intent intent = new Intent().putExtra("matchId", "m5").putExtra("tournamentId", "ts").putExtra("ttType", 2).putExtra("formatType", -1);
+        ActivityController<UpdateTT23D107SquashScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT23D107SquashScoreActivity.class, intent).setup();
+        repliesHandled();
+        controller.get()._endEvent.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("u2", server.store.find("tt23", "ts").getAsJsonArray("tt2Matches").get(0).getAsJsonObject().get("winnerId").getAsString());
         controller.pause().stop().destroy();
     }
 
