@@ -15,6 +15,7 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TableTennisScoreActi
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107TableTennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107TableTennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TableTennisScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107TableTennisScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -236,6 +237,28 @@ public class TableTennisScoreJobsTest {
         controller.get()._endEvent.performClick();
 
         assertEquals(true, controller.get().toScoreCard.isWinner());
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void endEventOfALeagueMatchDeclaresTheRightPlayerWhoWonTwoSetsToOne() throws Exception {
+        server.store.put("tournaments", "tb", json("{'tournamentId':'tb','tournamentType':2,'tournamentMode':'buddy','createdBy':'u9',"
+                + "'categoryId':'D107','sportsName':'Table Tennis','accepted':['u1','u2']}"));
+        server.store.put("tt23", "tb", json("{'ttType':2,'tt2Matches':[{'matchId':'m6','firstId':'u1','secondId':'u2'}]}"));
+        server.store.put("tournamentScores", "tb|m6", json("{'d107TableTennisScoreCard':{'setNo':3,'noOfSets':3,'winningScore':11,"
+                + "'strokeNo':0,'byTableTennisScoreCard':{'id':'u1','setsWon':[1]},'toTableTennisScoreCard':{'id':'u2','setsWon':[2,3]},"
+                + "'rounds':[{'position':0,'tableHeader':true}]}}"));
+
+        // As TT2MatchesFragment's "Update Score" starts it: matchId, tournamentId, ttType and the league round.
+        Intent intent = new Intent().putExtra("matchId", "m6").putExtra("tournamentId", "tb").putExtra("ttType", 2).putExtra("formatType", -1);
+        ActivityController<UpdateTT23D107TableTennisScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT23D107TableTennisScoreActivity.class, intent).setup();
+        repliesHandled();
+        controller.get()._endEvent.performClick();
+
+        assertEquals(true, controller.get().toScoreCard.isWinner());
+        assertEquals("u2", controller.get().match.getWinnerId());
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
         controller.pause().stop().destroy();
     }
