@@ -14,6 +14,7 @@ import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BaseballActiv
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BaseballActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BaseballScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BaseballActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BaseballActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107BaseballScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BaseballActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107BaseballScoringActivity;
@@ -127,6 +128,32 @@ public class BaseballScoreJobsTest {
         waitUntil(() -> runs(server.store.find("challengeScores", "c10|c10")) == 3);
 
         JsonObject half = server.store.find("challengeScores", "c10|c10").getAsJsonObject("d107BaseBallScoreCard")
+                .getAsJsonArray("rounds").get(1).getAsJsonObject();
+        assertEquals(3, half.get("challengedByInningScore").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLeagueScorerReopenedMidHalfCountsOnFromTheStoredRuns() throws Exception {
+        storeTeams();
+        server.store.put("tournaments", "tr8", json("{'tournamentId':'tr8','tournamentType':2,'tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Baseball','createdBy':'+919800000001','accepted':['t1','t2']}"));
+        server.store.put("tt23", "tr8", json("{'ttType':2,'tt2Matches':[{'matchId':'m8','firstId':'t1','secondId':'t2'}]}"));
+        // Red sox have 2 runs in the first half of inning 1, saved before the screen was closed.
+        server.store.put("tournamentScores", "tr8|m8", json("{'tournamentId':'tr8','matchId':'m8','d107BaseBallScoreCard':{'setNo':1,'noOfSets':1,"
+                + "'strokeNo':2,'batFirstTeam':'challengedBy','byBaseballScoreCard':{'teamId':'t1','totalRuns':2},'toBaseballScoreCard':{'teamId':'t2'},"
+                + "'rounds':[{'position':0,'tableViewType':0},{'position':1,'tableViewType':1,'challengedById':'t1','challengedToId':'t2',"
+                + "'challengedRun':2,'challengedByInningScore':2,'noOfInnings':0},{'position':2,'tableViewType':2},{'position':3,'tableViewType':2}]}}"));
+
+        // As TT2MatchesFragment's "Update Score" starts it: matchId, tournamentId, ttType and the league round.
+        Intent intent = new Intent().putExtra("matchId", "m8").putExtra("tournamentId", "tr8").putExtra("ttType", 2).putExtra("formatType", -1);
+        ActivityController<UpdateTT23D107BaseballActivity> controller =
+                Robolectric.buildActivity(UpdateTT23D107BaseballActivity.class, intent).setup();
+        repliesHandled();
+        controller.get()._runs.performClick();
+        waitUntil(() -> runs(server.store.find("tournamentScores", "tr8|m8")) == 3);
+
+        JsonObject half = server.store.find("tournamentScores", "tr8|m8").getAsJsonObject("d107BaseBallScoreCard")
                 .getAsJsonArray("rounds").get(1).getAsJsonObject();
         assertEquals(3, half.get("challengedByInningScore").getAsInt());
         controller.pause().stop().destroy();
