@@ -35,6 +35,7 @@ import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,5 +241,15 @@ public class ChatSearchQrJobsTest {
         repliesHandled();
         assertEquals("[\"" + BUDDY + "\"]", server.store.find("relations", ME).get("buddies").toString());
         assertEquals("[\"" + ME + "\"]", server.store.find("relations", BUDDY).get("buddies").toString());
+    }
+
+    @Test
+    public void scannedOrdinaryCodeKeepsTheScannerOpen() throws Exception {
+        QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
+        repliesHandled();
+        // A code that is not one of the app's, such as a web address on a poster.
+        new QRCodeScanner.ScanOwner(scanner).onDecoded(new Result("https://example.com/menu", null, null, BarcodeFormat.QR_CODE));
+        repliesHandled();
+        assertFalse(scanner.isFinishing());
     }
 }

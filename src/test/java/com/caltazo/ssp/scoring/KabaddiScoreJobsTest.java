@@ -13,6 +13,7 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107KabaddiScoringActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107KabaddiScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107KabaddiScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107KabaddiScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107KabaddiScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107KabaddiScoreActivity;
 import com.google.gson.Gson;
@@ -115,6 +116,30 @@ public class KabaddiScoreJobsTest {
 
         assertTrue(activity._teamLeftAction.isEnabled());               // the scorer can tap again
         assertEquals(12, activity.byScoreCard.getPoints());             // the unsaved point is not kept for the next save
+        assertEquals(3, activity.strokeNo);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentScoringGoesOnAfterAFailedSave() throws Exception {
+        server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Kabbadi','tournamentType':2,'createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("tt23", "tr3", json("{'ttType':2,'tt2Matches':[{'matchId':'m3','firstId':'t1','secondId':'t2'}]}"));
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3'," + CARD + "}"));
+        // As TT2MatchesFragment's "Update Score" starts it: matchId, tournamentId, ttType and the league round.
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("tournamentId", "tr3").putExtra("ttType", 2)
+                .putExtra("formatType", -1);
+        ActivityController<UpdateTT23D107KabaddiScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT23D107KabaddiScoreActivity.class, intent).setup();
+        UpdateTT23D107KabaddiScoreActivity activity = controller.get();
+        waitUntil(() -> "12".equals(activity._teamLeftPoint.getText().toString()));
+
+        server.stop();                                                  // the connection is lost
+        activity._teamLeftAction.performClick();
+        waitUntil(activity._teamLeftAction::isEnabled);
+
+        assertTrue(activity._teamLeftAction.isEnabled());               // the scorer can tap again
+        assertEquals(12, activity.leftScoreCard.getPoints());           // the unsaved point is not kept for the next save
         assertEquals(3, activity.strokeNo);
         controller.pause().stop().destroy();
     }
