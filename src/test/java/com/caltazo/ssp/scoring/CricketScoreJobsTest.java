@@ -142,6 +142,26 @@ public class CricketScoreJobsTest {
     }
 
     @Test
+    public void undoingTheFirstBallKeepsTheOpenerOnStrike() throws Exception {
+        ActivityController<DUpdateD107CricketScoreActivity> controller = demoScorerOfTwoTeams();
+        DUpdateD107CricketScoreActivity activity = controller.get();
+        // Striker u1 scores the first ball of over 1, a four; undo takes it back with no over crossed.
+        setUpAndScoreAFour(() -> server.store.find("demo-challengeScores", "c6|c6"), activity._run4);
+        waitUntil(activity._actionUndo::isEnabled);
+        activity._actionUndo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> firstInning(server.store.find("demo-challengeScores", "c6|c6")).get("totalRun").getAsInt() == 0);
+        repliesHandled();
+
+        JsonObject first = firstInning(server.store.find("demo-challengeScores", "c6|c6"));
+        assertEquals(0, first.get("ballNo").getAsInt());
+        assertEquals(true, first.getAsJsonArray("batsmen").get(0).getAsJsonObject().get("striker").getAsBoolean());
+        assertEquals(false, first.getAsJsonArray("batsmen").get(1).getAsJsonObject().get("striker").getAsBoolean());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theDemoFinalWonInTheChaseSavesItsWinner() throws Exception {
         server.store.put("demo-teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':[]}"));
         server.store.put("demo-teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':[]}"));
@@ -421,6 +441,37 @@ public class CricketScoreJobsTest {
         JsonObject first = firstInning(server.store.find("tournamentScores", "tr3|m3"));
         assertEquals(4, first.get("totalRun").getAsInt());
         assertEquals("t1", first.get("battingTeamId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancelOnTheInningsEndedOnOversReopensItsLastBall() throws Exception {
+        storeTwoTeams();
+        server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'team','sportsName':'Cricket',"
+                + "'createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr3", json("{'participant':2,'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':"
+                + "[{'pairId':0,'matchId':'m3','firstId':'t1','secondId':'t2'}]}]}}"));
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("pairId", 0).putExtra("tournamentId", "tr3");
+        ActivityController<UpdateTT1D107CricketScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107CricketScoreActivity.class, intent).setup();
+        UpdateTT1D107CricketScoreActivity activity = controller.get();
+        repliesHandled();
+        // A one-over match: a four and five dot balls end the innings; Cancel on its result undoes the sixth ball.
+        setUpAndScoreAFour(() -> server.store.find("tournamentScores", "tr3|m3"), activity._run4);
+        for (int ball = 0; ball < 5; ball++) {
+            waitUntil(activity._run0::isEnabled);
+            activity._run0.performClick();
+            repliesHandled();
+        }
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        waitUntil(() -> firstInning(server.store.find("tournamentScores", "tr3|m3")).getAsJsonArray("overs").get(0)
+                .getAsJsonObject().getAsJsonArray("balls").size() == 5);
+        repliesHandled();
+
+        JsonObject first = firstInning(server.store.find("tournamentScores", "tr3|m3"));
+        assertEquals(0, first.get("overCompleted").getAsInt());
+        assertEquals(1, first.get("currentOver").getAsInt());
+        assertEquals(5, first.get("ballNo").getAsInt());
         controller.pause().stop().destroy();
     }
 
