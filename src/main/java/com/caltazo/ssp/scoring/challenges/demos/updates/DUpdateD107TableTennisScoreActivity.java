@@ -807,17 +807,9 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
         SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                if(response.has("statusDetails")){
-                    int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
-                    String statusValue =  response.getAsJsonObject("statusDetails").get("value").getAsString();
-
-                    if(statusCode == 200 && statusValue.equalsIgnoreCase("success")){
-                        loadScore();
-                        enableButtons(imageView1, imageView2);
-                        return;
-                    }
-                }
-                onFailure(null);
+                // Any reply, saved or refused, reloads the server score.
+                loadScore();
+                enableButtons(imageView1, imageView2);
             }
 
             @Override

@@ -1411,10 +1411,9 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             int tr = tball.getTotal();
             if (hasNoBall || hasWide)
                 tr = tr - 1;
-            // On a wicket, the dismissed batsman is restored, the one who faced to striker, and the
-            // dismissal text
-            // is kept in oldFallOfWicket, so the bowler's wicket credit can be checked further
-            // down.
+            // On a wicket, the dismissed batsman is restored and the one who faced made striker.
+            // The dismissal text is kept in oldFallOfWicket, so the bowler's wicket credit can be
+            // checked further down.
             if (hasOut) {
                 if (striker.getBatsmanId().equalsIgnoreCase(p.getLastBatsmanId())) {
                     // Dismissed batsman was the striker.

@@ -629,8 +629,8 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
     /**
      * Stores an ordinary point as an undoable stroke and saves the whole score. The scoring
-     * buttons are re-enabled once the server replies or the request fails; a failed save reloads
-     * the server score.
+     * buttons are re-enabled and the server score reloaded once the server replies or the request
+     * fails.
      */
     public void recordStroke(String concernedPlayer, ImageView incLeft, ImageView incRight) {
         if (scoreCard == null) {
@@ -671,16 +671,9 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject result) {
-                if (result.has("statusDetails")) {
-                    int responseCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
-                    String responseStatus = result.getAsJsonObject("statusDetails").get("value").getAsString();
-                    if (responseCode == 200 && responseStatus.equalsIgnoreCase("success")) {
-                        loadMatchScore();
-                        enableScoringButtons(incLeft, incRight);
-                        return;
-                    }
-                }
-                onFailure(null);
+                // Any reply, saved or refused, reloads the server score.
+                loadMatchScore();
+                enableScoringButtons(incLeft, incRight);
             }
 
             @Override
