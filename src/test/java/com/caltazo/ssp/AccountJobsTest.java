@@ -35,9 +35,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account jobs of the start part through their own screens against the API replacement:
- * OTP verification (J1.5), change password (J1.7), edit my details (J1.10), contact the admin (J1.11), invite friends (J1.12), about/credits (J1.13),
- * push notifications (J1.15), notifications (J1.16).
+ * Account jobs through their own screens against the API replacement:
+ * OTP verification, change password, edit my details, contact the admin, invite friends, about/credits,
+ * push notifications, notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

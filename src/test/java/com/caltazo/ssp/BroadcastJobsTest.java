@@ -39,8 +39,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Broadcast jobs of part P2 through their own screens: the broadcasts map and list (J2.15), creating a broadcast
- * (J2.16), going live from a scorer (J2.17) and watching a broadcast (J2.18). Streaming runs on the Wowza GoCoder
+/** Broadcast jobs through their own screens: the broadcasts map and list, creating a broadcast,
+ * going live from a scorer and watching a broadcast. Streaming runs on the Wowza GoCoder
  * stand-in, which refuses every licence key; the map on the play-services-maps classes (no Play services here). */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastJobsTest {

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Buddy jobs of part P3 through their own screens against the API replacement: buddies and requests (J3.1),
- * the buddy list with contact sync (J3.2), a buddy's profile (J3.3) and my own profile (J3.4).
+ * Buddy jobs through their own screens against the API replacement: buddies and requests,
+ * the buddy list with contact sync, a buddy's profile and my own profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyJobsTest {

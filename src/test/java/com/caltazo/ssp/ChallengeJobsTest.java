@@ -44,8 +44,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Challenge jobs of part P2 through their own screens: the Challenge tab (J2.10), creating a challenge (J2.11),
- * viewing and accepting one (J2.12), the demo challenge's create (J2.13) and profile (J2.14) screens. */
+/** Challenge jobs through their own screens: the Challenge tab, creating a challenge,
+ * viewing and accepting one, the demo challenge's create and profile screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeJobsTest {
     private static final String ME = "+911111111111";

@@ -40,9 +40,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chat, search and QR jobs of part P3 through their own screens against the API replacement: the chat list
- * (J3.16), chatting with a buddy (J3.17) and a team (J3.18), the global search (J3.19), showing my QR code
- * (J3.20) and scanning a buddy's QR code (J3.21).
+ * Chat, search and QR jobs through their own screens against the API replacement: the chat list,
+ * chatting with a buddy and a team, the global search, showing my QR code
+ * and scanning a buddy's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSearchQrJobsTest {

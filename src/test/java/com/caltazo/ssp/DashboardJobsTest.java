@@ -39,8 +39,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs reached from the dashboard: the dashboard shell with its tabs, drawer, unread badge, "live score" tab and log out (J1.14),
- * my upcoming and past schedules (J1.17).
+ * Jobs reached from the dashboard: the dashboard shell with its tabs, drawer, unread badge, "live score" tab and log out,
+ * my upcoming and past schedules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {

@@ -46,8 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Demo tournament jobs (part P4) through their own screens against the API replacement: create and invite
- * (J4.11), the demo profile (J4.12), the demo knockout bracket (J4.13), demo league organisation (J4.14), the
+ * Demo tournament jobs through their own screens against the API replacement: create and invite,
+ * the demo profile, the demo knockout bracket, demo league organisation, the
  * demo league's qualifiers, demo TT4 pools and the demo marathon results.
  */
 @RunWith(RobolectricTestRunner.class)

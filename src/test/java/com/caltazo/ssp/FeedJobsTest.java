@@ -34,8 +34,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Feed jobs of part P2 through their own screens: quick scoring from Home (J2.1), the news feed (J2.2, J2.3),
- * posts (J2.4-J2.7) and the media pickers and viewers (J2.8, J2.9). */
+/** Feed jobs through their own screens: quick scoring from Home, the news feed,
+ * posts and the media pickers and viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
     private static final String ME = "+911111111111";

@@ -38,9 +38,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sports page jobs of part P3 through their own screens against the API replacement: creating a page (J3.10),
- * my pages (J3.11), liking and following a page (J3.12), posting as a page (J3.13), its followers (J3.14) and
- * accepting an open-challenge applicant (J3.15).
+ * Sports page jobs through their own screens against the API replacement: creating a page,
+ * my pages, liking and following a page, posting as a page, its followers and
+ * accepting an open-challenge applicant.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageJobsTest {

@@ -30,9 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Start and sign-in jobs of the start part: launch and routing (J1.1), with phone number and password (J1.3), with Facebook through
- * the sign-in stand-in (J1.2), password reset by OTP (J1.6), profile step by step (J1.8),
- * favourite sports (J1.9), registration (J1.4).
+ * Start and sign-in jobs: launch and routing, with phone number and password, with Facebook through
+ * the sign-in stand-in, password reset by OTP, profile step by step,
+ * favourite sports, registration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {

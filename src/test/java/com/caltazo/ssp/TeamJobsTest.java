@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Team jobs of part P3 through their own screens against the API replacement: my teams (J3.5), creating a
- * team with members (J3.6), applying to a team (J3.7), editing a team (J3.8) and a demo team (J3.9).
+ * Team jobs through their own screens against the API replacement: my teams, creating a
+ * team with members, applying to a team, editing a team and a demo team.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {

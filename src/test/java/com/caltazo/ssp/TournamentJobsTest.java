@@ -54,9 +54,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tournament jobs (part P4) through their own screens against the API replacement: the list (J4.1), create
- * (J4.2), invite (J4.3), the profile (J4.4), the knockout fixture (J4.5), league and pool rounds (J4.6, J4.7),
- * the points table (J4.8), completed matches (J4.9) and TT5 results (J4.10).
+ * Tournament jobs through their own screens against the API replacement: the list, create,
+ * invite, the profile, the knockout fixture, league and pool rounds,
+ * the points table, completed matches and TT5 results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentJobsTest {

@@ -38,8 +38,8 @@ import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Archery jobs of part P8: scoring a challenge (J8.25), following its score (J8.26),
- * scoring a tournament fixture match (J8.27), following a tournament match's score (J8.28). */
+/** Archery jobs: scoring a challenge, following its score,
+ * scoring a tournament fixture match, following a tournament match's score. */
 @RunWith(RobolectricTestRunner.class)
 public class ArcheryScoreJobsTest {
     private ApiServer server;

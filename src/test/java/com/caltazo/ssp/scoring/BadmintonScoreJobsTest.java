@@ -53,8 +53,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Badminton jobs of part P6: scoring a badminton challenge (J6.9), following it (J6.10), scoring a tournament
- * match (J6.11) and following it (J6.12), through their own screens against the API replacement.
+ * Badminton jobs: scoring a badminton challenge, following it, scoring a tournament
+ * match and following it, through their own screens against the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadmintonScoreJobsTest {

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Baseball jobs of part P5 through their own screens against the API replacement: scoring a
- * challenge (J5.7), following it live (J5.8), scoring a tournament match (J5.9), following it (J5.10).
+ * Baseball jobs through their own screens against the API replacement: scoring a
+ * challenge, following it live, scoring a tournament match, following it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseballScoreJobsTest {

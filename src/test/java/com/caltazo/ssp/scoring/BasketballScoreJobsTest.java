@@ -36,8 +36,8 @@ import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Basketball jobs of part P7: scoring a challenge (J7.9), following it (J7.10), scoring a tournament
- * match (J7.11) and following it (J7.12), through their own screens against the API replacement. */
+/** Basketball jobs: scoring a challenge, following it, scoring a tournament
+ * match and following it, through their own screens against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketballScoreJobsTest {
     private static final String USERS = "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'},"

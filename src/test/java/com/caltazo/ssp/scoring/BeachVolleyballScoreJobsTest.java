@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Beach volleyball scoring jobs of part P7 (J7.5 to J7.8) through their own screens against the API replacement. */
+/** Beach volleyball scoring jobs through their own screens against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class BeachVolleyballScoreJobsTest {
     private static final String CARD = "'d107BeachVolleyballScoreCard':{'setNo':3,'noOfSets':3,"

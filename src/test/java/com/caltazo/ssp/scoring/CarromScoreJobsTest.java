@@ -42,8 +42,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Carrom jobs of part P6: scoring a carrom challenge (J6.17), following it (J6.18), scoring a tournament match
- * (J6.19) and following it (J6.20), through their own screens against the API replacement.
+ * Carrom jobs: scoring a carrom challenge, following it, scoring a tournament match
+ * and following it, through their own screens against the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarromScoreJobsTest {

@@ -50,10 +50,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Cricket scoring jobs of part P5 through their own screens against the API replacement:
- * scoring a cricket challenge (J5.1), following its score (J5.2), scoring a tournament match (J5.3),
- * declaring the man of a tournament match, real and demo (J5.4), scoring a gully cricket challenge (J5.5) and
- * tournament match (J5.6).
+ * Cricket scoring jobs through their own screens against the API replacement:
+ * scoring a cricket challenge, following its score, scoring a tournament match,
+ * declaring the man of a tournament match, real and demo, scoring a gully cricket challenge and
+ * tournament match.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CricketScoreJobsTest {

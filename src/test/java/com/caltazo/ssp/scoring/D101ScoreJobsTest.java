@@ -39,8 +39,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D101 weight-event jobs of part P8 through their own screens: scoring a challenge (J8.1), following its score (J8.2),
- * scoring a tournament pool (J8.3), following a tournament pool's lifts (J8.4). */
+/** D101 weight-event jobs through their own screens: scoring a challenge, following its score,
+ * scoring a tournament pool, following a tournament pool's lifts. */
 @RunWith(RobolectricTestRunner.class)
 public class D101ScoreJobsTest {
     private ApiServer server;

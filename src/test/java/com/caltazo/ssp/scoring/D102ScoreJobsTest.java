@@ -38,8 +38,8 @@ import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D102 winner-pick jobs of part P8: scoring a challenge (J8.5), following its score (J8.6),
- * declaring a tournament fixture match's winner (J8.7), following a tournament match's winner (J8.8). */
+/** D102 winner-pick jobs: scoring a challenge, following its score,
+ * declaring a tournament fixture match's winner, following a tournament match's winner. */
 @RunWith(RobolectricTestRunner.class)
 public class D102ScoreJobsTest {
     private ApiServer server;

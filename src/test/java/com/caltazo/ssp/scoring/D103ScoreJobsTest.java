@@ -34,8 +34,8 @@ import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D103 points jobs of part P8: scoring a challenge (J8.9), following its score (J8.10),
- * scoring a tournament pool (J8.11), following its scores (J8.12). */
+/** D103 points jobs: scoring a challenge, following its score,
+ * scoring a tournament pool, following its scores. */
 @RunWith(RobolectricTestRunner.class)
 public class D103ScoreJobsTest {
     private ApiServer server;

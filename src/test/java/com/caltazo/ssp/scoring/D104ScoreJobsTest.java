@@ -34,8 +34,8 @@ import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** D104 timed jobs of part P8: scoring a challenge (J8.13), following its score (J8.14),
- * scoring a tournament pool (J8.15), following its times (J8.16). */
+/** D104 timed jobs: scoring a challenge, following its score,
+ * scoring a tournament pool, following its times. */
 @RunWith(RobolectricTestRunner.class)
 public class D104ScoreJobsTest {
     private ApiServer server;

@@ -35,8 +35,8 @@ import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D105 distance jobs of part P8: scoring a challenge (J8.17), following its score (J8.18),
- * scoring a tournament pool (J8.19), following a tournament pool's distances (J8.20). */
+/** D105 distance jobs: scoring a challenge, following its score,
+ * scoring a tournament pool, following a tournament pool's distances. */
 @RunWith(RobolectricTestRunner.class)
 public class D105ScoreJobsTest {
     private ApiServer server;

@@ -33,8 +33,8 @@ import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** D106 goal-match jobs of part P8: scoring a challenge (J8.21), following its score (J8.22),
- * scoring a tournament fixture match (J8.23), following its score (J8.24). */
+/** D106 goal-match jobs: scoring a challenge, following its score,
+ * scoring a tournament fixture match, following its score. */
 @RunWith(RobolectricTestRunner.class)
 public class D106ScoreJobsTest {
     private static final String USERS = "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'},"

@@ -52,9 +52,9 @@ import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Golf jobs of part P8: scoring a golf challenge (J8.29) and following its score (J8.30), scoring a golf
- * tournament (J8.31) and following its score (J8.32) on their course, creating a
- * course before golf scoring (J8.35). */
+/** Golf jobs: scoring a golf challenge and following its score, scoring a golf
+ * tournament and following its score on their course, creating a
+ * course before golf scoring. */
 @RunWith(RobolectricTestRunner.class)
 public class GolfScoreJobsTest {
     private ApiServer server;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Kabaddi scoring jobs of part P7 (J7.17 to J7.20) through their own screens against the API replacement. */
+/** Kabaddi scoring jobs through their own screens against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class KabaddiScoreJobsTest {
     private static final String CARD = "'d107KabbadiScoreCard':{'strokeNo':3,"

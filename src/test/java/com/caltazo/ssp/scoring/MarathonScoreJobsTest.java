@@ -38,7 +38,7 @@ import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** TT5 marathon jobs of part P8: scoring a tournament (J8.33), following its score (J8.34). */
+/** TT5 marathon jobs: scoring a tournament, following its score. */
 @RunWith(RobolectricTestRunner.class)
 public class MarathonScoreJobsTest {
     private ApiServer server;

@@ -39,8 +39,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Rugby jobs of part P7: scoring a challenge (J7.13), following it (J7.14), scoring a tournament
- * match (J7.15) and following it (J7.16), through their own screens against the API replacement. */
+/** Rugby jobs: scoring a challenge, following it, scoring a tournament
+ * match and following it, through their own screens against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RugbyScoreJobsTest {
     private static final String USERS = "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'},"

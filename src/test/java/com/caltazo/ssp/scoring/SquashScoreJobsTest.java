@@ -49,8 +49,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Squash jobs of part P6: scoring a squash challenge (J6.13), following it (J6.14), scoring a tournament match
- * (J6.15) and following it (J6.16), through their own screens against the API replacement.
+ * Squash jobs: scoring a squash challenge, following it, scoring a tournament match
+ * and following it, through their own screens against the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquashScoreJobsTest {

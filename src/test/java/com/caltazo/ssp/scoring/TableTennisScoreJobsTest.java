@@ -41,8 +41,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Table tennis jobs of part P6: scoring a table tennis challenge (J6.5), following it (J6.6), scoring a tournament
- * match (J6.7) and following it (J6.8), through their own screens against the API replacement.
+ * Table tennis jobs: scoring a table tennis challenge, following it, scoring a tournament
+ * match and following it, through their own screens against the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableTennisScoreJobsTest {

@@ -36,8 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tennis jobs of part P6: scoring a tennis challenge (J6.1), following its score (J6.2), scoring a tournament match
- * (J6.3) and following it (J6.4), through their own screens against the API replacement.
+ * Tennis jobs: scoring a tennis challenge, following its score, scoring a tournament match
+ * and following it, through their own screens against the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TennisScoreJobsTest {

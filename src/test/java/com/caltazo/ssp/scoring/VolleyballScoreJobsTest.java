@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Volleyball scoring jobs of part P7 (J7.1 to J7.4) through their own screens against the API replacement. */
+/** Volleyball scoring jobs through their own screens against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class VolleyballScoreJobsTest {
     private static final String CARD = "'d107VolleyballScoreCard':{'setNo':3,'noOfSets':3,"
