@@ -219,34 +219,34 @@ public class ClosedScheduleFragment extends AccountFragment {
             }
 
             /**
-             * Every click handler of this holder opens the same challenge profile. The separate
-             * methods only give each view its own listener target.
+             * Every click handler of this holder opens the same challenge profile. Each is named
+             * after the view it serves.
              */
-            public void onChallengeClick1(Schedule item, View v) {
+            public void onCardViewClick(Schedule item, View v) {
                 openChallengeProfile(item.getModuleId());
             }
 
-            public void onChallengeClick2(Schedule item, View v) {
+            public void onIconLeftClick(Schedule item, View v) {
                 openChallengeProfile(item.getModuleId());
             }
 
-            public void onChallengeClick3(Schedule item, View v) {
+            public void onIconRightClick(Schedule item, View v) {
                 openChallengeProfile(item.getModuleId());
             }
 
-            public void onChallengeClick4(Schedule item, View v) {
+            public void onNameRightClick(Schedule item, View v) {
                 openChallengeProfile(item.getModuleId());
             }
 
-            public void onChallengeClick5(Schedule item, View v) {
+            public void onNameLeftClick(Schedule item, View v) {
                 openChallengeProfile(item.getModuleId());
             }
 
-            public void onChallengeClick6(Schedule item, View v) {
+            public void onSportsNameClick(Schedule item, View v) {
                 openChallengeProfile(item.getModuleId());
             }
 
-            public void onChallengeClick7(Schedule item, View v) {
+            public void onDateTimeClick(Schedule item, View v) {
                 openChallengeProfile(item.getModuleId());
             }
         }
@@ -281,27 +281,27 @@ public class ClosedScheduleFragment extends AccountFragment {
             /**
              * Every click handler here opens the tournament profile for the row's module id.
              */
-            public void onTournamentClick1(Schedule item, View v) {
+            public void onCardViewClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick2(Schedule item, View v) {
+            public void onTournamentNameClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick3(Schedule item, View v) {
+            public void onScheduleLabelClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick4(Schedule item, View v) {
+            public void onTournamentIconClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick5(Schedule item, View v) {
+            public void onSportsNameClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick6(Schedule item, View v) {
+            public void onDateTimeClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
@@ -336,27 +336,27 @@ public class ClosedScheduleFragment extends AccountFragment {
 
             }
 
-            public void onTournamentClick1(Schedule item, View v) {
+            public void onCardViewClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick2(Schedule item, View v) {
+            public void onTournamentNameClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick3(Schedule item, View v) {
+            public void onScheduleLabelClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick4(Schedule item, View v) {
+            public void onTournamentIconClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick5(Schedule item, View v) {
+            public void onSportsNameClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick6(Schedule item, View v) {
+            public void onDateTimeClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
@@ -396,23 +396,23 @@ public class ClosedScheduleFragment extends AccountFragment {
             }
 
 
-            public void onTournamentClick1(Schedule item, View v) {
+            public void onCardViewClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick2(Schedule item, View v) {
+            public void onTournamentNameClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick3(Schedule item, View v) {
+            public void onScheduleLabelClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick4(Schedule item, View v) {
+            public void onSportsNameClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
-            public void onTournamentClick5(Schedule item, View v) {
+            public void onDateTimeClick(Schedule item, View v) {
                 openTournamentProfile(item.getModuleId());
             }
 
@@ -841,13 +841,13 @@ public class ClosedScheduleFragment extends AccountFragment {
                     challengeViewHolder.timer.setForegroundViewColorInt(getFragment()
                             .getResources().getColor(R.color.googleLogoRed));
 
-                    challengeViewHolder.cardView.setOnClickListener(v -> challengeViewHolder.onChallengeClick1(schedule, v));
-                    challengeViewHolder.iconLeft.setOnClickListener(v -> challengeViewHolder.onChallengeClick2(schedule, v));
-                    challengeViewHolder.iconRight.setOnClickListener(v -> challengeViewHolder.onChallengeClick3(schedule, v));
-                    challengeViewHolder.nameRight.setOnClickListener(v -> challengeViewHolder.onChallengeClick4(schedule, v));
-                    challengeViewHolder.nameLeft.setOnClickListener(v -> challengeViewHolder.onChallengeClick5(schedule, v));
-                    challengeViewHolder.sportsName.setOnClickListener(v -> challengeViewHolder.onChallengeClick6(schedule, v));
-                    challengeViewHolder.dateTime.setOnClickListener(v -> challengeViewHolder.onChallengeClick7(schedule, v));
+                    challengeViewHolder.cardView.setOnClickListener(v -> challengeViewHolder.onCardViewClick(schedule, v));
+                    challengeViewHolder.iconLeft.setOnClickListener(v -> challengeViewHolder.onIconLeftClick(schedule, v));
+                    challengeViewHolder.iconRight.setOnClickListener(v -> challengeViewHolder.onIconRightClick(schedule, v));
+                    challengeViewHolder.nameRight.setOnClickListener(v -> challengeViewHolder.onNameRightClick(schedule, v));
+                    challengeViewHolder.nameLeft.setOnClickListener(v -> challengeViewHolder.onNameLeftClick(schedule, v));
+                    challengeViewHolder.sportsName.setOnClickListener(v -> challengeViewHolder.onSportsNameClick(schedule, v));
+                    challengeViewHolder.dateTime.setOnClickListener(v -> challengeViewHolder.onDateTimeClick(schedule, v));
 
                     // Details come from the fragment's challenges list. With no match the row
                     // keeps only its listeners and timer setup.
@@ -931,17 +931,17 @@ public class ClosedScheduleFragment extends AccountFragment {
                             .getResources().getColor(R.color.googleLogoRed));
 
                     tournament5ViewHolder.cardView.setOnClickListener(v ->
-                            tournament5ViewHolder.onTournamentClick1(schedule, v));
+                            tournament5ViewHolder.onCardViewClick(schedule, v));
                     tournament5ViewHolder.tournamentName.setOnClickListener(v ->
-                            tournament5ViewHolder.onTournamentClick2(schedule, v));
+                            tournament5ViewHolder.onTournamentNameClick(schedule, v));
                     tournament5ViewHolder.scheduleLabel.setOnClickListener(v ->
-                            tournament5ViewHolder.onTournamentClick3(schedule, v));
+                            tournament5ViewHolder.onScheduleLabelClick(schedule, v));
                     tournament5ViewHolder.tournamentIcon.setOnClickListener(v ->
-                            tournament5ViewHolder.onTournamentClick4(schedule, v));
+                            tournament5ViewHolder.onTournamentIconClick(schedule, v));
                     tournament5ViewHolder.sportsName.setOnClickListener(v ->
-                            tournament5ViewHolder.onTournamentClick5(schedule, v));
+                            tournament5ViewHolder.onSportsNameClick(schedule, v));
                     tournament5ViewHolder.dateTime.setOnClickListener(v ->
-                            tournament5ViewHolder.onTournamentClick6(schedule, v));
+                            tournament5ViewHolder.onDateTimeClick(schedule, v));
 
                     tournament = findTournament(schedule.getModuleId());
 
@@ -987,17 +987,17 @@ public class ClosedScheduleFragment extends AccountFragment {
                     }
 
                     tournament4ViewHolder.cardView.setOnClickListener(v ->
-                            tournament4ViewHolder.onTournamentClick1(schedule, v));
+                            tournament4ViewHolder.onCardViewClick(schedule, v));
                     tournament4ViewHolder.tournamentName.setOnClickListener(v ->
-                            tournament4ViewHolder.onTournamentClick2(schedule, v));
+                            tournament4ViewHolder.onTournamentNameClick(schedule, v));
                     tournament4ViewHolder.scheduleLabel.setOnClickListener(v ->
-                            tournament4ViewHolder.onTournamentClick3(schedule, v));
+                            tournament4ViewHolder.onScheduleLabelClick(schedule, v));
                     tournament4ViewHolder.tournamentIcon.setOnClickListener(v ->
-                            tournament4ViewHolder.onTournamentClick4(schedule, v));
+                            tournament4ViewHolder.onTournamentIconClick(schedule, v));
                     tournament4ViewHolder.sportsName.setOnClickListener(v ->
-                            tournament4ViewHolder.onTournamentClick5(schedule, v));
+                            tournament4ViewHolder.onSportsNameClick(schedule, v));
                     tournament4ViewHolder.dateTime.setOnClickListener(v ->
-                            tournament4ViewHolder.onTournamentClick6(schedule, v));
+                            tournament4ViewHolder.onDateTimeClick(schedule, v));
 
                     // Details are filled only when the tournament is found.
                     tournament = findTournament(schedule.getModuleId());
@@ -1041,15 +1041,15 @@ public class ClosedScheduleFragment extends AccountFragment {
                     }
 
                     tournamentTt1ViewHolder.cardView.setOnClickListener(v ->
-                            tournamentTt1ViewHolder.onTournamentClick1(schedule, v));
+                            tournamentTt1ViewHolder.onCardViewClick(schedule, v));
                     tournamentTt1ViewHolder.tournamentName.setOnClickListener(v ->
-                            tournamentTt1ViewHolder.onTournamentClick2(schedule, v));
+                            tournamentTt1ViewHolder.onTournamentNameClick(schedule, v));
                     tournamentTt1ViewHolder.scheduleLabel.setOnClickListener(v ->
-                            tournamentTt1ViewHolder.onTournamentClick3(schedule, v));
+                            tournamentTt1ViewHolder.onScheduleLabelClick(schedule, v));
                     tournamentTt1ViewHolder.sportsName.setOnClickListener(v ->
-                            tournamentTt1ViewHolder.onTournamentClick4(schedule, v));
+                            tournamentTt1ViewHolder.onSportsNameClick(schedule, v));
                     tournamentTt1ViewHolder.dateTime.setOnClickListener(v ->
-                            tournamentTt1ViewHolder.onTournamentClick5(schedule, v));
+                            tournamentTt1ViewHolder.onDateTimeClick(schedule, v));
 
 
                     if (tournament != null) {
