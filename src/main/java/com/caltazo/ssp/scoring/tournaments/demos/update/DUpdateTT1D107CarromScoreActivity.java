@@ -49,7 +49,7 @@ import scoring.update.callbacks.CarromLoadCallback;
 import scoring.update.callbacks.CarromScoreCallback;
 import scoring.update.callbacks.CarromScoreRefreshCallback;
 import scoring.update.callbacks.CarromScoreResetListener;
-import scoring.update.callbacks.CarromScoreResetListener2;
+import scoring.update.callbacks.CarromTeam2ScoreResetListener;
 import scoring.update.callbacks.CarromScoreUpdateCallback;
 
 import java.util.ArrayList;
@@ -448,7 +448,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
                     recordBoardScore(b, Integer.parseInt(team1Score.getText().toString()), Integer.parseInt(team2Score.getText().toString()));
                 });
-                sheet.onNegative(new CarromScoreResetListener2(this));
+                sheet.onNegative(new CarromTeam2ScoreResetListener(this));
                 sheet.show();
             }
         }

@@ -44,10 +44,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import scoring.update.callbacks.CarromLoadCallback2;
+import scoring.update.callbacks.TT23CarromLoadCallback;
 import scoring.update.callbacks.CarromRefreshCallback;
 import scoring.update.callbacks.CarromSaveCallback;
-import scoring.update.callbacks.CarromScoreResetListener3;
+import scoring.update.callbacks.TT23CarromScoreResetListener;
 import scoring.update.callbacks.ResetScoreClickListener;
 
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                 boards.add(item);
 
                 dialogHelper.show("Initializing...", false);
-                SportsApiCalls.loadTournament(tournamentId, new CarromLoadCallback2(this));
+                SportsApiCalls.loadTournament(tournamentId, new TT23CarromLoadCallback(this));
             }
         }
     }
@@ -882,7 +882,7 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
                 });
 
-                dialogBuilder.onNegative(new CarromScoreResetListener3(this));
+                dialogBuilder.onNegative(new TT23CarromScoreResetListener(this));
 
                 dialogBuilder.show();
             }

@@ -8,10 +8,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Dialog callback that resets both team scores shown in a carrom board row to "0".
  */
-public final class CarromScoreResetListener3 implements MaterialDialog.SingleButtonCallback {
+public final class TT23CarromScoreResetListener implements MaterialDialog.SingleButtonCallback {
     public final DUpdateTT23D107CarromScoreActivity.BoardAdapter.BoardViewHolder holder;
 
-    public CarromScoreResetListener3(DUpdateTT23D107CarromScoreActivity.BoardAdapter.BoardViewHolder holder) {
+    public TT23CarromScoreResetListener(DUpdateTT23D107CarromScoreActivity.BoardAdapter.BoardViewHolder holder) {
         this.holder = holder;
     }
 

@@ -8,10 +8,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Dialog button listener that resets both carrom team score fields to zero in the bound row.
  */
-public final class CarromScoreResetListener2 implements MaterialDialog.SingleButtonCallback {
+public final class CarromTeam2ScoreResetListener implements MaterialDialog.SingleButtonCallback {
     private final DUpdateTT1D107CarromScoreActivity.CarromBoardAdapter.BoardViewHolder holder;
 
-    public CarromScoreResetListener2(DUpdateTT1D107CarromScoreActivity.CarromBoardAdapter.BoardViewHolder holder) {
+    public CarromTeam2ScoreResetListener(DUpdateTT1D107CarromScoreActivity.CarromBoardAdapter.BoardViewHolder holder) {
         this.holder = holder;
     }
 

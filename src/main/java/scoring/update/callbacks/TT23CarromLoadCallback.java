@@ -21,10 +21,10 @@ import app.network.callbacks.ResponseListener;
  * Loads tournament, users, teams and matches for the carrom screen. It then resolves the selected
  * pair and shows its score.
  */
-public class CarromLoadCallback2 implements ResponseListener {
+public class TT23CarromLoadCallback implements ResponseListener {
     public final DUpdateTT23D107CarromScoreActivity activity;
 
-    public CarromLoadCallback2(DUpdateTT23D107CarromScoreActivity activity) {
+    public TT23CarromLoadCallback(DUpdateTT23D107CarromScoreActivity activity) {
         this.activity = activity;
     }
 
