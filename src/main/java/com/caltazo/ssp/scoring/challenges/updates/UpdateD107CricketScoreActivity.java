@@ -74,7 +74,7 @@ import app.scoring.callbacks3.CricketContactSpinnerListener;
 import app.scoring.callbacks3.CricketDeliveryCallback;
 import app.scoring.callbacks3.CricketDismissalSpinnerListener;
 import app.scoring.callbacks3.CricketRefreshCallback;
-import app.scoring.callbacks3.CricketRefreshCallback2;
+import app.scoring.callbacks3.CricketBowlerSaveCallback;
 import app.scoring.callbacks3.CricketSaveCallback;
 import app.scoring.callbacks3.CricketScoreCallback;
 import app.scoring.callbacks3.CricketUserSpinnerListener;
@@ -2114,7 +2114,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
 
             }
             dialog.dismiss();
-            SportsApiCalls.submitChallengeScore(challengeScore, new CricketRefreshCallback2(this));
+            SportsApiCalls.submitChallengeScore(challengeScore, new CricketBowlerSaveCallback(this));
         });
 
         // Cancelling a required choice closes the screen, since scoring cannot go on without it.

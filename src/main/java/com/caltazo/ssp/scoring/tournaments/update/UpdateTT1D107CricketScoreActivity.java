@@ -68,9 +68,9 @@ import app.scoring.fixtures.FixtureEditor;
 import app.scoring.callbacks4.CricketLoadCallback;
 import app.scoring.callbacks4.CricketRefreshCallback;
 import app.scoring.callbacks4.CricketScoreCallback;
-import app.scoring.callbacks4.CricketScoreCallback2;
+import app.scoring.callbacks4.CricketBowlerSaveCallback;
 import app.scoring.callbacks4.CricketScoreResponseListener;
-import app.scoring.callbacks4.CricketDismissalSpinnerListener2;
+import app.scoring.callbacks4.TT1CricketDismissalSpinnerListener;
 import app.scoring.callbacks4.CricketPlayerSpinnerListener;
 import app.scoring.callbacks4.PlayerSpinnerListener;
 import app.scoring.callbacks4.CricketUpdateCallback;
@@ -898,7 +898,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 newBatsmanLayout.setVisibility(View.GONE);
             wicketFallTypeDropImg.setOnClickListener(v -> wicketFallTypeSpinner.performClick());
             wicketFallTypeSpinner.setOnItemSelectedListener(
-                    new CricketDismissalSpinnerListener2(this, wicketFallTypeSpinner, wicketHelper)
+                    new TT1CricketDismissalSpinnerListener(this, wicketFallTypeSpinner, wicketHelper)
             );
             whoHelpedFallDropImg.setOnClickListener(v -> whoHelpedFallSpinner.performClick());
             whoHelpedFallSpinner.setOnItemSelectedListener(
@@ -2242,7 +2242,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 tournamentScore.setD107CricketScoreCard(d107ScoreCard);
             }
             dialog.dismiss();
-            SportsApiCalls.submitTournamentScore(tournamentScore, new CricketScoreCallback2(this));
+            SportsApiCalls.submitTournamentScore(tournamentScore, new CricketBowlerSaveCallback(this));
         });
         cancelBtn.setOnClickListener(v->{
             dialog.dismiss();

@@ -74,7 +74,7 @@ import app.scoring.callbacks4.CricketBallSaveCallback;
 import app.scoring.callbacks4.CricketPlayerSelectListener;
 import app.scoring.callbacks4.CricketScoreRefreshCallback;
 import app.scoring.callbacks4.CricketScoreSaveCallback;
-import app.scoring.callbacks4.CricketScoreSaveCallback2;
+import app.scoring.callbacks4.CricketOpenersSaveCallback;
 import app.scoring.callbacks4.CricketTournamentLoadCallback;
 import app.scoring.callbacks4.CricketWicketSpinnerListener;
 import app.scoring.callbacks4.Tt23d107CricketResponseHandler;
@@ -2742,7 +2742,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 scoreCard.setToCricketScoreCard(challengedCard);
                 tournamentScore.setD107CricketScoreCard(scoreCard);
                 dialog.dismiss();
-                SportsApiCalls.submitTournamentScore(tournamentScore, new CricketScoreSaveCallback2(this));
+                SportsApiCalls.submitTournamentScore(tournamentScore, new CricketOpenersSaveCallback(this));
             }
         }));
 

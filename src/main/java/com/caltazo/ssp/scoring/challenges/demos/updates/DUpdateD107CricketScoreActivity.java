@@ -76,7 +76,7 @@ import app.scoring.callbacks.CricketRefreshCallback;
 import app.scoring.callbacks.CricketDismissalSpinnerListener;
 import app.scoring.callbacks.CricketBatsmanSpinnerListener;
 import app.scoring.callbacks.PlayerSpinnerListener;
-import app.scoring.callbacks.CricketScoreCallback2;
+import app.scoring.callbacks.CricketWicketSaveCallback;
 import app.scoring.callbacks.CricketScoreEndCallback;
 import app.scoring.callbacks.CricketScoreCallback;
 import app.broadcast.player.BroadcastActivity;
@@ -1009,9 +1009,9 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                     _checkboxWicket.setChecked(false);
 
                     challengeScore.setD107CricketScoreCard(scoreCard);
-                    // Saving through CricketScoreCallback2 leaves the post-wicket flow to that
+                    // Saving through CricketWicketSaveCallback leaves the post-wicket flow to that
                     // callback, not to the inline handler used for normal balls.
-                    SportsApiCalls.saveChallengeScore(challengeScore, new CricketScoreCallback2(DUpdateD107CricketScoreActivity.this));
+                    SportsApiCalls.saveChallengeScore(challengeScore, new CricketWicketSaveCallback(DUpdateD107CricketScoreActivity.this));
 
                     return;
                 }

@@ -80,7 +80,7 @@ import scoring.update.callbacks.CricketLoadCallback;
 import scoring.update.callbacks.CricketPlayerSelectListener;
 import scoring.update.callbacks.CricketRefreshCallback;
 import scoring.update.callbacks.CricketTournamentScoreCallback;
-import scoring.update.callbacks.PlayerSpinnerListener2;
+import scoring.update.callbacks.CricketFielderSpinnerListener;
 import scoring.update.callbacks.SpinnerSelectionListener;
 import scoring.update.callbacks.TT23CricketLoadHandler;
 import scoring.update.callbacks.TT23CricketSaveHandler;
@@ -1342,7 +1342,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             dropImgBowler1.setOnClickListener(view -> {
                 whoHelpedSpinner.performClick();
             });
-            whoHelpedSpinner.setOnItemSelectedListener(new PlayerSpinnerListener2(this, helperList, whoHelpedSpinner));
+            whoHelpedSpinner.setOnItemSelectedListener(new CricketFielderSpinnerListener(this, helperList, whoHelpedSpinner));
             dropImgBowler2.setOnClickListener(view -> {
                 newBatsmanSpinner.performClick();
             });

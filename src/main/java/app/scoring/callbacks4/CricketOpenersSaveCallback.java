@@ -8,11 +8,11 @@ import com.google.gson.JsonObject;
 /**
  * After a cricket score save succeeds, scoring is enabled again and the scorecard is reloaded.
  */
-public class CricketScoreSaveCallback2 implements ResponseListener{
+public class CricketOpenersSaveCallback implements ResponseListener{
 
     public final UpdateTT23D107CricketScoreActivity activity;
 
-    public CricketScoreSaveCallback2(UpdateTT23D107CricketScoreActivity activity) {
+    public CricketOpenersSaveCallback(UpdateTT23D107CricketScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import app.network.callbacks.ResponseListener;
 /**
  * After a cricket save succeeds, refreshes the screen and then updates the non-striker name.
  */
-public class CricketScoreCallback2 implements ResponseListener {
+public class CricketBowlerSaveCallback implements ResponseListener {
     public final UpdateTT1D107CricketScoreActivity activity;
 
-    public CricketScoreCallback2(UpdateTT1D107CricketScoreActivity activity) {
+    public CricketBowlerSaveCallback(UpdateTT1D107CricketScoreActivity activity) {
         this.activity = activity;
     }
 

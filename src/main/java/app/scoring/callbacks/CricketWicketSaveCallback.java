@@ -11,10 +11,10 @@ import app.network.callbacks.SportsApiCalls;
  * Handles a successful cricket save, then decides the next step: inning change, result, new
  * batsman or bowler prompt.
  */
-public class CricketScoreCallback2 implements ResponseListener {
+public class CricketWicketSaveCallback implements ResponseListener {
     public final DUpdateD107CricketScoreActivity activity;
 
-    public CricketScoreCallback2(DUpdateD107CricketScoreActivity activity) {
+    public CricketWicketSaveCallback(DUpdateD107CricketScoreActivity activity) {
         this.activity = activity;
     }
 
@@ -74,18 +74,18 @@ public class CricketScoreCallback2 implements ResponseListener {
                 SportsApiCalls.saveChallengeScore(this.activity.challengeScore, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable t) {
-                        CricketScoreCallback2.this.activity.enableScoring();
-                        CricketScoreCallback2.this.activity.refreshScoreboard();
+                        CricketWicketSaveCallback.this.activity.enableScoring();
+                        CricketWicketSaveCallback.this.activity.refreshScoreboard();
                     }
 
                     @Override
                     public void onSuccess(JsonObject response) {
-                        DUpdateD107CricketScoreActivity.resumeScoring(CricketScoreCallback2.this.activity);
+                        DUpdateD107CricketScoreActivity.resumeScoring(CricketWicketSaveCallback.this.activity);
                         if (response.has("statusDetails")) {
                             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
-                                CricketScoreCallback2.this.activity.refreshScoreboard();
+                                CricketWicketSaveCallback.this.activity.refreshScoreboard();
                             }
                         }
                     }

@@ -11,12 +11,12 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CricketScoreActiv
 /**
  * Stores the chosen wicket type and shows the extra layout only for dismissals that need it.
  */
-public class CricketDismissalSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+public class TT1CricketDismissalSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final UpdateTT1D107CricketScoreActivity activity;
     public final LinearLayout layout;
     public final AppCompatSpinner spinner;
 
-    public CricketDismissalSpinnerListener2(UpdateTT1D107CricketScoreActivity activity,
+    public TT1CricketDismissalSpinnerListener(UpdateTT1D107CricketScoreActivity activity,
                                             AppCompatSpinner spinner,
                                             LinearLayout layout) {
         this.activity = activity;

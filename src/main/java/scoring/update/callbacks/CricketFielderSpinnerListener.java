@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Records the name of the fielder chosen in the spinner.
  */
-public class PlayerSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+public class CricketFielderSpinnerListener implements AdapterView.OnItemSelectedListener {
   public final DUpdateTT23D107CricketScoreActivity activity;
   public final ArrayList users;
   public final AppCompatSpinner spinner;
 
-  public PlayerSpinnerListener2(
+  public CricketFielderSpinnerListener(
       DUpdateTT23D107CricketScoreActivity activity,
       ArrayList users,
       AppCompatSpinner spinner) {

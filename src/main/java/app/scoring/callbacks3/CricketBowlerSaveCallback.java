@@ -8,10 +8,10 @@ import app.network.callbacks.ResponseListener;
 /**
  * Refreshes cricket scoring and then swaps the strike after a success status.
  */
-public class CricketRefreshCallback2 implements ResponseListener {
+public class CricketBowlerSaveCallback implements ResponseListener {
     public final UpdateD107CricketScoreActivity activity;
 
-    public CricketRefreshCallback2(UpdateD107CricketScoreActivity activity) {
+    public CricketBowlerSaveCallback(UpdateD107CricketScoreActivity activity) {
         this.activity = activity;
     }
 
