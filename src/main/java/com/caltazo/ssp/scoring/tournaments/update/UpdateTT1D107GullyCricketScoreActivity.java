@@ -79,7 +79,7 @@ import app.scoring.callbacks4.CricketDismissalSpinnerListener;
 import app.scoring.callbacks4.GullyCricketUserSpinnerListener;
 import app.scoring.callbacks4.GullyCricketPlayerSpinnerListener;
 import app.scoring.callbacks4.GullyCricketScoreCallback;
-import app.scoring.callbacks4.GullyCricketSaveCallback2;
+import app.scoring.callbacks4.GullyCricketBowlerSaveCallback;
 import app.scoring.callbacks4.GullyCricketLoadCallback;
 import app.scoring.callbacks4.GullyCricketRefreshCallback;
 import app.util.AppUtils;
@@ -1184,7 +1184,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                 tournamentScore.setD107CricketScoreCard(scoreCard);
             }
             dialog.dismiss();
-            SportsApiCalls.submitTournamentScore(tournamentScore, new GullyCricketSaveCallback2(this));
+            SportsApiCalls.submitTournamentScore(tournamentScore, new GullyCricketBowlerSaveCallback(this));
         });
         // Cancelling the bowler choice closes the screen, because no ball can be scored without a
         // bowler for the over.

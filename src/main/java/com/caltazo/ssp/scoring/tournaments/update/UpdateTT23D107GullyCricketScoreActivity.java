@@ -65,12 +65,12 @@ import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks4.GullyCricketContactSpinnerListener;
 import app.scoring.callbacks4.GullyCricketInningsCallback;
-import app.scoring.callbacks4.GullyCricketLoadCallback2;
-import app.scoring.callbacks4.GullyCricketLoadCallback3;
-import app.scoring.callbacks4.GullyCricketPlayerSpinnerListener2;
-import app.scoring.callbacks4.GullyCricketSaveCallback3;
-import app.scoring.callbacks4.GullyCricketScoreCallback2;
-import app.scoring.callbacks4.GullyCricketScoreCallback3;
+import app.scoring.callbacks4.GullyCricketTournamentLoadCallback;
+import app.scoring.callbacks4.GullyCricketOversSaveCallback;
+import app.scoring.callbacks4.GullyCricketFielderSpinnerListener;
+import app.scoring.callbacks4.TT23GullyCricketMatchSaveCallback;
+import app.scoring.callbacks4.TT23GullyCricketWicketSaveCallback;
+import app.scoring.callbacks4.GullyCricketOpenersSaveCallback;
 import app.scoring.callbacks4.GullyCricketSpinnerListener;
 import app.util.AppUtils;
 import app.dialog.DialogHelper;
@@ -332,7 +332,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
             if (tournamentId != null) {
                 dialogHelper.show("Initializing...", false);
-                SportsApiCalls.fetchTournamentGroups(tournamentId, new GullyCricketLoadCallback2(this));
+                SportsApiCalls.fetchTournamentGroups(tournamentId, new GullyCricketTournamentLoadCallback(this));
             }
         }
     }
@@ -1142,7 +1142,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 }
             });
 
-            whoHelpedSpinner.setOnItemSelectedListener(new GullyCricketPlayerSpinnerListener2(this, whoHelpedUsers, whoHelpedSpinner));
+            whoHelpedSpinner.setOnItemSelectedListener(new GullyCricketFielderSpinnerListener(this, whoHelpedUsers, whoHelpedSpinner));
             newBatsmanArrow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1499,7 +1499,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
                         tournamentScore.setD107CricketScoreCard(scoreCard);
 
-                        SportsApiCalls.submitTournamentScore(tournamentScore, new GullyCricketScoreCallback2(UpdateTT23D107GullyCricketScoreActivity.this));
+                        SportsApiCalls.submitTournamentScore(tournamentScore, new TT23GullyCricketWicketSaveCallback(UpdateTT23D107GullyCricketScoreActivity.this));
                     }
                 }
             });
@@ -2029,7 +2029,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                     scoreCard.setToCricketScoreCard(teamTwoCard);
 
                     tournamentScore.setD107CricketScoreCard(scoreCard);
-                    SportsApiCalls.submitTournamentScore(tournamentScore, new GullyCricketLoadCallback3(UpdateTT23D107GullyCricketScoreActivity.this));
+                    SportsApiCalls.submitTournamentScore(tournamentScore, new GullyCricketOversSaveCallback(UpdateTT23D107GullyCricketScoreActivity.this));
                 }
             });
 
@@ -2360,7 +2360,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                     tournamentScore.setD107CricketScoreCard(scoreCard);
 
                     dialog.dismiss();
-                    SportsApiCalls.submitTournamentScore(tournamentScore, new GullyCricketScoreCallback3(UpdateTT23D107GullyCricketScoreActivity.this));
+                    SportsApiCalls.submitTournamentScore(tournamentScore, new GullyCricketOpenersSaveCallback(UpdateTT23D107GullyCricketScoreActivity.this));
                 }
             }
         });
@@ -2551,7 +2551,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
                 // Streaming is stopped before the final result is saved.
                 super.setStreaming(false);
-                SportsApiCalls.submitTournamentScore(tournamentScore, new GullyCricketSaveCallback3(UpdateTT23D107GullyCricketScoreActivity.this));
+                SportsApiCalls.submitTournamentScore(tournamentScore, new TT23GullyCricketMatchSaveCallback(UpdateTT23D107GullyCricketScoreActivity.this));
             });
 
             materialDialog.show();

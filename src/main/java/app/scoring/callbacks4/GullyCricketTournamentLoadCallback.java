@@ -25,10 +25,10 @@ import com.google.gson.JsonObject;
  * Loads the tournament, users, matches and teams for a gully cricket match, then selects the match
  * and fills both teams' players.
  */
-public class GullyCricketLoadCallback2 implements ResponseListener {
+public class GullyCricketTournamentLoadCallback implements ResponseListener {
     public final UpdateTT23D107GullyCricketScoreActivity activity;
 
-    public GullyCricketLoadCallback2(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public GullyCricketTournamentLoadCallback(UpdateTT23D107GullyCricketScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import app.network.callbacks.SportsApiCalls;
  * Runs after a ball is recorded: either ends the innings or match on the wicket limit, or adds the
  * new striker and resubmits the score.
  */
-public class GullyCricketScoreCallback2 implements ResponseListener {
+public class TT23GullyCricketWicketSaveCallback implements ResponseListener {
 
     public final UpdateTT23D107GullyCricketScoreActivity activity;
 
-    public GullyCricketScoreCallback2(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public TT23GullyCricketWicketSaveCallback(UpdateTT23D107GullyCricketScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Sets the fielder name from the player picked in the spinner.
  */
-public class GullyCricketPlayerSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+public class GullyCricketFielderSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final UpdateTT23D107GullyCricketScoreActivity activity;
     public final ArrayList<User> users;
     public final AppCompatSpinner spinner;
 
-    public GullyCricketPlayerSpinnerListener2(UpdateTT23D107GullyCricketScoreActivity activity, ArrayList<User> users,
+    public GullyCricketFielderSpinnerListener(UpdateTT23D107GullyCricketScoreActivity activity, ArrayList<User> users,
                                               AppCompatSpinner spinner) {
         this.activity = activity;
         this.users = users;

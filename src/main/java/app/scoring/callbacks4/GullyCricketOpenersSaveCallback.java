@@ -8,10 +8,10 @@ import app.network.callbacks.ResponseListener;
 /**
  * After a gully cricket save succeeds, re-enables the scoring controls and then reloads the score.
  */
-public class GullyCricketScoreCallback3 implements ResponseListener {
+public class GullyCricketOpenersSaveCallback implements ResponseListener {
     public final UpdateTT23D107GullyCricketScoreActivity activity;
 
-    public GullyCricketScoreCallback3(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public GullyCricketOpenersSaveCallback(UpdateTT23D107GullyCricketScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import app.scoring.matches.callbacks.MatchSaveCallback;
  * After a successful save, computes each side's run-rate margin and records the match result with
  * the winner already set on the current match.
  */
-public class GullyCricketSaveCallback3 implements ResponseListener
+public class TT23GullyCricketMatchSaveCallback implements ResponseListener
 {
     private final UpdateTT23D107GullyCricketScoreActivity activity;
 
-    public GullyCricketSaveCallback3(UpdateTT23D107GullyCricketScoreActivity activity)
+    public TT23GullyCricketMatchSaveCallback(UpdateTT23D107GullyCricketScoreActivity activity)
     {
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import app.network.callbacks.ResponseListener;
 /**
  * Reloads the gully cricket score on success, without touching the scoring controls.
  */
-public class GullyCricketLoadCallback3 implements ResponseListener {
+public class GullyCricketOversSaveCallback implements ResponseListener {
     public final UpdateTT23D107GullyCricketScoreActivity activity;
 
-    public GullyCricketLoadCallback3(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public GullyCricketOversSaveCallback(UpdateTT23D107GullyCricketScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import app.network.callbacks.ResponseListener;
  * After a successful gully cricket submit it marks the score as submitted and swaps the batsmen;
  * a failed request only enables the controls again.
  */
-public class GullyCricketSaveCallback2 implements ResponseListener {
+public class GullyCricketBowlerSaveCallback implements ResponseListener {
 
     private final UpdateTT1D107GullyCricketScoreActivity activity;
 
-    public GullyCricketSaveCallback2(UpdateTT1D107GullyCricketScoreActivity activity) {
+    public GullyCricketBowlerSaveCallback(UpdateTT1D107GullyCricketScoreActivity activity) {
         this.activity = activity;
     }
 
