@@ -56,7 +56,7 @@ import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks4.BaseballDataCallback;
 import app.scoring.callbacks4.BaseballRefreshCallback;
 import app.scoring.callbacks4.BaseballSaveCallback;
-import app.scoring.callbacks4.BaseballSaveCallback2;
+import app.scoring.callbacks4.BaseballMatchSaveCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -892,7 +892,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
             d107ScoreCard.setToBaseballScoreCard(toBaseballScoreCard);
             tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
             super.setStreaming(false);
-            SportsApiCalls.submitTournamentScore(tournamentScore, new BaseballSaveCallback2(this));
+            SportsApiCalls.submitTournamentScore(tournamentScore, new BaseballMatchSaveCallback(this));
         });
 
         alertDialog.show();

@@ -50,7 +50,7 @@ import app.util.AppUtils;
 import scoring.update.callbacks.BaseballFixtureSaveCallback;
 import scoring.update.callbacks.BaseballLoadListener;
 import scoring.update.callbacks.BaseballScoreDialogCallback;
-import scoring.update.callbacks.BaseballUpdateCallback2;
+import scoring.update.callbacks.BaseballWinnerSaveCallback;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -790,7 +790,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
         // The score card is saved with the winner flags already set. The confirmation dialog
         // opened above is a separate step.
-        SportsApiCalls.updateTournamentScore(tournamentScore,new BaseballUpdateCallback2(this));
+        SportsApiCalls.updateTournamentScore(tournamentScore,new BaseballWinnerSaveCallback(this));
 
 
     }

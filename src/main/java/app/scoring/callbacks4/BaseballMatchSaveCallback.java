@@ -12,10 +12,10 @@ import app.scoring.fixtures.save.ResultCallback;
  * Handles the server reply to a baseball score save and then records the match winner in one of
  * three ways, chosen from the fixture type, the pool number and the pair id.
  */
-public class BaseballSaveCallback2 implements ResponseListener {
+public class BaseballMatchSaveCallback implements ResponseListener {
     public final UpdateTT1D107BaseballActivity activity;
 
-    public BaseballSaveCallback2(UpdateTT1D107BaseballActivity activity) {
+    public BaseballMatchSaveCallback(UpdateTT1D107BaseballActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.google.gson.JsonObject;
 /**
  * Response listener that reloads the baseball score card after a confirmed successful update.
  */
-public class BaseballUpdateCallback2 implements ResponseListener {
+public class BaseballWinnerSaveCallback implements ResponseListener {
     public final DUpdateTT1D107BaseballActivity activity;
 
-    public BaseballUpdateCallback2(DUpdateTT1D107BaseballActivity activity) {
+    public BaseballWinnerSaveCallback(DUpdateTT1D107BaseballActivity activity) {
         this.activity = activity;
     }
 
