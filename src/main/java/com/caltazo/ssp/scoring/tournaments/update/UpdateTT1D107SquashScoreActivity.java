@@ -39,8 +39,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
-import app.scoring.callbacks4.SquashLoadCallback2;
-import app.scoring.callbacks4.SquashLoadCallback3;
+import app.scoring.callbacks4.TT1SquashLoadCallback;
+import app.scoring.callbacks4.SquashSetSaveCallback;
 import app.scoring.callbacks4.SquashScoreResponseListener;
 import app.util.AppUtils;
 import app.scoring.fixtures.FixtureEditor;
@@ -977,7 +977,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         String str = this.tournamentId;
         if (str != null) {
             dialogHelper.show("Initializing....", false);
-            SportsApiCalls.fetchTournamentGroups(str, new SquashLoadCallback2(this));
+            SportsApiCalls.fetchTournamentGroups(str, new TT1SquashLoadCallback(this));
         }
     }
 
@@ -1286,8 +1286,8 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         disableScoreButtons(leftToUndo, rightToUndo);
         this.tournamentScore.setD107SquashScoreCard(this.scoreCard);
 
-        // The card is saved even when the winner dialog is open. SquashLoadCallback3 receives the
+        // The card is saved even when the winner dialog is open. SquashSetSaveCallback receives the
         // score buttons so it can deal with them after the reply.
-        SportsApiCalls.submitTournamentScore(this.tournamentScore, new SquashLoadCallback3(this, leftToUndo, rightToUndo));
+        SportsApiCalls.submitTournamentScore(this.tournamentScore, new SquashSetSaveCallback(this, leftToUndo, rightToUndo));
     }
 }

@@ -23,10 +23,10 @@ import com.google.gson.JsonObject;
  * Loads the tournament, users, fixture and teams for a squash match, then starts the next match
  * and binds its players.
  */
-public class SquashLoadCallback2 implements ResponseListener {
+public class TT1SquashLoadCallback implements ResponseListener {
     public final UpdateTT1D107SquashScoreActivity activity;
 
-    public SquashLoadCallback2(UpdateTT1D107SquashScoreActivity activity) {
+    public TT1SquashLoadCallback(UpdateTT1D107SquashScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -11,13 +11,13 @@ import app.network.callbacks.ResponseListener;
  * Re-enables the two score buttons passed in once the save answers or fails; on a successful save,
  * reloads the squash score.
  */
-public class SquashLoadCallback3 implements ResponseListener
+public class SquashSetSaveCallback implements ResponseListener
 {
     private final UpdateTT1D107SquashScoreActivity activity;
     private final ImageView firstImage;
     private final ImageView secondImage;
 
-    public SquashLoadCallback3(UpdateTT1D107SquashScoreActivity activity, ImageView firstImage,
+    public SquashSetSaveCallback(UpdateTT1D107SquashScoreActivity activity, ImageView firstImage,
                                ImageView secondImage)
     {
         this.activity = activity;
