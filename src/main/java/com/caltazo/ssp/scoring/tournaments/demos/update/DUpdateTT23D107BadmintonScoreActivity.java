@@ -43,7 +43,7 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.player.BroadcastActivity;
-import scoring.update.callbacks.BadmintonLoadCallback2;
+import scoring.update.callbacks.TT23BadmintonLoadCallback;
 import scoring.update.callbacks.BadmintonPhotoCallback;
 import app.client.core.ui.scoring.update.callbacks.BadmintonSaveCallback;
 import scoring.update.callbacks.BadmintonTournamentScoreCallback;
@@ -810,7 +810,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             // Without a tournament id nothing is loaded and no progress is shown.
             if (tournamentId != null) {
                 dialogHelper.showProgress("Initializing...", false);
-                SportsApiCalls.fetchTournamentSchedule(tournamentId, new BadmintonLoadCallback2(this));
+                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TT23BadmintonLoadCallback(this));
             }
         }
     }

@@ -21,10 +21,10 @@ import app.scoring.savers.MatchResultUpdater;
  * Response handler for the badminton load request. It fills the activity's tournament, users,
  * teams and organized matches, then hands the match at matchIndex to MatchResultUpdater.
  */
-public class BadmintonLoadCallback2 implements ResponseListener {
+public class TT23BadmintonLoadCallback implements ResponseListener {
     public final DUpdateTT23D107BadmintonScoreActivity activity;
 
-    public BadmintonLoadCallback2(DUpdateTT23D107BadmintonScoreActivity activity) {
+    public TT23BadmintonLoadCallback(DUpdateTT23D107BadmintonScoreActivity activity) {
         this.activity = activity;
     }
 
