@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.player.BroadcastActivity;
-import scoring.update.callbacks.TableTennisScoreUpdateCallback2;
+import scoring.update.callbacks.TableTennisResultEditCallback;
 import scoring.update.callbacks.TableTennisLoadCallback;
 import scoring.update.callbacks.TableTennisLogoCallback;
 import scoring.update.callbacks.TableTennisScoreCallback;
@@ -1308,7 +1308,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                     scoreCard.setByTableTennisScoreCard(byScoreCard);
                     scoreCard.setToTableTennisScoreCard(toScoreCard);
                     tournamentScore.setD107TableTennisScoreCard(scoreCard);
-                    SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreUpdateCallback2(this));
+                    SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisResultEditCallback(this));
                 }
             } else {
                 if (setNo > 1) {

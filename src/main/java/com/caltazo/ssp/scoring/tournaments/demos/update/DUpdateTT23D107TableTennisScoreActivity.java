@@ -46,8 +46,8 @@ import app.network.callbacks.SportsApiCalls;
 import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.TableTennisImageCallback;
 import scoring.update.callbacks.TableTennisRefreshCallback;
-import scoring.update.callbacks.TableTennisScoreCallback2;
-import scoring.update.callbacks.TableTennisScoreSaveCallback2;
+import scoring.update.callbacks.TT23TableTennisLoadCallback;
+import scoring.update.callbacks.TableTennisUndoSaveCallback;
 import scoring.update.callbacks.TableTennisScoreSubmitCallback;
 import app.scoring.savers.MatchResultUpdater;
 import app.util.AppUtils;
@@ -152,7 +152,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
             // Without a tournament id nothing is fetched, and the screen stays empty.
             if (tournamentId != null) {
                 dialogHelper.showProgress("Initializing...", false);
-                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TableTennisScoreCallback2(this));
+                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TT23TableTennisLoadCallback(this));
             }
         }
     }
@@ -929,7 +929,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     tournamentScore.setD107TableTennisScoreCard(scoreCard);
                     // The dialog stays open with the progress dots showing until the callback
                     // handles the reply.
-                    SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreSaveCallback2(this, dialog));
+                    SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisUndoSaveCallback(this, dialog));
 
                 });
 

@@ -10,11 +10,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Handles the reply to a table tennis score save. It reloads the match score and keeps the screen
  * open.
  */
-public class TableTennisScoreSaveCallback2 implements ResponseListener {
+public class TableTennisUndoSaveCallback implements ResponseListener {
     public final DUpdateTT23D107TableTennisScoreActivity activity;
     public final MaterialDialog progressDialog;
 
-    public TableTennisScoreSaveCallback2(DUpdateTT23D107TableTennisScoreActivity activity, MaterialDialog progressDialog) {
+    public TableTennisUndoSaveCallback(DUpdateTT23D107TableTennisScoreActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

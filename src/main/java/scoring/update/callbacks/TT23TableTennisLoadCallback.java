@@ -20,10 +20,10 @@ import com.google.gson.JsonObject;
  * Loads the tournament, users, teams and organized matches for a table tennis match. It then picks
  * the pair of teams or users to score.
  */
-public class TableTennisScoreCallback2 implements ResponseListener {
+public class TT23TableTennisLoadCallback implements ResponseListener {
     public final DUpdateTT23D107TableTennisScoreActivity activity;
 
-    public TableTennisScoreCallback2(DUpdateTT23D107TableTennisScoreActivity activity) {
+    public TT23TableTennisLoadCallback(DUpdateTT23D107TableTennisScoreActivity activity) {
         this.activity = activity;
     }
 

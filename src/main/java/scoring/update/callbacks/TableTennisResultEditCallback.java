@@ -9,10 +9,10 @@ import app.network.callbacks.ResponseListener;
  * Reloads the match state only when the reply's status block holds code 200 and value "success"; a
  * failed request leaves the screen unchanged.
  */
-public class TableTennisScoreUpdateCallback2 implements ResponseListener {
+public class TableTennisResultEditCallback implements ResponseListener {
     public final DUpdateTT1D107TableTennisScoreActivity activity;
 
-    public TableTennisScoreUpdateCallback2(DUpdateTT1D107TableTennisScoreActivity activity) {
+    public TableTennisResultEditCallback(DUpdateTT1D107TableTennisScoreActivity activity) {
         this.activity = activity;
     }
 
