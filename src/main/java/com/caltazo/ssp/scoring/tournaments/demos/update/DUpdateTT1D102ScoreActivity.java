@@ -26,7 +26,7 @@ import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.TableTennisScoreSaveCallback;
-import scoring.update.callbacks.TournamentLoadCallback2;
+import scoring.update.callbacks.TT1D102TournamentLoadCallback;
 import app.scoring.savers.FixtureResultHandler;
 import app.ui.search.UsersSearchDialog;
 import app.util.AppUtils;
@@ -118,7 +118,7 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
                 //Show a loading screen
                 dialogHelper.show("Initializing...", false);
                 //get list of fixtures
-                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TournamentLoadCallback2(this));
+                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TT1D102TournamentLoadCallback(this));
             }
         }
 

@@ -45,8 +45,8 @@ import app.broadcast.player.BroadcastActivity;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
 import app.ui.util.UiHelper;
-import scoring.update.callbacks.TableTennisLoadCallback2;
-import scoring.update.callbacks.TournamentLoadCallback3;
+import scoring.update.callbacks.TT5DateTimeSaveCallback;
+import scoring.update.callbacks.TT5TournamentLoadCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
                     scoreCard.setMarathonScoreCard(scoreCards);
                     tournamentScore.setTt5ScoreCard(scoreCard);
                     SportsApiCalls.updateTournamentScore(tournamentScore, new
-                            TableTennisLoadCallback2(DUpdateTT5ScoreActivity.this));
+                            TT5DateTimeSaveCallback(DUpdateTT5ScoreActivity.this));
                 }
             }
         });
@@ -229,7 +229,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
                 tournamentScore.setTournamentId(tournamentId);
                 tournamentScore.setMatchId(tournamentId);
                 dialogHelper.show("Initializing...", false);
-                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TournamentLoadCallback3
+                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TT5TournamentLoadCallback
                         (this));
             }
         }

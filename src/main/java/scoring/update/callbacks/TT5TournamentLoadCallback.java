@@ -12,10 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public class TournamentLoadCallback3 implements ResponseListener {
+public class TT5TournamentLoadCallback implements ResponseListener {
     public final DUpdateTT5ScoreActivity activity;
 
-    public TournamentLoadCallback3(DUpdateTT5ScoreActivity activity) {
+    public TT5TournamentLoadCallback(DUpdateTT5ScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -25,11 +25,11 @@ import java.util.ArrayList;
  * Loads the tournament, users, teams and fixture for a table tennis score update, then finds the
  * pair to score and pushes their score card to the server.
  */
-public class TournamentLoadCallback2 implements ResponseListener {
+public class TT1D102TournamentLoadCallback implements ResponseListener {
 
     public final DUpdateTT1D102ScoreActivity activity;
 
-    public TournamentLoadCallback2(DUpdateTT1D102ScoreActivity activity) {
+    public TT1D102TournamentLoadCallback(DUpdateTT1D102ScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import app.network.callbacks.ResponseListener;
  * Handler for the table tennis request. On success it rebuilds the score list adapter from the
  * current scoreCards.
  */
-public class TableTennisLoadCallback2 implements ResponseListener {
+public class TT5DateTimeSaveCallback implements ResponseListener {
     public final DUpdateTT5ScoreActivity activity;
 
-    public TableTennisLoadCallback2(DUpdateTT5ScoreActivity activity) {
+    public TT5DateTimeSaveCallback(DUpdateTT5ScoreActivity activity) {
         this.activity = activity;
     }
 
