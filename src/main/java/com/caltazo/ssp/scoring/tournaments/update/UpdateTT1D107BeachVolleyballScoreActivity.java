@@ -45,7 +45,7 @@ import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks4.BeachVolleyballLoadCallback;
 import app.scoring.callbacks4.BeachVolleyballLogoLoadCallback;
 import app.scoring.callbacks4.BeachVolleyballProgressCallback;
-import app.scoring.callbacks4.BeachVolleyballSaveCallback2;
+import app.scoring.callbacks4.BeachVolleyballMatchSaveCallback;
 import app.scoring.callbacks4.Tt1d107BeachVolleyballResponseHandler;
 import app.scoring.fixtures.FixtureEditor;
 import app.network.callbacks.ResponseListener;
@@ -948,7 +948,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
             // Streaming is stopped before the final submit.
             super.setStreaming(false);
             SportsApiCalls.submitTournamentScore(tournamentScore,
-                    new BeachVolleyballSaveCallback2(UpdateTT1D107BeachVolleyballScoreActivity.this));
+                    new BeachVolleyballMatchSaveCallback(UpdateTT1D107BeachVolleyballScoreActivity.this));
         });
 
         winnerConfirmationDialog.show();

@@ -49,7 +49,7 @@ import app.ui.util.UiHelper;
 import scoring.update.callbacks.BeachVolleyballProgressCallback;
 import scoring.update.callbacks.BeachVolleyballScoreSubmitCallback;
 import scoring.update.callbacks.BeachVolleyballScoringLoadCallback;
-import scoring.update.callbacks.BeachVolleyballScoreCallback2;
+import scoring.update.callbacks.BeachVolleyballSetSaveCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -618,7 +618,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
         // Scoring buttons stay disabled until the save callback handles the reply.
         disableButtons(leftAction, rightAction);
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
-        SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballScoreCallback2(this, leftAction, rightAction));
+        SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballSetSaveCallback(this, leftAction, rightAction));
     }
 
     /**

@@ -11,11 +11,11 @@ import com.google.gson.JsonObject;
  * Handles a beach volleyball score save that was sent with two scoring buttons. It re-enables
  * those buttons when the save returns.
  */
-public class BeachVolleyballScoreCallback2 implements ResponseListener {
+public class BeachVolleyballSetSaveCallback implements ResponseListener {
     public final DUpdateTT23D107BeachVolleyballScoreActivity activity;
     public final ImageView firstView, secondView;
 
-    public BeachVolleyballScoreCallback2(DUpdateTT23D107BeachVolleyballScoreActivity activity, ImageView firstView, ImageView secondView) {
+    public BeachVolleyballSetSaveCallback(DUpdateTT23D107BeachVolleyballScoreActivity activity, ImageView firstView, ImageView secondView) {
         this.activity = activity;
         this.firstView = firstView;
         this.secondView = secondView;

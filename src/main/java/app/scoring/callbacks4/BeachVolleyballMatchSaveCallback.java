@@ -12,10 +12,10 @@ import com.google.gson.JsonObject;
  * Once the score is saved, this records the winner in the fixture through the path that fits its
  * stage, then closes the screen whether that succeeds or fails.
  */
-public class BeachVolleyballSaveCallback2 implements ResponseListener {
+public class BeachVolleyballMatchSaveCallback implements ResponseListener {
     public final UpdateTT1D107BeachVolleyballScoreActivity activity;
 
-    public BeachVolleyballSaveCallback2(UpdateTT1D107BeachVolleyballScoreActivity activity) {
+    public BeachVolleyballMatchSaveCallback(UpdateTT1D107BeachVolleyballScoreActivity activity) {
         this.activity = activity;
     }
 
