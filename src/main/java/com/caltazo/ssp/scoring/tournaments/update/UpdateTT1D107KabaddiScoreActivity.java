@@ -47,7 +47,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks4.KabaddiLoadCallback;
 import app.scoring.callbacks4.KabaddiProgressCallback;
-import app.scoring.callbacks4.KabaddiSaveCallback2;
+import app.scoring.callbacks4.TT1KabaddiMatchSaveCallback;
 import app.ui.util.UiHelper;
 
 import io.github.deweyreed.digitalwatchview.DigitalWatchView;
@@ -323,7 +323,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
 
         tournamentScore.setD107KabbadiScoreCard(scoreCard);
         UpdateTT1D107KabaddiScoreActivity.super.setStreaming(false);
-        SportsApiCalls.submitTournamentScore(tournamentScore, new KabaddiSaveCallback2(UpdateTT1D107KabaddiScoreActivity.this));
+        SportsApiCalls.submitTournamentScore(tournamentScore, new TT1KabaddiMatchSaveCallback(UpdateTT1D107KabaddiScoreActivity.this));
     }
 
     /**

@@ -12,10 +12,10 @@ import com.google.gson.JsonObject;
  * Same routing as the beach volleyball save, using poolNo and pairId; on success, failure or error
  * in the winner update, the activity finishes.
  */
-public class KabaddiSaveCallback2 implements ResponseListener {
+public class TT1KabaddiMatchSaveCallback implements ResponseListener {
     public final UpdateTT1D107KabaddiScoreActivity activity;
 
-    public KabaddiSaveCallback2(UpdateTT1D107KabaddiScoreActivity activity) {
+    public TT1KabaddiMatchSaveCallback(UpdateTT1D107KabaddiScoreActivity activity) {
         this.activity = activity;
     }
 
