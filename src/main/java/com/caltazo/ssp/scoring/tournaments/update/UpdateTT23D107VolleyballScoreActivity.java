@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.scoring.callbacks4.VolleyballSaveCallback2;
+import app.scoring.callbacks4.VolleyballMatchSaveCallback;
 import app.scoring.callbacks4.VolleyballScoreImagesCallback;
 import app.scoring.callbacks4.VolleyballScoreLoadCallback;
-import app.scoring.callbacks4.VolleyballLoadCallback2;
+import app.scoring.callbacks4.VolleyballResultEditCallback;
 import app.scoring.callbacks4.VolleyballUpdateDismissCallback;
 import app.scoring.matches.MatchResultUpdater;
 import app.dialog.DialogHelper;
@@ -963,7 +963,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
             // Streaming is stopped before the final result is sent.
             super.setStreaming(false);
-            SportsApiCalls.submitTournamentScore(tournamentScore, new VolleyballSaveCallback2(
+            SportsApiCalls.submitTournamentScore(tournamentScore, new VolleyballMatchSaveCallback(
                     UpdateTT23D107VolleyballScoreActivity.this));
 
 
@@ -1213,7 +1213,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                     scoreCard.setToVolleyballScoreCard(toScoreCard);
                     tournamentScore.setD107VolleyballScoreCard(scoreCard);
 
-                    SportsApiCalls.submitTournamentScore(tournamentScore, new VolleyballLoadCallback2(UpdateTT23D107VolleyballScoreActivity.this));
+                    SportsApiCalls.submitTournamentScore(tournamentScore, new VolleyballResultEditCallback(UpdateTT23D107VolleyballScoreActivity.this));
 
 
                 }

@@ -49,7 +49,7 @@ import app.broadcast.player.BroadcastActivity;
 import app.scoring.savers.MatchResultUpdater;
 import scoring.update.callbacks.TT23VolleyballLoadHandler;
 import scoring.update.callbacks.TT23VolleyballSaveHandler;
-import scoring.update.callbacks.VolleyballLoadCallback2;
+import scoring.update.callbacks.TT23VolleyballTournamentLoadCallback;
 import scoring.update.callbacks.VolleyballRefreshCallback;
 import scoring.update.callbacks.VolleyballScoreListener;
 
@@ -148,7 +148,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
             if (tournamentId != null) {
                 dialogHelper.show("Initializing...", false);
-                SportsApiCalls.fetchTournamentSchedule(tournamentId, new VolleyballLoadCallback2(this));
+                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TT23VolleyballTournamentLoadCallback(this));
             }
         }
 

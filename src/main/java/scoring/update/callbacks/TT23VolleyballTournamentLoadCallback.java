@@ -21,11 +21,11 @@ import com.google.gson.JsonObject;
  * Loads the volleyball tournament data, then resolves the team pair for this match and loads its
  * score.
  */
-public class VolleyballLoadCallback2 implements ResponseListener {
+public class TT23VolleyballTournamentLoadCallback implements ResponseListener {
 
     public final DUpdateTT23D107VolleyballScoreActivity activity;
 
-    public VolleyballLoadCallback2(DUpdateTT23D107VolleyballScoreActivity activity) {
+    public TT23VolleyballTournamentLoadCallback(DUpdateTT23D107VolleyballScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import app.network.callbacks.ResponseListener;
 /**
  * Refreshes the volleyball score once the server confirms success.
  */
-public class VolleyballLoadCallback2 implements ResponseListener
+public class VolleyballResultEditCallback implements ResponseListener
 {
     private final UpdateTT23D107VolleyballScoreActivity activity;
 
-    public VolleyballLoadCallback2(UpdateTT23D107VolleyballScoreActivity activity)
+    public VolleyballResultEditCallback(UpdateTT23D107VolleyballScoreActivity activity)
     {
         this.activity = activity;
     }

@@ -12,11 +12,11 @@ import app.scoring.matches.callbacks.MatchSaveCallback;
  * After the score is saved, records the volleyball match result; volleyball has no rate margin, so
  * both margins are sent as 0.0.
  */
-public class VolleyballSaveCallback2 implements ResponseListener
+public class VolleyballMatchSaveCallback implements ResponseListener
 {
     private final UpdateTT23D107VolleyballScoreActivity activity;
 
-    public VolleyballSaveCallback2(UpdateTT23D107VolleyballScoreActivity activity)
+    public VolleyballMatchSaveCallback(UpdateTT23D107VolleyballScoreActivity activity)
     {
         this.activity = activity;
     }
