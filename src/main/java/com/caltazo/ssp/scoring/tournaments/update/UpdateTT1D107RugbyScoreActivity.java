@@ -49,7 +49,7 @@ import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
-import app.scoring.callbacks4.RugbyDismissCallback2;
+import app.scoring.callbacks4.TT1RugbyUndoSaveCallback;
 import app.scoring.callbacks4.RugbyScoreSaveCallback;
 import app.scoring.callbacks4.RugbyUpdateDismissCallback;
 import app.scoring.callbacks4.Tt1d107RugbyResponseHandler;
@@ -179,7 +179,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
                     d107Card.setStrokeNo(--strokeNo);
                     d107Card.setByRugbyScoreCard(leftCard);
                     matchScore.setD107RugbyScoreCard(d107Card);
-                    SportsApiCalls.submitTournamentScore(matchScore, new RugbyDismissCallback2(this, mMaterialDialog));
+                    SportsApiCalls.submitTournamentScore(matchScore, new TT1RugbyUndoSaveCallback(this, mMaterialDialog));
                 } else if (team.equals("challengedTo")) {
                     if (!playerScores.remove(scoreToDelete))
                         return;

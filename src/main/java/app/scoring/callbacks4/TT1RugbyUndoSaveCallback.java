@@ -9,12 +9,12 @@ import com.google.gson.JsonObject;
 /**
  * Closes the rugby dialog when the request ends and reloads the match on a response.
  */
-public class RugbyDismissCallback2 implements ResponseListener{
+public class TT1RugbyUndoSaveCallback implements ResponseListener{
 
     public final UpdateTT1D107RugbyScoreActivity activity;
     public final MaterialDialog dialog;
 
-    public RugbyDismissCallback2(UpdateTT1D107RugbyScoreActivity activity, MaterialDialog dialog) {
+    public TT1RugbyUndoSaveCallback(UpdateTT1D107RugbyScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
