@@ -19,7 +19,7 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.BasketballFixtureScoreCallback;
-import scoring.update.callbacks.BasketballLoadCallback2;
+import scoring.update.callbacks.TT1BasketballLoadCallback;
 import scoring.update.callbacks.BasketballUpdateCallback;
 import app.scoring.savers.FixtureResultHandler;
 import app.ui.search.UsersSearchDialog;
@@ -376,7 +376,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
                 dialogHelper.show("Initializing...", false);
 
-                SportsApiCalls.fetchTournamentSchedule(tournamentId, new BasketballLoadCallback2(this));
+                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TT1BasketballLoadCallback(this));
 
             }
 

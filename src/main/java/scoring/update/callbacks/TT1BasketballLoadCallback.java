@@ -23,10 +23,10 @@ import app.ui.util.UiHelper;
  * Response handler for the basketball load request. It matches the rugby loader, except the pair
  * is chosen by pairId, stored in fixturePair6, and members are filtered by contact number.
  */
-public class BasketballLoadCallback2 implements ResponseListener {
+public class TT1BasketballLoadCallback implements ResponseListener {
     public final DUpdateTT1D107BasketballScoreActivity activity;
 
-    public BasketballLoadCallback2(DUpdateTT1D107BasketballScoreActivity activity) {
+    public TT1BasketballLoadCallback(DUpdateTT1D107BasketballScoreActivity activity) {
         this.activity = activity;
     }
 
