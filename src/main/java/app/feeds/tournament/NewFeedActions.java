@@ -1193,7 +1193,7 @@ public class NewFeedActions {
                 // The sheet closes before the request, so the user gets no further input on this
                 // sheet whatever the result. The trailing true is passed through to the report
                 // call unchanged.
-                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeed.getNewFeedsId(), selectedReason, true, new ReportCallback3(this));
+                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeed.getNewFeedsId(), selectedReason, true, new TournamentMatchReportCallback(this));
             }
         });
     }

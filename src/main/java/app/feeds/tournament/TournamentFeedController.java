@@ -183,7 +183,7 @@ public class TournamentFeedController {
                 Toast.makeText(context, "Please select reason", Toast.LENGTH_SHORT).show();
             } else {
                 dialog.dismiss();
-                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeeds.getNewFeedsId(), reason, true, new ReportCallback4(this));
+                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeeds.getNewFeedsId(), reason, true, new TT4MatchReportCallback(this));
             }
 
         });

@@ -432,7 +432,7 @@ public class TournamentReactionPresenter {
             } else {
                 // The sheet closes before the request; on failure nothing tells the user.
                 reportDialog.dismiss();
-                SportsApiCalls.reportFeed(this.currentUser.getContactNo(), this.newFeed.getNewFeedsId(), reason, true, new ReportCallback2(this));
+                SportsApiCalls.reportFeed(this.currentUser.getContactNo(), this.newFeed.getNewFeedsId(), reason, true, new TournamentCreatedReportCallback(this));
             }
 
         });

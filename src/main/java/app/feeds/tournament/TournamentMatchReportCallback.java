@@ -6,11 +6,11 @@ import app.network.callbacks.ResponseListener;
 /**
  * Report result handler; on success it marks the feed as reported and redraws the list.
  */
-public class ReportCallback3 implements ResponseListener{
+public class TournamentMatchReportCallback implements ResponseListener{
 
     public final NewFeedActions item;
 
-    public ReportCallback3(NewFeedActions gFThis) {
+    public TournamentMatchReportCallback(NewFeedActions gFThis) {
         this.item = gFThis;
     }
 

@@ -6,10 +6,10 @@ import app.network.callbacks.ResponseListener;
 /**
  * Marks the feed item reported after a successful report call and redraws the whole list.
  */
-public class ReportCallback4 implements ResponseListener {
+public class TT4MatchReportCallback implements ResponseListener {
     public final TournamentFeedController fragment;
 
-    public ReportCallback4(TournamentFeedController tournamentFeedController) {
+    public TT4MatchReportCallback(TournamentFeedController tournamentFeedController) {
         fragment = tournamentFeedController;
 
     }

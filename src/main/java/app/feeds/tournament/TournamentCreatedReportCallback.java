@@ -4,11 +4,11 @@ import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 
-public class ReportCallback2 implements ResponseListener {
+public class TournamentCreatedReportCallback implements ResponseListener {
 
     public final TournamentReactionPresenter presenter;
 
-    public ReportCallback2(TournamentReactionPresenter presenter) {
+    public TournamentCreatedReportCallback(TournamentReactionPresenter presenter) {
         this.presenter = presenter;
     }
 
