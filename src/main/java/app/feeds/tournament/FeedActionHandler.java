@@ -473,7 +473,7 @@ public class FeedActionHandler {
     }
 
     public void fetchFeedDetails() {
-        SportsApiCalls.fetchTournamentPools(feedId, new TournamentDetailsCallback2(this));
+        SportsApiCalls.fetchTournamentPools(feedId, new TournamentBestDetailsCallback(this));
     }
 
     /**

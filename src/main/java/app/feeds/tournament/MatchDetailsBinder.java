@@ -425,7 +425,7 @@ public class MatchDetailsBinder implements ResponseListener {
                     // scorecard handler was set.
                     String matchId = item.subModuleId;
                     String tournamentId = item.tournament.getTournamentId();
-                    SportsApiCalls.fetchMatchInTournament(matchId, tournamentId, new TournamentActionCallback2(item,
+                    SportsApiCalls.fetchMatchInTournament(matchId, tournamentId, new TournamentMatchActionCallback(item,
                             matchId,
                             tournamentId));
                 }

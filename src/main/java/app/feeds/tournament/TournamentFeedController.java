@@ -1063,9 +1063,9 @@ public class TournamentFeedController {
     }
 
     /**
-     * Loads this feed by id; TournamentDetailsCallback receives the result.
+     * Loads this feed by id; TT4MatchDetailsCallback receives the result.
      */
     public void fetchFeedDetails() {
-        SportsApiCalls.fetchNewFeed(feedId, new TournamentDetailsCallback4(this ));
+        SportsApiCalls.fetchNewFeed(feedId, new TT4MatchDetailsCallback(this ));
     }
 }

@@ -87,7 +87,7 @@ public class TournamentReactionPresenter {
     }
 
     public void fetchReactions() {
-        SportsApiCalls.fetchTournamentAction(this.feedId, new TournamentDetailsCallback3(this));
+        SportsApiCalls.fetchTournamentAction(this.feedId, new TournamentCreatedDetailsCallback(this));
     }
 
     /**

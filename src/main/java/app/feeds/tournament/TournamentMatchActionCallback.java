@@ -13,13 +13,13 @@ import app.network.callbacks.ResponseListener;
  * Loads the tournament action and buddies for one match, and always ends in bindReactions when
  * statusDetails is present or the request fails.
  */
-public class TournamentActionCallback2 implements ResponseListener{
+public class TournamentMatchActionCallback implements ResponseListener{
 
     public final NewFeedActions item;
     public final String matchId;
     public final String tournamentId;
 
-    public TournamentActionCallback2(NewFeedActions gFThis, String matchId, String tournamentId) {
+    public TournamentMatchActionCallback(NewFeedActions gFThis, String matchId, String tournamentId) {
         this.item = gFThis;
         this.matchId = matchId;
         this.tournamentId = tournamentId;

@@ -36,10 +36,10 @@ import java.util.stream.Collectors;
  * Fills the tournament feed card from the tournament-details response, then starts the score fetch
  * (type 5) and the action fetch that finish the card.
  */
-public class TournamentDetailsCallback4 implements ResponseListener {
+public class TT4MatchDetailsCallback implements ResponseListener {
     public final TournamentFeedController fragment;
 
-    public TournamentDetailsCallback4(TournamentFeedController tournamentFeedController) {
+    public TT4MatchDetailsCallback(TournamentFeedController tournamentFeedController) {
         fragment = tournamentFeedController;
     }
 
@@ -189,7 +189,7 @@ public class TournamentDetailsCallback4 implements ResponseListener {
                     fragment.feedHolder.moreAction.setOnClickListener(fragment::showActionSheet);
                     // Runs for every tournament type, so the action sheet data loads even when no
                     // score is fetched.
-                    SportsApiCalls.fetchMatchInTournament(fragment.poolId, fragment.tournaments.getTournamentId(), new TournamentActionCallback3(fragment, fragment.poolId, fragment.tournaments.getTournamentId()));
+                    SportsApiCalls.fetchMatchInTournament(fragment.poolId, fragment.tournaments.getTournamentId(), new TT4MatchActionCallback(fragment, fragment.poolId, fragment.tournaments.getTournamentId()));
 
                 }
             }

@@ -29,10 +29,10 @@ import java.util.stream.Collectors;
  * Handles the tournament details response. It fills the presenter's contacts, tournament and page
  * fields, binds the card, and then fetches the matches.
  */
-public class TournamentDetailsCallback3 implements ResponseListener {
+public class TournamentCreatedDetailsCallback implements ResponseListener {
     public final TournamentReactionPresenter presenter;
 
-    public TournamentDetailsCallback3(TournamentReactionPresenter presenter) {
+    public TournamentCreatedDetailsCallback(TournamentReactionPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
  * Handles the tournament-details response for one feed card, filling the handler's users, teams,
  * tournament and page, then drawing the card and starting the match fetch.
  */
-public class TournamentDetailsCallback2 implements ResponseListener {
+public class TournamentBestDetailsCallback implements ResponseListener {
     public final FeedActionHandler holder;
 
     /**
@@ -261,7 +261,7 @@ public class TournamentDetailsCallback2 implements ResponseListener {
         }
     }
 
-    public TournamentDetailsCallback2(FeedActionHandler h) {
+    public TournamentBestDetailsCallback(FeedActionHandler h) {
         holder = h;
     }
 }

@@ -13,12 +13,12 @@ import app.network.callbacks.ResponseListener;
  * Loads the viewer's action state for the tournament and then binds the action UI. Every path that
  * reaches bindActions leaves tournamentAction non-null.
  */
-public class TournamentActionCallback3 implements ResponseListener {
+public class TT4MatchActionCallback implements ResponseListener {
     public final TournamentFeedController fragment;
     public final String matchId;
     public final String tournamentId;
 
-    public TournamentActionCallback3(TournamentFeedController tournamentFeedController, String matchId, String tournamentId) {
+    public TT4MatchActionCallback(TournamentFeedController tournamentFeedController, String matchId, String tournamentId) {
         fragment = tournamentFeedController;
         this.matchId = matchId;
         this.tournamentId = tournamentId;
