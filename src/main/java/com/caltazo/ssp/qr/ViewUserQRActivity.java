@@ -27,7 +27,7 @@ import app.api.client.ApiClient;
 import app.base.BaseActivity;
 import app.dialog.DialogHelper;
 import com.caltazo.ssp.models.users.User;
-import e.t.a.qr.UserQrCallback2;
+import e.t.a.qr.UserQrGenerateCallback;
 import e.t.a.qr.UserQrDialogListener;
 import app.ui.util.UiHelper;
 
@@ -112,7 +112,7 @@ public class ViewUserQRActivity extends BaseActivity {
                     ApiClient
                             .create(ApiService.class)
                             .getUserQr(requestBody)
-                            .enqueue(new ResponseForwarder(new UserQrCallback2(ViewUserQRActivity.this)));
+                            .enqueue(new ResponseForwarder(new UserQrGenerateCallback(ViewUserQRActivity.this)));
                 } else {
                     // Offline, the dialog goes through the same listener as the server-message
                     // dialog, so both close the same way.

@@ -126,7 +126,7 @@ public class ChallengeLoadCallback implements ResponseListener {
           } else if(PlaceResultHandler.isNetworkAvailable(activity)) {
             String challengeId = activity.challengeId;
             String contactNo = activity.currentUser.getContactNo();
-            ChallengeQrCallback2 callback = new ChallengeQrCallback2(activity);
+            ChallengeQrGenerateCallback callback = new ChallengeQrGenerateCallback(activity);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();
             JsonObject request = UiHelper.buildJsonPairs(requestData, "challengeId", challengeId, "userId", contactNo);

@@ -77,7 +77,7 @@ public class TeamLoadCallback implements ResponseListener {
           } else if(PlaceResultHandler.isNetworkAvailable(activity)) {
             String teamId = activity.teamId;
             String contactNo = activity.currentUser.getContactNo();
-            TeamQrCallback2 callback = new TeamQrCallback2(activity);
+            TeamQrGenerateCallback callback = new TeamQrGenerateCallback(activity);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();
             JsonObject request = UiHelper.buildJsonPairs(requestData, "teamId", teamId, "userId", contactNo);

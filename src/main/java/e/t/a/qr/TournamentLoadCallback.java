@@ -75,7 +75,7 @@ public class TournamentLoadCallback implements ResponseListener {
           } else if(PlaceResultHandler.isNetworkAvailable(activity)) {
             String tournamentId = activity.tournamentId;
             String contactNo = activity.currentUser.getContactNo();
-            TournamentQrCallback2 callback = new TournamentQrCallback2(activity);
+            TournamentQrGenerateCallback callback = new TournamentQrGenerateCallback(activity);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();
             JsonObject request = UiHelper.buildJsonPairs(requestData, "tournamentId", tournamentId, "userId", contactNo);

@@ -3,7 +3,7 @@ package e.t.a.qr;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.caltazo.ssp.qr.ViewTournamentQRActivity;
+import com.caltazo.ssp.qr.ViewTeamQRActivity;
 
 import app.network.callbacks.ResponseListener;
 
@@ -12,24 +12,23 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonObject;
 
 /**
- * Handles the generate tournament QR reply, storing the url on the loaded tournament and showing
- * it.
+ * Handles the generate team QR reply, storing the url on the loaded team and displaying it.
  */
-public class TournamentQrCallback2 implements ResponseListener {
-  public final ViewTournamentQRActivity activity;
+public class TeamQrGenerateCallback implements ResponseListener {
+  public final ViewTeamQRActivity activity;
 
-  public TournamentQrCallback2(ViewTournamentQRActivity viewTournamentQRActivity) {
-    this.activity = viewTournamentQRActivity;
+  public TeamQrGenerateCallback(ViewTeamQRActivity viewTeamQRActivity) {
+    this.activity = viewTeamQRActivity;
   }
 
   @Override
   public void onFailure(Throwable th) {
-    ViewTournamentQRActivity.showError(activity, "QR code generation issue.");
+    ViewTeamQRActivity.showError(activity, "QR code generation issue.");
   }
 
   @Override
   public void onSuccess(JsonObject jsonObject) {
-    Log.e("tournament QR", jsonObject + " mm");
+    Log.e("team QR", jsonObject + " mm");
     if(jsonObject != null && jsonObject.has("statusDetails")) {
       int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -37,18 +36,18 @@ public class TournamentQrCallback2 implements ResponseListener {
       if (code == 200 && value.equalsIgnoreCase("success")) {
         Gson gson = new Gson();
         String qrCode = jsonObject.getAsJsonObject("data").get("qrCode").getAsString();
-        // Storing the url on the tournament makes later renders load it instead of regenerating.
-        activity.tournament.setQrCode(qrCode);
+        // Storing the url on activity.team keeps later renders from requesting generation again.
+        activity.team.setQrCode(qrCode);
         Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
         return;
       } else {
-        // On a non-success status the data field is shown as the error text, so it must be a
-        // string there.
+        // On a non-success status the data field is shown as the message, so it must be a string
+        // there.
         String message = jsonObject.get("data").getAsString();
-        ViewTournamentQRActivity.showError(activity, message);
+        ViewTeamQRActivity.showError(activity, message);
         return;
       }
     }
-    ViewTournamentQRActivity.showError(activity, "QR code generation issue.");
+    ViewTeamQRActivity.showError(activity, "QR code generation issue.");
   }
 }

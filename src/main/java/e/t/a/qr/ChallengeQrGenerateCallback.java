@@ -3,7 +3,7 @@ package e.t.a.qr;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.caltazo.ssp.qr.ViewTeamQRActivity;
+import com.caltazo.ssp.qr.ViewChallengeQRActivity;
 
 import app.network.callbacks.ResponseListener;
 
@@ -12,23 +12,24 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonObject;
 
 /**
- * Handles the generate team QR reply, storing the url on the loaded team and displaying it.
+ * Handles the generate challenge QR reply, storing the new url on the loaded challenge and showing
+ * it.
  */
-public class TeamQrCallback2 implements ResponseListener {
-  public final ViewTeamQRActivity activity;
+public class ChallengeQrGenerateCallback implements ResponseListener {
+  public final ViewChallengeQRActivity activity;
 
-  public TeamQrCallback2(ViewTeamQRActivity viewTeamQRActivity) {
-    this.activity = viewTeamQRActivity;
+  public ChallengeQrGenerateCallback(ViewChallengeQRActivity viewChallengeQRActivity) {
+    this.activity = viewChallengeQRActivity;
   }
 
   @Override
   public void onFailure(Throwable th) {
-    ViewTeamQRActivity.showError(activity, "QR code generation issue.");
+    ViewChallengeQRActivity.showError(activity, "QR code generation issue.");
   }
 
   @Override
   public void onSuccess(JsonObject jsonObject) {
-    Log.e("team QR", jsonObject + " mm");
+    Log.e("tournament QR", jsonObject + " mm");
     if(jsonObject != null && jsonObject.has("statusDetails")) {
       int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -36,18 +37,19 @@ public class TeamQrCallback2 implements ResponseListener {
       if (code == 200 && value.equalsIgnoreCase("success")) {
         Gson gson = new Gson();
         String qrCode = jsonObject.getAsJsonObject("data").get("qrCode").getAsString();
-        // Storing the url on activity.team keeps later renders from requesting generation again.
-        activity.team.setQrCode(qrCode);
+        // Saving the url on the challenge means later renders take the stored url path instead of
+        // generating again.
+        activity.challenge.setQrCode(qrCode);
         Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
         return;
       } else {
-        // On a non-success status the data field is shown as the message, so it must be a string
-        // there.
+        // On a non-success status the server's data field is shown as the error text, so it must
+        // be a string there.
         String message = jsonObject.get("data").getAsString();
-        ViewTeamQRActivity.showError(activity, message);
+        ViewChallengeQRActivity.showError(activity, message);
         return;
       }
     }
-    ViewTeamQRActivity.showError(activity, "QR code generation issue.");
+    ViewChallengeQRActivity.showError(activity, "QR code generation issue.");
   }
 }

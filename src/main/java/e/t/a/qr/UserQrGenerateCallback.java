@@ -15,10 +15,10 @@ import com.google.gson.JsonObject;
  * Handles the generate user QR reply; unlike the other QR callbacks it also persists the user with
  * the new code.
  */
-public class UserQrCallback2 implements ResponseListener {
+public class UserQrGenerateCallback implements ResponseListener {
   public final ViewUserQRActivity activity;
 
-  public UserQrCallback2(ViewUserQRActivity activity) {
+  public UserQrGenerateCallback(ViewUserQRActivity activity) {
     this.activity = activity;
   }
 

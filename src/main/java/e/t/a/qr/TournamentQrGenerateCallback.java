@@ -3,7 +3,7 @@ package e.t.a.qr;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.caltazo.ssp.qr.ViewChallengeQRActivity;
+import com.caltazo.ssp.qr.ViewTournamentQRActivity;
 
 import app.network.callbacks.ResponseListener;
 
@@ -12,19 +12,19 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonObject;
 
 /**
- * Handles the generate challenge QR reply, storing the new url on the loaded challenge and showing
+ * Handles the generate tournament QR reply, storing the url on the loaded tournament and showing
  * it.
  */
-public class ChallengeQrCallback2 implements ResponseListener {
-  public final ViewChallengeQRActivity activity;
+public class TournamentQrGenerateCallback implements ResponseListener {
+  public final ViewTournamentQRActivity activity;
 
-  public ChallengeQrCallback2(ViewChallengeQRActivity viewChallengeQRActivity) {
-    this.activity = viewChallengeQRActivity;
+  public TournamentQrGenerateCallback(ViewTournamentQRActivity viewTournamentQRActivity) {
+    this.activity = viewTournamentQRActivity;
   }
 
   @Override
   public void onFailure(Throwable th) {
-    ViewChallengeQRActivity.showError(activity, "QR code generation issue.");
+    ViewTournamentQRActivity.showError(activity, "QR code generation issue.");
   }
 
   @Override
@@ -37,19 +37,18 @@ public class ChallengeQrCallback2 implements ResponseListener {
       if (code == 200 && value.equalsIgnoreCase("success")) {
         Gson gson = new Gson();
         String qrCode = jsonObject.getAsJsonObject("data").get("qrCode").getAsString();
-        // Saving the url on the challenge means later renders take the stored url path instead of
-        // generating again.
-        activity.challenge.setQrCode(qrCode);
+        // Storing the url on the tournament makes later renders load it instead of regenerating.
+        activity.tournament.setQrCode(qrCode);
         Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
         return;
       } else {
-        // On a non-success status the server's data field is shown as the error text, so it must
-        // be a string there.
+        // On a non-success status the data field is shown as the error text, so it must be a
+        // string there.
         String message = jsonObject.get("data").getAsString();
-        ViewChallengeQRActivity.showError(activity, message);
+        ViewTournamentQRActivity.showError(activity, message);
         return;
       }
     }
-    ViewChallengeQRActivity.showError(activity, "QR code generation issue.");
+    ViewTournamentQRActivity.showError(activity, "QR code generation issue.");
   }
 }
