@@ -46,7 +46,7 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.callbacks.AllPagePostCallback;
-import app.callbacks.AllPagePostCallback2;
+import app.callbacks.AllPagePostLoadMoreCallback;
 import app.callbacks.AllPagePostDeleteHandler;
 import app.callbacks.PostCommentResponseListener;
 import app.callbacks.PostImageCallback;
@@ -153,9 +153,9 @@ public class AllPagePostActivity extends BaseActivity {
                                 // shows at the end of the list while the page is fetched.
                                 // getItemViewType maps null to the progress layout.
                                 postAdapter.addLoadingItem();
-                                // The scroll path uses AllPagePostCallback2, while the first load
+                                // The scroll path uses AllPagePostLoadMoreCallback, while the first load
                                 // in onCreate uses AllPagePostCallback.
-                                SportsApiCalls.fetchPagePosts(pageId, pageOffset, pageSize, new AllPagePostCallback2(AllPagePostActivity.this));
+                                SportsApiCalls.fetchPagePosts(pageId, pageOffset, pageSize, new AllPagePostLoadMoreCallback(AllPagePostActivity.this));
                             }
                         }
                     }

@@ -59,7 +59,7 @@ import app.callbacks.BuddiesPhotoUploadCallback;
 import app.callbacks.BuddiesProfileAcceptHandler;
 import app.callbacks.BuddiesProfileCancelHandler;
 import app.callbacks.BuddiesProfileCallback;
-import app.callbacks.PostCommentCallback4;
+import app.callbacks.BuddiesPostCommentCallback;
 import app.callbacks.BuddiesPostReactionCallback;
 import app.callbacks.BuddiesVideoThumbnailListener;
 import app.callbacks.BuddiesVideoListener;
@@ -1605,7 +1605,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
       adapter.notifyDataSetChanged();
 
       post.setReactedBuddies(reactedBuddies);
-      SportsApiCalls.updatePost(post, new PostCommentCallback4(this, post));
+      SportsApiCalls.updatePost(post, new BuddiesPostCommentCallback(this, post));
     }
   }
 

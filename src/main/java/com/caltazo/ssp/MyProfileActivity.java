@@ -54,7 +54,7 @@ import app.callbacks.MyProfileLoadCallback;
 import app.callbacks.MyProfilePostReactionCallback;
 import app.callbacks.MyProfileVideoListener;
 import app.callbacks.PageProfileVideoLoader;
-import app.callbacks.PostCommentCallback2;
+import app.callbacks.MyProfilePostCommentCallback;
 import app.callbacks.ProfileImageUploadHandler;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.ResponseListener;
@@ -1399,7 +1399,7 @@ public class MyProfileActivity extends AppCompatActivity {
                     profileActivity.commentAdapter.notifyDataSetChanged();
                     post.setReactedBuddies(profileActivity.reactedBuddies);
 
-                    SportsApiCalls.updatePost(post, new PostCommentCallback2(profileActivity, post));
+                    SportsApiCalls.updatePost(post, new MyProfilePostCommentCallback(profileActivity, post));
                 }
             });
         }

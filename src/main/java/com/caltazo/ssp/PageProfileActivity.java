@@ -59,7 +59,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import app.ui.util.UiHelper;
 import app.sports.main.ChallengeAcceptCallback;
-import app.callbacks.PostReactionCallback2;
+import app.callbacks.PageProfilePostReactionCallback;
 import app.callbacks.PagePostCommentCallback;
 import app.callbacks.PageProfileImageUploadCallback;
 import app.callbacks.PageDescriptionCallback;
@@ -2231,7 +2231,7 @@ public class PageProfileActivity extends BaseActivity {
                 }
 
                 post.setReactedBuddies(postReactions);
-                SportsApiCalls.updatePost(post, new PostReactionCallback2(this, position, post));
+                SportsApiCalls.updatePost(post, new PageProfilePostReactionCallback(this, position, post));
             });
         }
 

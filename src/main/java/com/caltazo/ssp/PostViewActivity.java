@@ -47,13 +47,13 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 import app.ui.util.UiHelper;
-import app.callbacks.PostCommentCallback3;
+import app.callbacks.PostViewCommentCallback;
 import app.callbacks.PostImageLoadCallback;
-import app.callbacks.PostReactionCallback3;
+import app.callbacks.PostViewReactionCallback;
 import app.callbacks.PostVideoThumbnailListener;
 import app.callbacks.PostViewCallback;
 import app.callbacks.ProfileImageUploadCallback;
-import app.callbacks.VideoThumbnailCallback2;
+import app.callbacks.PostViewThumbnailCallback;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.base.BaseActivity;
 import app.network.callbacks.ResponseListener;
@@ -688,7 +688,7 @@ public class PostViewActivity extends BaseActivity {
                 postViewHolder.videoLayout.setVisibility(View.GONE);
                 postViewHolder.progressLoader.setVisibility(View.VISIBLE);
 
-                VideoThumbnailCallback2 videoThumbnailCallback = new VideoThumbnailCallback2(this, postViewHolder, post);
+                PostViewThumbnailCallback videoThumbnailCallback = new PostViewThumbnailCallback(this, postViewHolder, post);
 
                 YouTubeThumbnailView thumbnailView = postViewHolder.youtubeThumbnail;
                 thumbnailView.initialize(apiKey, new PostVideoThumbnailListener(this,
@@ -912,7 +912,7 @@ public class PostViewActivity extends BaseActivity {
                     post.setReactedBuddies(PostViewActivity.this.reactedBuddies);
 
 
-                    SportsApiCalls.updatePost(post, new PostReactionCallback3(this, pos));
+                    SportsApiCalls.updatePost(post, new PostViewReactionCallback(this, pos));
                 }
             });
 
@@ -1103,7 +1103,7 @@ public class PostViewActivity extends BaseActivity {
 
             post.setReactedBuddies(reactedBuddies);
 
-            SportsApiCalls.updatePost(post, new PostCommentCallback3(this));
+            SportsApiCalls.updatePost(post, new PostViewCommentCallback(this));
         }
     }
 

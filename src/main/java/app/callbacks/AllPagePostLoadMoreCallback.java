@@ -19,10 +19,10 @@ import java.util.List;
  * Handles one page of page posts for endless scrolling; isLoading set to true acts as "stop
  * requesting more".
  */
-public class AllPagePostCallback2 implements ResponseListener {
+public class AllPagePostLoadMoreCallback implements ResponseListener {
     public final AllPagePostActivity activity;
 
-    public AllPagePostCallback2(AllPagePostActivity activity) {
+    public AllPagePostLoadMoreCallback(AllPagePostActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import app.network.callbacks.SportsApiCalls;
  * After a comment succeeds on a buddy's profile, refreshes the posts and records a "commented"
  * action.
  */
-public class PostCommentCallback4 implements ResponseListener {
+public class BuddiesPostCommentCallback implements ResponseListener {
     public final BuddiesProfileActivity activity;
     public final Post post;
 
-    public PostCommentCallback4(BuddiesProfileActivity activity, Post post) {
+    public BuddiesPostCommentCallback(BuddiesProfileActivity activity, Post post) {
         this.activity = activity;
         this.post = post;
     }

@@ -11,10 +11,10 @@ import com.google.gson.JsonObject;
  * After a comment is saved, refreshes the post and records a commented action for the current
  * user.
  */
-public class PostCommentCallback3 implements ResponseListener {
+public class PostViewCommentCallback implements ResponseListener {
     public final PostViewActivity activity;
 
-    public PostCommentCallback3(PostViewActivity activity) {
+    public PostViewCommentCallback(PostViewActivity activity) {
         this.activity = activity;
     }
 

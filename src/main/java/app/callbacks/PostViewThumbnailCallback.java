@@ -12,12 +12,12 @@ import app.ui.util.UiHelper;
 /**
  * Shows the video thumbnail controls and the view count once the YouTube thumbnail loads.
  */
-public class VideoThumbnailCallback2 implements YouTubeThumbnailLoader.OnThumbnailLoadedListener {
+public class PostViewThumbnailCallback implements YouTubeThumbnailLoader.OnThumbnailLoadedListener {
     public final Post post;
     public final PostViewActivity.PostAdapter.PostViewHolder holder;
     public final PostViewActivity.PostAdapter adapter;
 
-    public VideoThumbnailCallback2(PostViewActivity.PostAdapter adapter, PostViewActivity.PostAdapter.PostViewHolder holder, Post post) {
+    public PostViewThumbnailCallback(PostViewActivity.PostAdapter adapter, PostViewActivity.PostAdapter.PostViewHolder holder, Post post) {
         this.adapter = adapter;
         this.holder = holder;
         this.post = post;

@@ -9,11 +9,11 @@ import app.network.callbacks.SportsApiCalls;
 /**
  * After a reaction succeeds, refreshes the affected rows and records a "reacted" post action.
  */
-public class PostReactionCallback3 implements ResponseListener {
+public class PostViewReactionCallback implements ResponseListener {
     public final PostViewActivity.PostAdapter adapter;
     public final int position;
 
-    public PostReactionCallback3(PostViewActivity.PostAdapter adapter, int position) {
+    public PostViewReactionCallback(PostViewActivity.PostAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

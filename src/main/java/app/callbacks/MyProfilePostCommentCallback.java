@@ -11,12 +11,12 @@ import app.network.callbacks.SportsApiCalls;
  * Callback implementation that is called after posting a comment for checking further processing of
  * the comment post action result.
  */
-public class PostCommentCallback2 implements ResponseListener {
+public class MyProfilePostCommentCallback implements ResponseListener {
 
   public final MyProfileActivity activity;
   public final Post post;
 
-  public PostCommentCallback2(MyProfileActivity activity, Post post) {
+  public MyProfilePostCommentCallback(MyProfileActivity activity, Post post) {
     this.activity = activity;
     this.post = post;
   }

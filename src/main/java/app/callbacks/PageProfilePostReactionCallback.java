@@ -10,13 +10,13 @@ import app.network.callbacks.SportsApiCalls;
 /**
  * Callback implementation that is called after a reaction on a post action
  */
-public class PostReactionCallback2 implements ResponseListener {
+public class PageProfilePostReactionCallback implements ResponseListener {
 
   public final PageProfileActivity.PostAdapter holder;
   public final int position;
   public final Post post;
 
-  public PostReactionCallback2(PageProfileActivity.PostAdapter holder, int position, Post post) {
+  public PageProfilePostReactionCallback(PageProfileActivity.PostAdapter holder, int position, Post post) {
     this.holder = holder;
     this.position = position;
     this.post = post;
