@@ -41,7 +41,7 @@ import butterknife.OnClick;
 
 import app.callbacks.BuddyChatCallback;
 import app.callbacks.BuddyChatImageCallback;
-import app.callbacks.BuddyChatImageListener2;
+import app.callbacks.BuddyChatSentVideoListener;
 import app.callbacks.BuddyChatImageUploadCallback;
 import app.callbacks.BuddyChatMessageCallback;
 import app.callbacks.BuddyChatUserHandler;
@@ -50,7 +50,7 @@ import app.callbacks.BuddyInfoCallback;
 import app.callbacks.BuddyMessageCallback;
 import app.callbacks.BuddyChatImageListener;
 import app.callbacks.ChatImageCallback;
-import app.callbacks.ChatImageCallback2;
+import app.callbacks.ChatVideoCallback;
 import app.callbacks.ChatImageRequestListener;
 import app.callbacks.SendMessageCallback;
 import app.base.BaseActivity;
@@ -1105,7 +1105,7 @@ public class BuddyChatView extends BaseActivity {
                                     // keeps it in the layout.
                                     mediaReceivedHolder.errorText.setVisibility(4);
                                 } else {
-                                    FileUploader.downloadFile(messages2.getMessage(), file4, new ChatImageCallback2(mediaReceivedHolder, file4, messages2));
+                                    FileUploader.downloadFile(messages2.getMessage(), file4, new ChatVideoCallback(mediaReceivedHolder, file4, messages2));
                                 }
                                 mediaReceivedHolder.imageView.setOnClickListener(view1 -> mediaReceivedHolder.openVideo(file4, view1));
                                 mediaReceivedHolder.playIcon.setOnClickListener(view1 -> mediaReceivedHolder.openVideoAlt(file4, view1));
@@ -1193,7 +1193,7 @@ public class BuddyChatView extends BaseActivity {
                             }
                         } else if (file7.exists()) {
                             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBuddyChatView().getApplicationContext()).load(Uri.fromFile(file7));
-                            requestBuilder.listener(new BuddyChatImageListener2(mediaSentHolder));
+                            requestBuilder.listener(new BuddyChatSentVideoListener(mediaSentHolder));
                             requestBuilder.into(mediaSentHolder.imageView);
                         } else {
                             File file8 = new File(valueOf4);

@@ -43,18 +43,18 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.callbacks.ImageLoadListener;
-import app.callbacks.ImageLoadListener2;
+import app.callbacks.TeamChatSentVideoListener;
 import app.callbacks.ProfileImageLoader;
 import app.callbacks.ProfilePicLoadHandler;
 import app.callbacks.TeamChatCallback;
 import app.callbacks.TeamChatImageCallback;
 import app.callbacks.TeamChatImageListener;
 import app.callbacks.TeamChatImageLoadCallback;
-import app.callbacks.TeamChatImageLoadCallback2;
+import app.callbacks.TeamChatSentVideoLoadCallback;
 import app.callbacks.TeamChatImageUploadCallback;
 import app.callbacks.TeamChatLoadCallback;
 import app.callbacks.TeamChatMessageCallback;
-import app.callbacks.TeamChatMessageCallback2;
+import app.callbacks.TeamChatTextMessageCallback;
 import app.callbacks.TeamChatSendHandler;
 import app.callbacks.TeamChatUserCallback;
 import app.base.BaseActivity;
@@ -603,7 +603,7 @@ public class TeamChatView extends BaseActivity {
                         sentTextHolder.statusIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_done_all_white_24dp));
                     } else if (pendingMessages.add(message)) {
                         // Undelivered sent text is sent once, when its row is first bound.
-                        SportsApiCalls.sendMessage("team", teamId, null, null, message, new TeamChatMessageCallback2(sentTextHolder, message));
+                        SportsApiCalls.sendMessage("team", teamId, null, null, message, new TeamChatTextMessageCallback(sentTextHolder, message));
                     }
 
                     // setting message read icon
@@ -706,7 +706,7 @@ public class TeamChatView extends BaseActivity {
                             if (file.exists()) {
                                 // setting video thumbnail
                                 com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(file));
-                                requestBuilder.listener(new ImageLoadListener2(sentMediaHolder));
+                                requestBuilder.listener(new TeamChatSentVideoListener(sentMediaHolder));
                                 requestBuilder.into(sentMediaHolder.imageView);
                             } else {
                                 // creating file folder
@@ -717,7 +717,7 @@ public class TeamChatView extends BaseActivity {
                                     imageFolder.mkdirs();
                                 }
                                 // downloading file from remote url
-                                FileUploader.downloadFile(message.getMessage(), file, new TeamChatImageLoadCallback2(sentMediaHolder, file));
+                                FileUploader.downloadFile(message.getMessage(), file, new TeamChatSentVideoLoadCallback(sentMediaHolder, file));
                             }
                         } else {
                             if (file.exists()) {

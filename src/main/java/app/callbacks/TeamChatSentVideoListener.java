@@ -11,10 +11,10 @@ import com.caltazo.ssp.TeamChatView;
 /**
  * Hides the chat image spinner on both outcomes and makes the image tappable only on success.
  */
-public class ImageLoadListener2 implements RequestListener {
+public class TeamChatSentVideoListener implements RequestListener {
     public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
 
-    public ImageLoadListener2(TeamChatView.MessagesAdapter.SentMediaViewHolder holder) {
+    public TeamChatSentVideoListener(TeamChatView.MessagesAdapter.SentMediaViewHolder holder) {
         this.holder = holder;
     }
 

@@ -10,11 +10,11 @@ import com.google.gson.JsonObject;
 /**
  * Updates a sent chat message with the server's read and delivered flags.
  */
-public class TeamChatMessageCallback2 implements ResponseListener {
+public class TeamChatTextMessageCallback implements ResponseListener {
     public final TeamChatView.MessagesAdapter.SentTextViewHolder holder;
     public final Messages message;
 
-    public TeamChatMessageCallback2(TeamChatView.MessagesAdapter.SentTextViewHolder messageViewHolder, Messages message) {
+    public TeamChatTextMessageCallback(TeamChatView.MessagesAdapter.SentTextViewHolder messageViewHolder, Messages message) {
         this.holder = messageViewHolder;
         this.message = message;
     }

@@ -19,11 +19,11 @@ import java.io.File;
  * After the chat image file is ready, loads it into the holder and reveals the play button once it
  * has loaded.
  */
-public class TeamChatImageLoadCallback2 implements ResultListener {
+public class TeamChatSentVideoLoadCallback implements ResultListener {
     public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
     public final File imageFile;
 
-    public TeamChatImageLoadCallback2(TeamChatView.MessagesAdapter.SentMediaViewHolder imageViewHolder, File imageFile) {
+    public TeamChatSentVideoLoadCallback(TeamChatView.MessagesAdapter.SentMediaViewHolder imageViewHolder, File imageFile) {
         this.holder = imageViewHolder;
         this.imageFile = imageFile;
     }

@@ -21,11 +21,11 @@ import java.io.File;
  * Once an upload or download finishes, loads the local image file into a received-media chat row
  * and reveals its play icon.
  */
-public class ChatImageCallback2 implements ResultListener{
+public class ChatVideoCallback implements ResultListener{
     public final BuddyChatView.MessageAdapter.MediaReceivedHolder chatHolder;
     public final File imageFile;
     public final Messages message;
-    public ChatImageCallback2(BuddyChatView.MessageAdapter.MediaReceivedHolder chatHolder, final File imageFile, final Messages message) {
+    public ChatVideoCallback(BuddyChatView.MessageAdapter.MediaReceivedHolder chatHolder, final File imageFile, final Messages message) {
         this.chatHolder = chatHolder;
         this.imageFile = imageFile;
         this.message = message;

@@ -9,10 +9,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.caltazo.ssp.BuddyChatView;
 
-public class BuddyChatImageListener2 implements RequestListener<Drawable> {
+public class BuddyChatSentVideoListener implements RequestListener<Drawable> {
     public final BuddyChatView.MessageAdapter.MediaSentHolder holder;
 
-    public BuddyChatImageListener2(BuddyChatView.MessageAdapter.MediaSentHolder holder) {
+    public BuddyChatSentVideoListener(BuddyChatView.MessageAdapter.MediaSentHolder holder) {
         this.holder = holder;
     }
 
