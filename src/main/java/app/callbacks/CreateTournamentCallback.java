@@ -54,7 +54,7 @@ public class CreateTournamentCallback implements ResponseListener {
             String fileName = UiHelper.newBuilderWithString("IMG_").append(
                 activity.tournament.getModifiedOn()).toString();
             FileUploader.upload(new File(activity.imageUri.getPath()),
-                baseName, fileName, new CreateTournamentCallback2(activity));
+                baseName, fileName, new DTournamentIconCallback(activity));
           } else {
             activity.dialogHelper.hide();
             Intent intent = new Intent(activity.context, DTournamentInviteToActivity.class);

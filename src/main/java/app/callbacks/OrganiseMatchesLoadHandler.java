@@ -44,8 +44,8 @@ public class OrganiseMatchesLoadHandler implements ResponseListener
                 Gson gson = new Gson();
                 // The tournament must be saved first, because its id keys the matches update.
                 activity.tournament = gson.fromJson(jsonObject.getAsJsonObject("data").toString(), Tournaments.class);
-                // The second request is handled by OrganiseMatchesCallback2.
-                SportsApiCalls.updateOrganizedMatches(activity.tournament.getTournamentId(), matches, new OrganiseMatchesCallback2(activity));
+                // The second request is handled by DOrganiseMatchesHandler.
+                SportsApiCalls.updateOrganizedMatches(activity.tournament.getTournamentId(), matches, new DOrganiseMatchesHandler(activity));
             }
         }
     }

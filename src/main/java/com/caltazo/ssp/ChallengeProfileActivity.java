@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ChallengeAcceptCallback;
 import app.callbacks.ChallengeImageUploadCallback;
-import app.callbacks.ChallengeProfileCallback3;
+import app.callbacks.CourseRoundSaveCallback;
 import app.callbacks.ChallengeProfileImageCallback;
 import app.callbacks.ChallengeProfileLoadHandler;
 import app.base.BaseActivity;
@@ -1484,7 +1484,7 @@ public class ChallengeProfileActivity extends BaseActivity {
     public boolean onCourseRoundWithBundleSelected(Bundle courseData, MaterialDialog dialog, View view, int which, CharSequence text) {
         challenge.setCourseRound(Integer.parseInt(text.toString()));
 
-        SportsApiCalls.saveChallenge(challenge, new ChallengeProfileCallback3(ChallengeProfileActivity.this, courseData));
+        SportsApiCalls.saveChallenge(challenge, new CourseRoundSaveCallback(ChallengeProfileActivity.this, courseData));
         return true;
     }
 

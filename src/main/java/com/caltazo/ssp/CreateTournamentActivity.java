@@ -29,7 +29,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.base.BaseActivity;
-import app.callbacks.CreateTournamentCallback3;
+import app.callbacks.CreateTournamentSportsCallback;
 import app.callbacks.TournamentCreateResponseHandler;
 import app.network.callbacks.SportsApiCalls;
 
@@ -190,9 +190,9 @@ public class CreateTournamentActivity extends BaseActivity {
         loadSports();
     }
 
-    /** Fills sportsList (CreateTournamentCallback3). */
+    /** Fills sportsList (CreateTournamentSportsCallback). */
     public void loadSports() {
-        SportsApiCalls.fetchGroupSummaries(false, false, new CreateTournamentCallback3(this));
+        SportsApiCalls.fetchGroupSummaries(false, false, new CreateTournamentSportsCallback(this));
     }
 
     /** Sends the filled tournament (tournaments/create-tournament). */

@@ -39,7 +39,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.callbacks.ChallengeImageCallback;
 import app.callbacks.ChallengeMediaUploadHandler;
 import app.callbacks.ChallengeProfileCallback;
-import app.callbacks.ChallengeProfileCallback2;
+import app.callbacks.DCourseRoundSaveCallback;
 import app.callbacks.ChallengeScoreCallback;
 import app.callbacks.DChallengeImageCallback;
 import app.base.BaseActivity;
@@ -968,7 +968,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 	 */
 	public boolean onCourseRoundPicked(Bundle bundle, MaterialDialog dialog, View view, int which, CharSequence text){
 		challenge.setCourseRound(Integer.parseInt(text.toString()));
-		SportsApiCalls.updateDemoChallenge(challenge, new ChallengeProfileCallback2(this, bundle));
+		SportsApiCalls.updateDemoChallenge(challenge, new DCourseRoundSaveCallback(this, bundle));
 		return true;
 	}
 

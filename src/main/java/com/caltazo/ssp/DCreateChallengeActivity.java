@@ -199,7 +199,7 @@ public class DCreateChallengeActivity extends BaseActivity {
 
     /**
      * Create: sends the filled form to demo-challenges/create-challenge (both sides are the user's demo players);
-     * CreateChallengeCallback2 opens the new challenge's profile.
+     * DCreateChallengeCallback opens the new challenge's profile.
      */
     public void createChallenge() {
         if (selectedSport == null || opponentIds.isEmpty() || teamIds.isEmpty()
@@ -230,7 +230,7 @@ public class DCreateChallengeActivity extends BaseActivity {
         body.add("data", data);
         dialogHelper.show("Creating challenge...", false);
         app.api.client.ApiClient.create(app.network.callbacks.ApiService.class).createDemoChallenge(body)
-                .enqueue(new app.network.callbacks.ResponseForwarder(new app.callbacks.CreateChallengeCallback2(this)));
+                .enqueue(new app.network.callbacks.ResponseForwarder(new app.callbacks.DCreateChallengeCallback(this)));
     }
 
     /**

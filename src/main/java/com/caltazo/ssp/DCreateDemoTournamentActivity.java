@@ -7,7 +7,7 @@ import app.network.callbacks.SportsApiCalls;
 /**
  * Creates a demo (practice) tournament: the same form as CreateTournamentActivity, with the
  * demo sports list (no golf) and the demo tournament routes; success opens
- * DTournamentInviteToActivity (CreateTournamentCallback / CreateTournamentCallback2).
+ * DTournamentInviteToActivity (CreateTournamentCallback / DTournamentIconCallback).
  */
 public class DCreateDemoTournamentActivity extends CreateTournamentActivity {
 

@@ -1,7 +1,7 @@
 package com.caltazo.ssp;
 
 import com.google.gson.JsonObject;
-import app.callbacks.CreateFixtureCallback2;
+import app.callbacks.DCreateFixtureCallback;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.storage.PreferenceStore;
@@ -730,9 +730,9 @@ public class DCreateFixtureActivity extends BaseActivity
         SportsApiCalls.updateTournamentFixture(tournaments.getTournamentId(), fixture, listener);
     }
 
-    /** Saves the now scheduled demo tournament; CreateFixtureCallback2 returns to the caller. */
+    /** Saves the now scheduled demo tournament; DCreateFixtureCallback returns to the caller. */
     public void saveScheduledTournament() {
-        SportsApiCalls.fetchTournamentList(tournaments, new CreateFixtureCallback2(this));
+        SportsApiCalls.fetchTournamentList(tournaments, new DCreateFixtureCallback(this));
     }
 
 }

@@ -9,7 +9,7 @@ import app.network.callbacks.SportsApiCalls;
 /**
  * Organises the league stage of a demo TT2 tournament: the real organise screen (same extras
  * tournament, users, teams; request 1008). The demo save callbacks (OrganiseMatchesLoadHandler,
- * OrganiseMatchesCallback2) reach the screen through the helpers below.
+ * DOrganiseMatchesHandler) reach the screen through the helpers below.
  */
 public class DOrganiseMatchesActivity extends OrganiseMatchesActivity {
 

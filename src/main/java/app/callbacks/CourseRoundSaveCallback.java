@@ -15,11 +15,11 @@ import app.network.callbacks.ResponseListener;
  * Loads the challenge, and when more than one participant has accepted, opens the golf score
  * update screen.
  */
-public class ChallengeProfileCallback3 implements ResponseListener {
+public class CourseRoundSaveCallback implements ResponseListener {
     public final Bundle extras;
     public final ChallengeProfileActivity activity;
 
-    public ChallengeProfileCallback3(ChallengeProfileActivity activity, Bundle extras) {
+    public CourseRoundSaveCallback(ChallengeProfileActivity activity, Bundle extras) {
         this.activity = activity;
         this.extras = extras;
     }

@@ -9,10 +9,10 @@ import com.google.gson.JsonObject;
 /**
  * Flags the match-organising screen as updated after the server confirms the change.
  */
-public class OrganiseMatchesCallback2 implements ResponseListener {
+public class DOrganiseMatchesHandler implements ResponseListener {
         public final DOrganiseMatchesActivity activity;
 
-        public OrganiseMatchesCallback2(DOrganiseMatchesActivity activity) {
+        public DOrganiseMatchesHandler(DOrganiseMatchesActivity activity) {
             this.activity = activity;
         }
 

@@ -13,10 +13,10 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.upload.StringListener;
 
-public class CreateTournamentCallback2 implements StringListener {
+public class DTournamentIconCallback implements StringListener {
     public final DCreateDemoTournamentActivity activity;
 
-    public CreateTournamentCallback2(DCreateDemoTournamentActivity activity) {
+    public DTournamentIconCallback(DCreateDemoTournamentActivity activity) {
         this.activity = activity;
     }
 

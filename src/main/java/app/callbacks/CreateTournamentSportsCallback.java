@@ -11,10 +11,10 @@ import app.network.callbacks.ResponseListener;
 /**
  * Loads the sports list for tournament creation.
  */
-public class CreateTournamentCallback3 implements ResponseListener {
+public class CreateTournamentSportsCallback implements ResponseListener {
     public final CreateTournamentActivity activity;
 
-    public CreateTournamentCallback3(CreateTournamentActivity activity) {
+    public CreateTournamentSportsCallback(CreateTournamentActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import app.network.callbacks.ResponseListener;
 /**
  * Callback implementation that is called when a new challenge is created
  */
-public class CreateChallengeCallback2 implements ResponseListener {
+public class DCreateChallengeCallback implements ResponseListener {
 
   public final DCreateChallengeActivity activity;
 
-  public CreateChallengeCallback2(DCreateChallengeActivity activity) {
+  public DCreateChallengeCallback(DCreateChallengeActivity activity) {
     this.activity = activity;
   }
 

@@ -7,10 +7,10 @@ import com.caltazo.ssp.DCreateFixtureActivity;
 
 import app.network.callbacks.ResponseListener;
 
-public class CreateFixtureCallback2 implements ResponseListener {
+public class DCreateFixtureCallback implements ResponseListener {
     public final DCreateFixtureActivity activity;
 
-    public CreateFixtureCallback2(DCreateFixtureActivity activity) {
+    public DCreateFixtureCallback(DCreateFixtureActivity activity) {
         this.activity = activity;
     }
 

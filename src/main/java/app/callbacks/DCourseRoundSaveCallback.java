@@ -14,13 +14,13 @@ import app.network.callbacks.ResponseListener;
 /**
  * Loads the challenge, then opens the score update screen with the caller's bundle.
  */
-public class ChallengeProfileCallback2 implements ResponseListener {
+public class DCourseRoundSaveCallback implements ResponseListener {
     
     
     public final DChallengeProfileActivity activity;
     public final Bundle             bundle;
     
-    public ChallengeProfileCallback2(DChallengeProfileActivity activity, Bundle bundle) {
+    public DCourseRoundSaveCallback(DChallengeProfileActivity activity, Bundle bundle) {
         this.activity = activity;
         this.bundle = bundle;
     }
