@@ -151,7 +151,7 @@ public class FeedPostActions {
      * through the listener chain built here.
      */
     public void loadAvatar(NewFeedsFragment.FeedAdapter.PostViewHolder holder, Post post) {
-        com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener callback = new VideoThumbnailListener2(this, holder, post);
+        com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener callback = new FeedPostThumbnailListener(this, holder, post);
 
         activity.runOnUiThread(() -> holder.youtubeThumbnail.initialize(
                 apiKey, new VideoThumbnailInitListener(this, post, callback)));

@@ -229,7 +229,7 @@ public class PageFeedCard {
 
         close.setOnClickListener(new DismissOnClickListener(reportDialog));
 
-        misleading.setOnClickListener(new ActionClickListener2(this, misleading, offensive, violence, prohibited, spam, falseReason, otherReason));
+        misleading.setOnClickListener(new PageActionClickListener(this, misleading, offensive, violence, prohibited, spam, falseReason, otherReason));
 
         offensive.setOnClickListener((v)->{
             selectedReason = offensive.getText().toString();

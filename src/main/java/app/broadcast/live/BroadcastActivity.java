@@ -541,10 +541,10 @@ public class BroadcastActivity extends BaseActivity {
 
     /**
      * Sends the broadcast to the server. The reply replaces the broadcast field through
-     * BroadcastInfoCallback2.
+     * FetchBroadcastCallback.
      */
     public void fetchBroadcast(){
-        SportsApiCalls.submitBroadcast(broadcast,new BroadcastInfoCallback2(this));
+        SportsApiCalls.submitBroadcast(broadcast,new FetchBroadcastCallback(this));
     }
     public void setBroadcastLive(boolean b) {
 

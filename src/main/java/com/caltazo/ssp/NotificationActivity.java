@@ -24,7 +24,7 @@ import app.callbacks.NotificationAcceptCallback;
 import app.callbacks.NotificationActionListener;
 import app.callbacks.NotificationDeleteCallback;
 import app.callbacks.NotificationRejectCallback;
-import app.callbacks.NotificationRejectCallback2;
+import app.callbacks.TeamNotificationRejectCallback;
 import app.callbacks.NotificationUnreadCallback;
 import app.callbacks.NotificationUsersListener;
 import app.callbacks.NotificationsCallback;
@@ -231,7 +231,7 @@ public class NotificationActivity extends BaseActivity {
                 });
                 h.rejectButton.setOnClickListener(v -> {
                     dialogHelper.showLoadingDialog("Please wait...", false);
-                    SportsApiCalls.updateNotification(n.getNotificationId(), "reject", new NotificationRejectCallback2(h, n));
+                    SportsApiCalls.updateNotification(n.getNotificationId(), "reject", new TeamNotificationRejectCallback(h, n));
                 });
             } else {
                 base.actionLayout.setVisibility(View.GONE);

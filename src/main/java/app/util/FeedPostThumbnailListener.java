@@ -13,12 +13,12 @@ import com.google.android.youtube.player.YouTubeThumbnailLoader;
  * Reacts to the YouTube thumbnail finishing: on load it shows the play controls and the view
  * count; on error it turns the holder off.
  */
-public class VideoThumbnailListener2 implements YouTubeThumbnailLoader.OnThumbnailLoadedListener {
+public class FeedPostThumbnailListener implements YouTubeThumbnailLoader.OnThumbnailLoadedListener {
     public final FeedPostActions holder;
     public final NewFeedsFragment.FeedAdapter.PostViewHolder viewHolder;
     public final Post post;
 
-    public VideoThumbnailListener2(FeedPostActions holder, NewFeedsFragment.FeedAdapter.PostViewHolder viewHolder, Post post) {
+    public FeedPostThumbnailListener(FeedPostActions holder, NewFeedsFragment.FeedAdapter.PostViewHolder viewHolder, Post post) {
         this.holder = holder;
         this.viewHolder = viewHolder;
         this.post = post;

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Routes a click on any of the seven reason views to selectReason, passing all seven so the choice
  * can be judged against the others.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class PageActionClickListener implements View.OnClickListener {
     public final PageFeedCard owner;
     public final TextView firstView;
     public final TextView secondView;
@@ -17,7 +17,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final TextView sixthView;
     public final TextView seventhView;
 
-    public ActionClickListener2(PageFeedCard owner, TextView firstView, TextView secondView, TextView thirdView, TextView fourthView, TextView fifthView, TextView sixthView, TextView seventhView) {
+    public PageActionClickListener(PageFeedCard owner, TextView firstView, TextView secondView, TextView thirdView, TextView fourthView, TextView fifthView, TextView sixthView, TextView seventhView) {
         this.owner = owner;
         this.firstView = firstView;
         this.secondView = secondView;

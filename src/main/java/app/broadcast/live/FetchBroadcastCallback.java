@@ -11,12 +11,12 @@ import com.google.gson.JsonObject;
  * Replaces the activity's broadcast with the server's copy, but only when statusDetails reports
  * code 200 with value "success".
  */
-public class BroadcastInfoCallback2 implements ResponseListener {
+public class FetchBroadcastCallback implements ResponseListener {
 
 
     public final BroadcastActivity activity;
 
-    public BroadcastInfoCallback2(BroadcastActivity activity) {
+    public FetchBroadcastCallback(BroadcastActivity activity) {
 
         this.activity = activity;
     }

@@ -11,12 +11,12 @@ import com.google.gson.JsonObject;
 /**
  * Marks an actionable notification as rejected once the server confirms, then redraws the list.
  */
-public class NotificationRejectCallback2 implements ResponseListener {
+public class TeamNotificationRejectCallback implements ResponseListener {
 
     public final NotificationActivity.NotificationAdapter.NotificationHolder adapter;
     public final Notifications notification;
 
-    public NotificationRejectCallback2(NotificationActivity.NotificationAdapter.NotificationHolder notificationHolder, Notifications notification) {
+    public TeamNotificationRejectCallback(NotificationActivity.NotificationAdapter.NotificationHolder notificationHolder, Notifications notification) {
         adapter = notificationHolder;
         this.notification = notification;
     }
