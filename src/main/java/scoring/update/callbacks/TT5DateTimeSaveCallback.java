@@ -6,7 +6,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT5ScoreActivity;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Handler for the table tennis request. On success it rebuilds the score list adapter from the
+ * Handler for the saved TT5 date and time. On success it rebuilds the score list adapter from the
  * current scoreCards.
  */
 public class TT5DateTimeSaveCallback implements ResponseListener {
