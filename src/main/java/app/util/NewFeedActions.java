@@ -296,14 +296,13 @@ public class NewFeedActions {
     }
 
     /**
-     * The report row starts hidden in the layout, presumably, and is made visible here. 0 is
-     * View.VISIBLE.
+     * The report row starts hidden in the layout, presumably, and is made visible here.
      */
     public void showBottomSheet(View e) {
         View view = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
         BottomSheetDialog dialog = new BottomSheetDialog(context, 0);
         ViewGroup c = (ConstraintLayout) view.findViewById(R.id.report_cl);
-        c.setVisibility(0);
+        c.setVisibility(View.VISIBLE);
         dialog.setContentView(view);
         dialog.show();
         c.setOnClickListener(v -> showReportDialog(dialog, v));
@@ -375,19 +374,19 @@ public class NewFeedActions {
     }
 
     /**
-     * Shows "1 comment" or "N comments". With no comments the view is set to 4 (View.INVISIBLE),
-     * so it keeps its space in the layout.
+     * Shows "1 comment" or "N comments". With no comments the view is made INVISIBLE, so it
+     * keeps its space in the layout.
      */
     public void updateCommentCount(TextView commentCount, List<ReactedBuddies> commentedBuddies) {
         if (commentedBuddies.size() > 0) {
-            commentCount.setVisibility(0);
+            commentCount.setVisibility(View.VISIBLE);
             if (commentedBuddies.size() > 1) {
                 UiHelper.showAppendedText(new StringBuilder().append(commentedBuddies.size()), " comments", commentCount);
             } else {
                 UiHelper.showAppendedText(new StringBuilder().append(commentedBuddies.size()), " comment", commentCount);
             }
         } else {
-            commentCount.setVisibility(4);
+            commentCount.setVisibility(View.INVISIBLE);
         }
     }
 

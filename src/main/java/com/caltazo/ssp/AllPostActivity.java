@@ -767,8 +767,8 @@ public class AllPostActivity extends AppCompatActivity {
                 holder.mediaRl.setVisibility(View.VISIBLE);
                 holder.youtubeRl.setVisibility(View.GONE);
                 holder.imageRl.setVisibility(View.GONE);
-                // The helper's result decides whether this is an image post; 8 is View.GONE.
-                if (UiHelper.setLayoutVisibilityAndMediaType(holder.videoRl, 8,
+                // The helper hides the video layout; its result says whether this is an image post.
+                if (UiHelper.setLayoutVisibilityAndMediaType(holder.videoRl, View.GONE,
                         progressModel, "image")) {
                     // The local file name is built from the post's timestamp under the app's posts
                     // directory. The same post therefore always maps to the same file, and a

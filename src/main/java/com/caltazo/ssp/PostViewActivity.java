@@ -468,14 +468,14 @@ public class PostViewActivity extends BaseActivity {
         }
 
         /**
-         * Shows the owner's options sheet with the delete row made visible (value 0 means
-         * VISIBLE). moreAction, the view that opens it, is only visible to the post's creator.
+         * Shows the owner's options sheet with the delete row made visible. moreAction, the view
+         * that opens it, is only visible to the post's creator.
          */
         public void showMoreMenu(Post post, View v) {
             View postBottomSheet = hostActivity.getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(PostViewActivity.this.context, 0);
             ConstraintLayout deleteLayout = postBottomSheet.findViewById(R.id.delete_cl);
-            deleteLayout.setVisibility(0);
+            deleteLayout.setVisibility(View.VISIBLE);
             bottomSheetDialog.setContentView(postBottomSheet);
             bottomSheetDialog.show();
             deleteLayout.setOnClickListener(v1 -> confirmDeletePost(post, bottomSheetDialog, v1));
@@ -526,10 +526,9 @@ public class PostViewActivity extends BaseActivity {
             PostViewHolder postViewHolder = (PostViewHolder) holder;
             int pos = position;
             Post post = posts.get(pos);
-            // Reset first because rows are reused. The values 8 and 4 are GONE and INVISIBLE, and
-            // the branches below only switch views back on.
-            postViewHolder.viewersText.setVisibility(8);
-            postViewHolder.moreAction.setVisibility(4);
+            // Rows are reused, so reset first; the branches below only switch views back on.
+            postViewHolder.viewersText.setVisibility(View.GONE);
+            postViewHolder.moreAction.setVisibility(View.INVISIBLE);
             User user = findUserByContact(post.getCreatedBy());
             // bindUserName returning non-null means the creator is known. When the creator is not
             // in users, user is null and neither name nor picture is loaded.
@@ -612,7 +611,7 @@ public class PostViewActivity extends BaseActivity {
                         taggedBuddyIds.add(tagged.getBuddyId());
                     }
 
-                    postViewHolder.taggedWithText.setVisibility(0);
+                    postViewHolder.taggedWithText.setVisibility(View.VISIBLE);
 
                     int taggedCount = post.getTaggedBuddies().size();
 
@@ -643,7 +642,7 @@ public class PostViewActivity extends BaseActivity {
                                     spanned = Html.fromHtml(UiHelper.newBuilderWithString("With <font color='#389336'><u>").append(escapeHtml(AppUtils.capitalizeWords(taggedUser.getName()))).append("</u></font> ").append(escapeHtml(locationStr)).toString());
                                 }
                                 postViewHolder.taggedWithText.setText(spanned, TextView.BufferType.SPANNABLE);
-                                postViewHolder.taggedWithText.setVisibility(0);
+                                postViewHolder.taggedWithText.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -699,9 +698,8 @@ public class PostViewActivity extends BaseActivity {
                 postViewHolder.youtubeLayout.setVisibility(View.GONE);
                 postViewHolder.imageLayout.setVisibility(View.GONE);
 
-                // The helper hides the video layout (8 is GONE) and reports whether the media type
-                // is "image".
-                if (UiHelper.setLayoutVisibilityAndMediaType(postViewHolder.videoLayout, 8, post, "image")) {
+                // The helper hides the video layout and reports whether the media type is "image".
+                if (UiHelper.setLayoutVisibilityAndMediaType(postViewHolder.videoLayout, View.GONE, post, "image")) {
                     getPostContext(PostViewActivity.this);
                     File filesDir = PostViewActivity.this.context.getFilesDir();
                     String path = filesDir + AppUtils.postsPath + File.separator;
