@@ -151,15 +151,15 @@ public class BuddyChatView extends BaseActivity {
     public static void updateBlockedState(final BuddyChatView buddyChatView, boolean z, boolean z2) {
         buddyChatView.blocked = z;
         if (z) {
-            buddyChatView.chatBox.setVisibility(8);
-            buddyChatView.blockingText.setVisibility(0);
+            buddyChatView.chatBox.setVisibility(View.GONE);
+            buddyChatView.blockingText.setVisibility(View.VISIBLE);
             if (buddyChatView.conversation != null && z2) {
                 buddyChatView.conversation.setBlockedBy(buddyChatView.currentUser.getContactNo());
                 buddyChatView.conversation.setBlockedTo(buddyChatView.buddyId);
             }
         } else {
-            buddyChatView.chatBox.setVisibility(0);
-            buddyChatView.blockingText.setVisibility(8);
+            buddyChatView.chatBox.setVisibility(View.VISIBLE);
+            buddyChatView.blockingText.setVisibility(View.GONE);
             if (buddyChatView.conversation != null && z2) {
                 buddyChatView.conversation.setBlockedBy(null);
                 buddyChatView.conversation.setBlockedTo(null);
@@ -186,7 +186,7 @@ public class BuddyChatView extends BaseActivity {
         this.clipboardManager = (ClipboardManager) getSystemService("clipboard");
         this._chatRecycleView.setHasFixedSize(true);
         this._chatRecycleView.setLayoutManager(new LinearLayoutManager(this.context));
-        this.moreAction.setVisibility(4);
+        this.moreAction.setVisibility(View.INVISIBLE);
         this.messages = new ArrayList();
         if (getIntent() != null) {
             this.buddyId = getIntent().getStringExtra("buddyId");
@@ -294,7 +294,7 @@ public class BuddyChatView extends BaseActivity {
                         // more-actions button is shown.
                         if (BuddyChatView.this.conversation.getBlockedBy() == null && BuddyChatView.this.conversation.getBlockedTo() == null) {
                             BuddyChatView.updateBlockedState(BuddyChatView.this, false, false);
-                            BuddyChatView.this.moreAction.setVisibility(0);
+                            BuddyChatView.this.moreAction.setVisibility(View.VISIBLE);
                             return;
                         }
                         // Any block hides the chat box. Only the user who did the blocking keeps
@@ -302,19 +302,19 @@ public class BuddyChatView extends BaseActivity {
                         // falls through and the button is hidden.
                         BuddyChatView.updateBlockedState(BuddyChatView.this, true, false);
                         if (BuddyChatView.this.conversation.getBlockedBy().equalsIgnoreCase(BuddyChatView.this.currentUser.getContactNo())) {
-                            BuddyChatView.this.moreAction.setVisibility(0);
+                            BuddyChatView.this.moreAction.setVisibility(View.VISIBLE);
                             return;
                         }
                     } else {
                         BuddyChatView.updateBlockedState(BuddyChatView.this, false, false);
                     }
-                    BuddyChatView.this.moreAction.setVisibility(4);
+                    BuddyChatView.this.moreAction.setVisibility(View.INVISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Throwable th) {
-                BuddyChatView.this.moreAction.setVisibility(4);
+                BuddyChatView.this.moreAction.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -795,7 +795,7 @@ public class BuddyChatView extends BaseActivity {
         if (this.conversation == null) {
             this.conversation = new Conversations();
         }
-        this.moreAction.setVisibility(0);
+        this.moreAction.setVisibility(View.VISIBLE);
         this.conversation.setMessages(this.messages);
         // A fresh adapter is built over the same list object, so later changes to messages are
         // seen by this adapter.
@@ -1103,7 +1103,7 @@ public class BuddyChatView extends BaseActivity {
                                     mediaReceivedHolder.playIcon.setVisibility(View.GONE);
                                     // A received video with no source hides its error text but
                                     // keeps it in the layout.
-                                    mediaReceivedHolder.errorText.setVisibility(4);
+                                    mediaReceivedHolder.errorText.setVisibility(View.INVISIBLE);
                                 } else {
                                     FileUploader.downloadFile(messages2.getMessage(), file4, new ChatVideoCallback(mediaReceivedHolder, file4, messages2));
                                 }
@@ -1136,7 +1136,7 @@ public class BuddyChatView extends BaseActivity {
                         mediaSentHolder.statusIcon.setImageDrawable(getBuddyChatView().getResources().getDrawable(R.drawable.ic_done_all_blue_24dp));
                     }
                     if (messages2.getMessageType().equals(str5)) {
-                        mediaSentHolder.playIcon.setVisibility(8);
+                        mediaSentHolder.playIcon.setVisibility(View.GONE);
                         String valueOf3 = String.valueOf(BuddyChatView.this.context.getFilesDir() + AppUtils.chatsPath + File.separator);
                         StringBuilder pathBuilder = UiHelper.newBuilderWithString("conversations");
                         pathBuilder.append(File.separator);
@@ -1148,13 +1148,13 @@ public class BuddyChatView extends BaseActivity {
                         // error is shown.
                         if (messages2.getMessage() == null || TextUtils.isEmpty(messages2.getMessage())) {
                             if (file5.exists()) {
-                                mediaSentHolder.progressBar.setVisibility(0);
+                                mediaSentHolder.progressBar.setVisibility(View.VISIBLE);
                                 if (BuddyChatView.this.pendingMessages.add(messages2)) {
                                     FileUploader.uploadFile(file5, appendContactNo, null, new BuddyMessageCallback(mediaSentHolder, messages2));
                                 }
                             } else {
-                                mediaSentHolder.progressBar.setVisibility(8);
-                                mediaSentHolder.errorText.setVisibility(0);
+                                mediaSentHolder.progressBar.setVisibility(View.GONE);
+                                mediaSentHolder.errorText.setVisibility(View.VISIBLE);
                             }
                         } else if (file5.exists()) {
                             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBuddyChatView().getApplicationContext()).load(Uri.fromFile(file5));
@@ -1174,7 +1174,7 @@ public class BuddyChatView extends BaseActivity {
                     } else if (!messages2.getMessageType().equalsIgnoreCase(str2)) {
                         return;
                     } else {
-                        mediaSentHolder.playIcon.setVisibility(8);
+                        mediaSentHolder.playIcon.setVisibility(View.GONE);
                         String valueOf4 = String.valueOf(BuddyChatView.this.context.getFilesDir() + AppUtils.chatsPath + File.separator);
                         StringBuilder pathBuilder2 = UiHelper.newBuilderWithString("conversations");
                         pathBuilder2.append(File.separator);
@@ -1183,13 +1183,13 @@ public class BuddyChatView extends BaseActivity {
                         File file7 = new File(UiHelper.buildMessageTimestamp(messages2, UiHelper.joinTwoStrings(valueOf4, "VID_"), ".mp4"));
                         if (messages2.getMessage() == null || TextUtils.isEmpty(messages2.getMessage())) {
                             if (file7.exists()) {
-                                mediaSentHolder.progressBar.setVisibility(0);
+                                mediaSentHolder.progressBar.setVisibility(View.VISIBLE);
                                 if (BuddyChatView.this.pendingMessages.add(messages2)) {
                                     FileUploader.uploadFile(file7, appendContactNo2, null, new SendMessageCallback(mediaSentHolder, messages2));
                                 }
                             } else {
-                                mediaSentHolder.progressBar.setVisibility(8);
-                                mediaSentHolder.errorText.setVisibility(0);
+                                mediaSentHolder.progressBar.setVisibility(View.GONE);
+                                mediaSentHolder.errorText.setVisibility(View.VISIBLE);
                             }
                         } else if (file7.exists()) {
                             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBuddyChatView().getApplicationContext()).load(Uri.fromFile(file7));
