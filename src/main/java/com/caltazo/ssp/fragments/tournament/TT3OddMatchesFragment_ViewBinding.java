@@ -669,7 +669,7 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
           // leaves its id null and blocks the save.
           if (target.selectedId1 != null && target.selectedId2 != null && target.selectedId3 != null && target.selectedId4 != null
               && target.selectedId5 != null && target.selectedId6 != null && target.selectedId7 != null && target.selectedId8 != null) {
-            ArrayList list = UiHelper.setButtonVisibility(target._saveQuarterFinal, 8);
+            ArrayList list = UiHelper.setButtonVisibility(target._saveQuarterFinal, View.GONE);
             // The ids are written only when exactly four quarter final matches exist. Slots pair
             // in order: 1 and 2, 3 and 4, 5 and 6, 7 and 8. With any other count, the matches are
             // sent unchanged and the callback gets no added matches.
@@ -723,7 +723,7 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
           // All four semi final slots must be chosen before anything is sent. A missing one shows
           // the prompt below and sends nothing.
           if (target.selectedId1 != null && target.selectedId2 != null && target.selectedId3 != null && target.selectedId4 != null) {
-            ArrayList list = UiHelper.setButtonVisibility(target._nextRoundQualificationSemi, 8);
+            ArrayList list = UiHelper.setButtonVisibility(target._nextRoundQualificationSemi, View.GONE);
             // The pairings are written only when exactly two semi final matches exist. With any
             // other count, the unchanged matches are still sent and no match is added to the list.
             if (target.semiFinalMatches.size() == 2) {

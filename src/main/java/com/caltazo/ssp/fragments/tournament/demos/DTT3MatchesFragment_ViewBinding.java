@@ -758,9 +758,9 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.showMessageDialog("Please select all values.");
                         return;
                     }
-                    // 8 is View.GONE, so the save button is hidden before the network call. A
-                    // second tap cannot send the same picks twice.
-                    ArrayList list = UiHelper.setButtonVisibility(dTT3MatchesFragment._saveQuarterFinal, 8);
+                    // The save button is hidden before the network call, so a second tap cannot
+                    // send the same picks twice.
+                    ArrayList list = UiHelper.setButtonVisibility(dTT3MatchesFragment._saveQuarterFinal, View.GONE);
                     // Picks are written into the existing match objects only when exactly four
                     // quarter-finals are present. Slot pairs go in order: labels 1/2 to match 0,
                     // 3/4 to match 1, 5/6 to match 2, and 7/8 to match 3.
@@ -813,9 +813,8 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.showMessageDialog("Please select all values.");
                         return;
                     }
-                    // 8 is View.GONE. The button is hidden before the request so the save cannot
-                    // be repeated.
-                    ArrayList list = UiHelper.setButtonVisibility(dTT3MatchesFragment._nextRoundQualificationSemi, 8);
+                    // The button is hidden before the request so the save cannot be repeated.
+                    ArrayList list = UiHelper.setButtonVisibility(dTT3MatchesFragment._nextRoundQualificationSemi, View.GONE);
                     // Picks are written only when exactly two semi-final matches exist. Labels 1/2
                     // go to match 0 and 3/4 to match 1, both with stage number 2.
                     if (dTT3MatchesFragment.semiFinalMatches.size() == 2) {

@@ -717,7 +717,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
         if (fragment.tournament.getMatchType() != null && fragment.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
           if (fragment.selectedId1 != null && fragment.selectedId2 != null && fragment.selectedId3 != null && fragment.selectedId4 != null
               && fragment.selectedId5 != null && fragment.selectedId6 != null && fragment.selectedId7 != null && fragment.selectedId8 != null) {
-            ArrayList list = UiHelper.setButtonVisibility(fragment._saveQuarterFinal, 8);
+            ArrayList list = UiHelper.setButtonVisibility(fragment._saveQuarterFinal, View.GONE);
             // The pairs are written only when exactly four quarter final entries already exist.
             // Slots 1/2, 3/4, 5/6 and 7/8 go to matches 0 to 3 in that order. With any other
             // count, the existing entries are saved unchanged.
@@ -768,7 +768,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
         // The button acts as "Save" once the semi final participants are being selected
         if (UiHelper.textEqualsIgnoreCase(fragment._nextRoundQualificationSemi, "save")) {
           if (fragment.selectedId1 != null && fragment.selectedId2 != null && fragment.selectedId3 != null && fragment.selectedId4 != null) {
-            ArrayList list = UiHelper.setButtonVisibility(fragment._nextRoundQualificationSemi, 8);
+            ArrayList list = UiHelper.setButtonVisibility(fragment._nextRoundQualificationSemi, View.GONE);
             // As with the quarter finals, slots 1/2 and 3/4 are written only when exactly two semi
             // final entries exist.
             if (fragment.semiFinals.size() == 2) {

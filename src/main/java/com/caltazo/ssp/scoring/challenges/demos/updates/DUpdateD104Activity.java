@@ -517,10 +517,10 @@ public class DUpdateD104Activity extends BroadcastActivity {
             // Only the selected row shows its checkbox, checked.
             if (selectedIndex == i) {
                 winnerViewHolder.checkBox.setChecked(true, true);
-                winnerViewHolder.checkBox.setVisibility(0);
+                winnerViewHolder.checkBox.setVisibility(View.VISIBLE);
             } else {
                 winnerViewHolder.checkBox.setChecked(false, true);
-                winnerViewHolder.checkBox.setVisibility(8);
+                winnerViewHolder.checkBox.setVisibility(View.GONE);
             }
             winnerViewHolder.layoutWinner.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -529,7 +529,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
                     // clears.
                     selectedIndex = i;
                     winnerViewHolder.checkBox.setChecked(true);
-                    winnerViewHolder.checkBox.setVisibility(0);
+                    winnerViewHolder.checkBox.setVisibility(View.VISIBLE);
                     notifyDataSetChanged();
                 }
             });
