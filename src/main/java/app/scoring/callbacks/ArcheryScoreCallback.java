@@ -47,8 +47,7 @@ public class ArcheryScoreCallback implements ResponseListener {
                             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
-                                // 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(ArcheryScoreCallback.this.activity.context, "Match score saved", 0).show();
+                                Toast.makeText(ArcheryScoreCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 ArcheryScoreCallback.this.activity.finish();
                             }
                         }

@@ -56,7 +56,7 @@ public class BadmintonEndMatchCallback implements ResponseListener {
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only once both the score and the challenge
                                 // update have succeeded.
-                                Toast.makeText(BadmintonEndMatchCallback.this.activity.context, "Match score saved", 0).show();
+                                Toast.makeText(BadmintonEndMatchCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 BadmintonEndMatchCallback.this.activity.finish();
                             }
                         }

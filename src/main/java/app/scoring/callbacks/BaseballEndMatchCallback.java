@@ -55,7 +55,7 @@ public class BaseballEndMatchCallback implements ResponseListener {
                             String value2 = jsonObject2.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only after both requests have succeeded.
-                                Toast.makeText(BaseballEndMatchCallback.this.activity.context, "Match score saved", 0).show();
+                                Toast.makeText(BaseballEndMatchCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 BaseballEndMatchCallback.this.activity.finish();
                             }
                         }

@@ -55,7 +55,7 @@ public class BasketballEndMatchCallback implements ResponseListener {
                             String value2 = jsonObject2.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only after both requests have succeeded.
-                                Toast.makeText(BasketballEndMatchCallback.this.activity.context, "Match score saved", 0).show();
+                                Toast.makeText(BasketballEndMatchCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 BasketballEndMatchCallback.this.activity.finish();
                             }
                         }

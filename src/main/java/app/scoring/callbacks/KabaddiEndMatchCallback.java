@@ -56,7 +56,7 @@ public class KabaddiEndMatchCallback implements ResponseListener {
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only after both the score and the challenge
                                 // update have succeeded.
-                                Toast.makeText(KabaddiEndMatchCallback.this.activity.context, "Match score saved", 0).show();
+                                Toast.makeText(KabaddiEndMatchCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 KabaddiEndMatchCallback.this.activity.finish();
                             }
                         }

@@ -54,7 +54,7 @@ public class RugbyEndMatchCallback implements ResponseListener {
                             String value2 = jsonObject2.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only after both requests have succeeded.
-                                Toast.makeText(DUpdateD107RugbyScoringActivity.getActivityContext(RugbyEndMatchCallback.this.activity), "Match score saved", 0).show();
+                                Toast.makeText(DUpdateD107RugbyScoringActivity.getActivityContext(RugbyEndMatchCallback.this.activity), "Match score saved", Toast.LENGTH_SHORT).show();
                                 RugbyEndMatchCallback.this.activity.finish();
                             }
                         }

@@ -119,7 +119,7 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
           BaseballScoreCard toBaseballScoreCard = activity.d107ScoreCard.getToBaseballScoreCard();
           // A short toast is shown on every accepted End Event click before the result is worked
           // out.
-          Toast.makeText(activity, "events", 0).show();
+          Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
           ArrayList<DUpdateD107BaseballActivity.ScoreCardPair> winners;
           DUpdateD107BaseballActivity.ScoreCardPair byItem;
           DUpdateD107BaseballActivity.ScoreCardPair toItem;

@@ -887,8 +887,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                                 @Override
                                 public void onSaved(String id, int i) {
                                     dialogHelper.dismiss();
-                                    // A duration of 0 is Toast.LENGTH_SHORT.
-                                    Toast.makeText(context, "Match score saved", 0).show();
+                                    Toast.makeText(context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
 
