@@ -361,11 +361,11 @@ public class NewFeedActions {
             resetReasonButtons(misleading, offensive, violence, prohibited, spam, falseNews, reasonOther);
             highlightSelected(reasonOther);
         });
-        // Submitting needs a non-blank reason. Otherwise a short toast is shown (0 is
-        // Toast.LENGTH_SHORT) and the form stays open.
+        // Submitting needs a non-blank reason. Otherwise a short toast is shown and the form
+        // stays open.
         submitReport.setOnClickListener(v -> {
             if (selectedReason == null || selectedReason.trim().isEmpty()) {
-                Toast.makeText(context, "Please select reason", 0).show();
+                Toast.makeText(context, "Please select reason", Toast.LENGTH_SHORT).show();
             } else {
                 dialog2.dismiss();
                 SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeeds.getNewFeedsId(), selectedReason, true, new ReportPostCallback(this));

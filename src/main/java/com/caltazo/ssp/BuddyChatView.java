@@ -568,7 +568,7 @@ public class BuddyChatView extends BaseActivity {
                         case R.id.copy:
                             ClipData newPlainText = ClipData.newPlainText("copiedText", messages2.getMessage());
                             BuddyChatView.this.clipboardManager.setPrimaryClip(newPlainText);
-                            Toast.makeText(BuddyChatView.this.getApplicationContext(), "Message Copied.", 0).show();
+                            Toast.makeText(BuddyChatView.this.getApplicationContext(), "Message Copied.", Toast.LENGTH_SHORT).show();
                             break;
                         case R.id.delete:
                             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(BuddyChatView.this);

@@ -74,9 +74,9 @@ public class DBuddySelectionActivity_ViewBinding implements Unbinder {
                     context = activity.context;
                     message = "You can only invite to 16 players";
                 }
-                // Duration 0 is Toast.LENGTH_SHORT; this is reached only for the empty and over-16
-                // cases, since the valid path returns first.
-                Toast.makeText(context, message, 0).show();
+                // This is reached only for the empty and over-16 cases, since the valid path
+                // returns first.
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
         target.errorRl = Utils.findRequiredViewAsType(source, R.id.errorRl, "field 'errorRl'", RelativeLayout.class);
