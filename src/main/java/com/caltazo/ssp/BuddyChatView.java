@@ -485,7 +485,7 @@ public class BuddyChatView extends BaseActivity {
             cab.setPopupMenuTheme(R.style.ThemeOverlay_AppCompat_Light);
             cab.setContentInsetStartRes(R.dimen.mcab_default_content_inset);
             cab.setBackgroundColorRes(R.color.colorPrimaryDark);
-            cab.setCloseDrawableRes(2131232976);
+            cab.setCloseDrawableRes(R.drawable.mcab_nav_back);
             cab.start(new com.afollestad.materialcab.MaterialCab.Callback() {
                 @Override
                 public boolean onCabFinished(com.afollestad.materialcab.MaterialCab cabVar) {
@@ -544,7 +544,7 @@ public class BuddyChatView extends BaseActivity {
             cab2.setPopupMenuTheme(R.style.ThemeOverlay_AppCompat_Light);
             cab2.setContentInsetStartRes(R.dimen.mcab_default_content_inset);
             cab2.setBackgroundColorRes(R.color.colorPrimaryDark);
-            cab2.setCloseDrawableRes(2131232976);
+            cab2.setCloseDrawableRes(R.drawable.mcab_nav_back);
             cab2.start(new com.afollestad.materialcab.MaterialCab.Callback() {
                 @Override
                 public boolean onCabFinished(com.afollestad.materialcab.MaterialCab cabVar) {

@@ -382,7 +382,7 @@ public class TeamChatView extends BaseActivity {
             actionMode.setPopupMenuTheme(R.style.ThemeOverlay_AppCompat_Light);
             actionMode.setContentInsetStartRes(R.dimen.mcab_default_content_inset);
             actionMode.setBackgroundColorRes(R.color.colorPrimaryDark);
-            actionMode.setCloseDrawableRes(2131232976);
+            actionMode.setCloseDrawableRes(R.drawable.mcab_nav_back);
             actionMode.start(new com.afollestad.materialcab.MaterialCab.Callback() {
                 @Override
                 public boolean onCabItemClicked(MenuItem item) {
@@ -439,7 +439,7 @@ public class TeamChatView extends BaseActivity {
             actionMode.setPopupMenuTheme(R.style.ThemeOverlay_AppCompat_Light);
             actionMode.setContentInsetStartRes(R.dimen.mcab_default_content_inset);
             actionMode.setBackgroundColorRes(R.color.colorPrimaryDark);
-            actionMode.setCloseDrawableRes(2131232976);
+            actionMode.setCloseDrawableRes(R.drawable.mcab_nav_back);
             actionMode.start(new com.afollestad.materialcab.MaterialCab.Callback() {
                 @Override
                 public boolean onCabItemClicked(MenuItem item) {
