@@ -628,9 +628,7 @@ public class BuddyChatView extends BaseActivity {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.setType("*/*");
-        // Flag value 3 grants both read and write URI permission to the app that receives the
-        // share.
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -839,7 +837,7 @@ public class BuddyChatView extends BaseActivity {
                 BuddyChatView.this.showMessageActions(messages, null);
                 // A long press on a row that is being removed still opens the menu, but the
                 // highlight isn't moved.
-                if (getAdapterPosition() == -1) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return true;
                 }
                 // The old highlighted row is redrawn before and the new one after selectedPosition
@@ -907,7 +905,7 @@ public class BuddyChatView extends BaseActivity {
 
             public boolean onImageLongClick(Messages messages, File file, View view) {
                 BuddyChatView.this.showMessageActions(messages, file);
-                if (getAdapterPosition() == -1) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return true;
                 }
                 notifyItemChanged(getBuddyChatView().selectedPosition);
@@ -934,7 +932,7 @@ public class BuddyChatView extends BaseActivity {
 
             public boolean onVideoLongClick(Messages messages, File file, View view) {
                 BuddyChatView.this.showMessageActions(messages, file);
-                if (getAdapterPosition() == -1) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return true;
                 }
                 notifyItemChanged(getBuddyChatView().selectedPosition);
