@@ -1,6 +1,7 @@
 package com.caltazo.ssp.scoring.tournaments.update;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -427,7 +428,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Fixed to portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt23_d107_squash_score);
         ButterKnife.bind(this);

@@ -1,5 +1,6 @@
 package com.caltazo.ssp.scoring.challenges.demos.updates;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_d104);
         ButterKnife.bind(this);
