@@ -1013,7 +1013,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
             Button editBtn = layout.findViewById(R.id.edit);
             Button okBtn = layout.findViewById(R.id.submit);
 
-            winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             winnerRecyclerView.setHasFixedSize(true);
             ScorePreviewAdapter scorePreviewAdapter = new ScorePreviewAdapter(summaryList);
             winnerRecyclerView.setAdapter(scorePreviewAdapter);

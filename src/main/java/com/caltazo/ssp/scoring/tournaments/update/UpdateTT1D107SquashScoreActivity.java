@@ -708,7 +708,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         RecyclerView recyclerView = customView.findViewById(R.id.winnerRecyclerView);
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new WinnerAdapter(pairs));
         edit.setOnClickListener(view -> {
@@ -947,7 +947,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         // The adapter is attached to the empty list here. buildRounds and loadTournamentScore
         // later replace it with a new adapter.
         this.roundList = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         this._squashRecycleView.setLayoutManager(linearLayoutManager);
         this._squashRecycleView.setHasFixedSize(true);
         RoundsAdapter roundsAdapter = new RoundsAdapter(this.roundList, this.context);

@@ -354,7 +354,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
         RecyclerView winnerPreview = (RecyclerView) view.findViewById(R.id.winnerRecyclerView);
         Button edit = (Button) view.findViewById(R.id.edit);
         Button submit = (Button) view.findViewById(R.id.submit);
-        winnerPreview.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        winnerPreview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         winnerPreview.setHasFixedSize(true);
         WinnerPreviewAdapter previewAdapter = new WinnerPreviewAdapter(setWinnerPairs);
         winnerPreview.setAdapter(previewAdapter);
@@ -392,7 +392,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
         setContentView(R.layout.activity_update_tt1_d107_tennis_score);
         ButterKnife.bind(this);
         rounds = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         _tennisSetsRecycleView.setLayoutManager(layoutManager);
         _tennisSetsRecycleView.setHasFixedSize(true);
         byScoreCard = new TennisScoreCard();

@@ -755,7 +755,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             RecyclerView _winnerRecyclerView = v.findViewById(R.id.winnerRecyclerView);
             Button _editBtn = v.findViewById(R.id.edit);
             Button _ok = v.findViewById(R.id.submit);
-            _winnerRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            _winnerRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             _winnerRecyclerView.setHasFixedSize(true);
             _winnerRecyclerView.setAdapter(new ResultAdapter(rows));
             // Edit clears both winner flags and the winner id, then reloads so scoring can carry

@@ -168,8 +168,7 @@ public class UpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder 
             RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
             Button edit = (Button) customView.findViewById(R.id.edit);
             Button submit = (Button) customView.findViewById(R.id.submit);
-            // Orientation 1 is LinearLayoutManager.VERTICAL.
-            winnerRecyclerView.setLayoutManager(new LinearLayoutManager(target, 1, false));
+            winnerRecyclerView.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
             winnerRecyclerView.setHasFixedSize(true);
             winnerRecyclerView.setAdapter(target.new ScoreAdapter(list));
             edit.setOnClickListener(clicked -> target.onWinnerCancelled(dialog, clicked));

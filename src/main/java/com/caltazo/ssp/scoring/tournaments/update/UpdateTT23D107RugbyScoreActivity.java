@@ -226,7 +226,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             RecyclerView _winnerRecyclerView = dialogRootView.findViewById(R.id.winnerRecyclerView);
             Button _edit = dialogRootView.findViewById(R.id.edit);
             Button _submit = dialogRootView.findViewById(R.id.submit);
-            _winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            _winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             _winnerRecyclerView.setHasFixedSize(true);
             final WinnerAdapter winnerAdapter = new WinnerAdapter(scoreCards);
             _winnerRecyclerView.setAdapter(winnerAdapter);

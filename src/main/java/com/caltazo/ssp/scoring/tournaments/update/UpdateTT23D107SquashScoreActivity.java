@@ -398,7 +398,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         RecyclerView recyclerView = (RecyclerView) materialDialog.getCustomView().findViewById(R.id.winnerRecyclerView);
         Button button = (Button) materialDialog.getCustomView().findViewById(R.id.edit);
         Button button2 = (Button) materialDialog.getCustomView().findViewById(R.id.submit);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new ResultPreviewAdapter(list));
         button.setOnClickListener(view -> {
@@ -435,7 +435,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         // Starts with an empty list so the adapter has something to bind before the server data
         // arrives.
         rounds = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _squashRecycleView.setLayoutManager(linearLayoutManager);
         _squashRecycleView.setHasFixedSize(true);
         this.roundsAdapter = new RoundsAdapter(rounds, context);

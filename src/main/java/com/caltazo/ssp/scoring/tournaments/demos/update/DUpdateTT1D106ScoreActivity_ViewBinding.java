@@ -211,8 +211,8 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
           RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = customView.findViewById(R.id.edit);
           Button submitButton = customView.findViewById(R.id.submit);
-          // Orientation 1 is vertical; the adapter lists the left card first, then the right.
-          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+          // The adapter lists the left card first, then the right.
+          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
           winnerRecyclerView.setHasFixedSize(true);
           winnerRecyclerView.setAdapter(activity.new TeamScorePreviewAdapter(cards));
           editButton.setOnClickListener(v -> DUpdateTT1D106ScoreActivity.dismissDialog(dialog, v));

@@ -206,8 +206,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                     RecyclerView playerRecycleView = (RecyclerView) dialogView.findViewById(R.id.winnerRecyclerView);
                     Button btnCancel = (Button) dialogView.findViewById(R.id.edit);
                     Button btnContinue = (Button) dialogView.findViewById(R.id.submit);
-                    // Orientation 1 is LinearLayoutManager.VERTICAL.
-                    LinearLayoutManager scoreLayoutManager = new LinearLayoutManager(target, 1, false);
+                    LinearLayoutManager scoreLayoutManager = new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false);
                     playerRecycleView.setLayoutManager(scoreLayoutManager);
                     playerRecycleView.setHasFixedSize(true);
                     DUpdateTT1D107BasketballScoreActivity.TeamScoreAdapter winnerAdapter = target.new TeamScoreAdapter(cards);

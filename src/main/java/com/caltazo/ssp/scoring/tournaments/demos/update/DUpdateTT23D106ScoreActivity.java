@@ -735,8 +735,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
             RecyclerView _winnerRecyclerView = layout.findViewById(R.id.winnerRecyclerView);
             Button _editScore = layout.findViewById(R.id.edit);
             Button _saveResult = layout.findViewById(R.id.submit);
-            // The int constructor sets vertical orientation (1) without reversing the layout.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             _winnerRecyclerView.setLayoutManager(layoutManager);
             _winnerRecyclerView.setHasFixedSize(true);
             TeamPreviewAdapter preview = new TeamPreviewAdapter(teamScoreCards);

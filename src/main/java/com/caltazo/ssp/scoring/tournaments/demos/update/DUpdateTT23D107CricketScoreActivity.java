@@ -722,7 +722,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             Button edit = view.findViewById(R.id.edit);
             Button submit = view.findViewById(R.id.submit);
 
-            rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             rv.setHasFixedSize(true);
             ResultPreviewAdapter winnerPreviewAdapter = new ResultPreviewAdapter(winnerFlagList);
             rv.setAdapter(winnerPreviewAdapter);

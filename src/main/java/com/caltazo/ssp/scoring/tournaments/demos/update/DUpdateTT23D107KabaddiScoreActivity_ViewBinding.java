@@ -164,7 +164,7 @@ public class DUpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder
                             Button edit = v.findViewById(R.id.edit);
                             Button submit = v.findViewById(R.id.submit);
 
-                            list.setLayoutManager(new LinearLayoutManager(target, 1, false));
+                            list.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
                             list.setHasFixedSize(true);
                             list.setAdapter(target.new ScoreCardAdapter(byList));
 

@@ -114,7 +114,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         Button submit = dialog.getCustomView().findViewById(R.id.submit);
         TextView header = dialog.getCustomView().findViewById(R.id.header);
         header.setText(title);
-        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         winnerRecyclerView.setHasFixedSize(true);
         winnerRecyclerView.setAdapter(new ScorePreviewAdapter(matchesList));
         final boolean z = isWinner;

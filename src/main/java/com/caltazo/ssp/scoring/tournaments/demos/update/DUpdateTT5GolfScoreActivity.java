@@ -113,7 +113,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
         List<GolfScore> golfScores = new ArrayList<>();
         golfRows = new ArrayList<>();
         _golfRecycleView.setHasFixedSize(false);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         _golfRecycleView.setLayoutManager(layoutManager);
         // The adapter holds golfRows itself and not a copy, so rows added to golfRows later reach
         // the list once it is notified.

@@ -109,9 +109,8 @@ public class DViewTT1D107TennisScoreActivity extends BroadcastPlayerActivity {
         users = new ArrayList<>();
         teams = new ArrayList<>();
         rounds = new ArrayList<>();
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so sets scroll sideways, one column per
-        // round.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        // Sets scroll sideways, one column per round.
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         _tennisRecycleView.setLayoutManager(layoutManager);
         _tennisRecycleView.setHasFixedSize(true);

@@ -108,8 +108,8 @@ public class DViewTT1D107VolleyballScoreActivity extends BroadcastPlayerActivity
         users = new ArrayList<>();
         teams = new ArrayList<>();
         rounds = new ArrayList<>();
-        // Orientation 0 is horizontal, so sets are laid out side by side.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        // Sets are laid out side by side.
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         _volleyballRecycleView.setLayoutManager(layoutManager);
         _volleyballRecycleView.setHasFixedSize(true);
