@@ -1976,7 +1976,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
             RecyclerView winnerRecyclerView = v.findViewById(R.id.winnerRecyclerView);
             Button edit = v.findViewById(R.id.edit);
             Button submit = v.findViewById(R.id.submit);
-            winnerRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+            winnerRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
             winnerRecyclerView.setHasFixedSize(true);
             WinnerAdapter winnerAdapter = new WinnerAdapter(winnerEntries);
             winnerRecyclerView.setAdapter(winnerAdapter);

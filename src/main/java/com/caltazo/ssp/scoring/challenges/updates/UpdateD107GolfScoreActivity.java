@@ -398,9 +398,8 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
             final PlayerRowViewHolder cell = (PlayerRowViewHolder) holder;
             cell.recyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            // Sets the orientation on the inner LinearLayoutManager. The value 0 is horizontal in
-            // RecyclerView's constants, so a player's rows are laid out side by side.
-            layoutManager.setOrientation(0);
+            // A player's rows are laid out side by side.
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             cell.recyclerView.setLayoutManager(layoutManager);
             HoleScoreAdapter adapter = new HoleScoreAdapter(rowsByPlayer.get(position), position);
             cell.recyclerView.setAdapter(adapter);

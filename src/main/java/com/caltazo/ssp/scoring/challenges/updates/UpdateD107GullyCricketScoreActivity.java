@@ -606,7 +606,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
             RecyclerView recyclerView1= dialogView.findViewById(R.id.winnerRecyclerView);
             Button editButton =  dialogView.findViewById(R.id.edit);
             Button submitButton =  dialogView.findViewById(R.id.submit);
-            recyclerView1.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView1.setHasFixedSize(true);
             ScorePreviewAdapter scorePreviewAdapter = new ScorePreviewAdapter(list);
             recyclerView1.setAdapter(scorePreviewAdapter);

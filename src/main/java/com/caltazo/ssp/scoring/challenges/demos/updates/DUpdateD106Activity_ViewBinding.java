@@ -214,7 +214,7 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
           RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
           Button submitButton = (Button) customView.findViewById(R.id.submit);
-          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
           winnerRecyclerView.setHasFixedSize(true);
           winnerRecyclerView.setAdapter(activity.new TeamScoreAdapter(winners));
           // Edit goes through a static handler while submit goes through the instance; both
