@@ -146,7 +146,7 @@ public class ChallengeLoadCallback implements ResponseListener {
                             controller.feedItemHolder.mediaViewRl.setVisibility(View.VISIBLE);
                             controller.feedItemHolder.mediaRecyclerView.setHasFixedSize(true);
                             controller.feedItemHolder.mediaRecyclerView.setNestedScrollingEnabled(false);
-                            controller.feedItemHolder.mediaRecyclerView.setLayoutManager(new LinearLayoutManager(controller.context, 0, false));
+                            controller.feedItemHolder.mediaRecyclerView.setLayoutManager(new LinearLayoutManager(controller.context, LinearLayoutManager.HORIZONTAL, false));
                             final ChallengeFeedController.MediaAdapter mediaAdapter = controller.new MediaAdapter(controller.challenge.getMedias());
                             controller.feedItemHolder.mediaRecyclerView.setAdapter(mediaAdapter);
                         } else {

@@ -226,7 +226,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
     _postRecycleView.setHasFixedSize(true);
     // Posts get a vertical list with 16 above and below each item.
-    _postRecycleView.setLayoutManager(new LinearLayoutManager(this, 1, true));
+    _postRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
     _postRecycleView.addItemDecoration(new SpacingItemDecoration(16));
 
     // Without extras the method returns early and the activity stays open with an empty profile.
