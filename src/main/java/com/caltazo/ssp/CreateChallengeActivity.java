@@ -31,6 +31,7 @@ import butterknife.OnTextChanged;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -859,7 +860,7 @@ public class CreateChallengeActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 
-			} else if (resultCode == 2) {
+			} else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
 				// autocomplete reported an error
 				PlaceResultHandler.handleResult(this, data);
 			}

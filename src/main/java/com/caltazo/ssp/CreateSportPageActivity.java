@@ -31,6 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import e.l.b.d.h.a.PlaceResultHandler;
@@ -253,7 +254,7 @@ CreateSportPageActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-            } else if (resultCode == 2) {
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
 
                 PlaceResultHandler.handleResult(this, data);
             }

@@ -41,6 +41,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.gson.Gson;
 import com.caltazo.ssp.application.PlaydiatorApplication;
@@ -387,9 +388,8 @@ public class DCreateFixtureActivity extends BaseActivity
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 2) {
-                // resultCode 2 is the autocomplete error result, and it is passed on together with
-                // the returned intent.
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
+                // The autocomplete error is passed on together with the returned intent.
                 PlaceResultHandler.handleResult(context, data);
             }
         }

@@ -29,6 +29,7 @@ import butterknife.OnTextChanged;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.caltazo.ssp.models.users.User;
 import com.tsongkha.spinnerdatepicker.DatePicker;
 
@@ -478,7 +479,7 @@ public class EditAboutUsActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 2) {
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 // autocomplete returned an error
                 PlaceResultHandler.handleResult(context, data);
             }
