@@ -54,6 +54,7 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.challenges.medias.Medias;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -367,10 +368,9 @@ public class ChallengeProfileActivity extends BaseActivity {
             }
         }
 
-        // 203 is the crop request code.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = FileUploader.getCropResult(data);
-            if (resultCode != RESULT_OK && resultCode == 204) {
+            if (resultCode != RESULT_OK && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception exception = result.getError();
             }
         }

@@ -456,9 +456,8 @@ public class DChallengeProfileActivity extends BaseActivity {
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 203 is the request code the cropper result is checked against here; other codes go
-		// straight to the superclass.
-		if (requestCode == 203) {
+		// Only the cropper's result is handled here; other codes go straight to the superclass.
+		if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 			CropImageView.CropResult result = FileUploader.getCropResult(data);
 			if (resultCode == RESULT_OK) {
 				// send the data for upload
@@ -492,7 +491,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 									challenge.getChallengeId(), "IMG_" + timestamp,
 							new ChallengeMediaUploadHandler(this, medias));
 				}
-			} else if (resultCode == 204) {
+			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 				Exception error = result.getError();
 			}
 		}

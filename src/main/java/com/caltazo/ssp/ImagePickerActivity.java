@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.media.picker.BucketAdapter;
@@ -136,9 +137,8 @@ public class ImagePickerActivity extends AppCompatActivity {
                 finish();
             }
         }
-        // 203 is the request code the cropper result arrives under. Only RESULT_OK returns a uri;
-        // otherwise the picker stays open.
-        if (requestCode == 203) {
+        // Only RESULT_OK from the cropper returns a uri; otherwise the picker stays open.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = FileUploader.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri uri = result.getUri();
