@@ -304,9 +304,8 @@ public class CreateTournamentActivity_ViewBinding implements Unbinder {
                 // it to this list.
                 List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
                         Place.Field.LAT_LNG);
-                // 14578 is the request code for the place autocomplete result
                 target.startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN,
-                        fields).build(target), 14578);
+                        fields).build(target), CreateTournamentActivity.PLACE_REQUEST);
             }
         });
         target._locationLine = Utils.findRequiredView(source, R.id.locationLine, "field '_locationLine'");
