@@ -43,7 +43,7 @@ public class TeamChatLoadCallback implements ResponseListener{
                         NotificationManager mNotificationManager = (NotificationManager) chatView.getSystemService(Context.NOTIFICATION_SERVICE);
                         // getActiveNotifications exists only from API 23. Below that,
                         // notifications are left as they are.
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             StatusBarNotification[] notifs = mNotificationManager.getActiveNotifications();
                             if (notifs != null && notifs.length > 0) {
                                 for (int i = 0; i < notifs.length; i++) {

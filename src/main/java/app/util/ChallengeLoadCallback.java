@@ -127,7 +127,7 @@ public class ChallengeLoadCallback implements ResponseListener {
                         User user = null;
                         // Stream filtering needs API 24; older devices use the plain loop below,
                         // which stops at the first matching creator.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (controller.users != null) {
                                 // user stays null when no user matches the creator, including when
                                 // the list is empty.

@@ -264,7 +264,7 @@ public class BuddyChatView extends BaseActivity {
                         NotificationManager notificationManager = (NotificationManager) buddyChatView.getSystemService("notification");
                         // Active notifications can only be listed on API 23 and later. On older
                         // versions, notifications for this chat are left in place.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
                             if (!(activeNotifications == null || activeNotifications.length <= 0 || activeNotifications == null)) {
                                 for (int i = 0; i < activeNotifications.length; i++) {
