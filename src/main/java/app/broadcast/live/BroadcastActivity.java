@@ -327,8 +327,7 @@ public class BroadcastActivity extends BaseActivity {
 
         if (cameraView == null) return;
         WOWZCamera activeCamera = cameraView.getCamera();
-        // 1: torch capability
-        flashButton.setEnabled(activeCamera.hasCapability(1));
+        flashButton.setEnabled(activeCamera.hasCapability(WOWZCamera.TORCH));
         if (activeCamera.isTorchOn()) {
             activeCamera.setTorchOn(false);
             flashButton.setState(true);
@@ -348,12 +347,10 @@ public class BroadcastActivity extends BaseActivity {
 
         WOWZCamera newCamera = cameraView.switchCamera();
         if (newCamera != null) {
-            // 3: continuous focus capability/mode
-            if (newCamera.hasCapability(3))
-                newCamera.setFocusMode(3);
+            if (newCamera.hasCapability(WOWZCamera.FOCUS_MODE_CONTINUOUS))
+                newCamera.setFocusMode(WOWZCamera.FOCUS_MODE_CONTINUOUS);
 
-            // 1: torch capability
-            if (newCamera.hasCapability(1)) {
+            if (newCamera.hasCapability(WOWZCamera.TORCH)) {
                 flashButton.setState(newCamera.isTorchOn());
                 flashButton.setEnabled(true);
             }

@@ -21,6 +21,7 @@ import com.wowza.gocoder.sdk.api.configuration.WOWZMediaConfig;
 import com.wowza.gocoder.sdk.api.errors.WOWZError;
 import com.wowza.gocoder.sdk.api.player.WOWZPlayerConfig;
 import com.wowza.gocoder.sdk.api.player.WOWZPlayerView;
+import com.wowza.gocoder.sdk.api.status.WOWZStatus;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -188,8 +189,8 @@ public class LivePlayerActivity extends BaseActivity {
         int v = Util.SDK_INT;
         if (streamPlayer != null && streamPlayer.isPlaying()) {
             streamPlayer.stop();
-            // Blocks until the stream player reports state 0 after stop.
-            streamPlayer.getCurrentStatus().waitForState(0);
+            // Blocks until the stream player reports idle after stop.
+            streamPlayer.getCurrentStatus().waitForState(WOWZStatus.IDLE);
         }
     }
 

@@ -520,8 +520,7 @@ public class BroadcastActivity extends BaseActivity {
         if (null == cameraView) return;
 
         WOWZCamera activeCamera = cameraView.getCamera();
-        // 1: torch capability
-        flashButton.setEnabled(activeCamera.hasCapability(1));
+        flashButton.setEnabled(activeCamera.hasCapability(WOWZCamera.TORCH));
         if (activeCamera.isTorchOn()) {
             activeCamera.setTorchOn(false);
             flashButton.setState(true);
@@ -540,10 +539,10 @@ public class BroadcastActivity extends BaseActivity {
 
         WOWZCamera newCamera = cameraView.switchCamera();
         if (null != newCamera) {
-            if (newCamera.hasCapability(3)) {
-                newCamera.setFocusMode(3);
+            if (newCamera.hasCapability(WOWZCamera.FOCUS_MODE_CONTINUOUS)) {
+                newCamera.setFocusMode(WOWZCamera.FOCUS_MODE_CONTINUOUS);
             }
-            if (newCamera.hasCapability(1)) {
+            if (newCamera.hasCapability(WOWZCamera.TORCH)) {
                 flashButton.setState(newCamera.isTorchOn());
                 flashButton.setEnabled(true);
             }

@@ -197,12 +197,11 @@ public class BroadcastPlayerActivity extends BaseActivity {
             exoPlayer.getPlaybackState();
         }
         int sdkInt = Util.SDK_INT;
-        // Blocks until the stream reaches state 0, so stopping completes before the activity
-        // pauses.
+        // Blocks until the stream is idle, so stopping completes before the activity pauses.
         if (streamPlayer != null && streamPlayer.isPlaying()) {
             streamPlayer.stop();
             WOWZStatus wowzStatus = streamPlayer.getCurrentStatus();
-            wowzStatus.waitForState(0);
+            wowzStatus.waitForState(WOWZStatus.IDLE);
         }
     }
 
