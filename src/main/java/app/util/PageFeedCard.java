@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,7 +106,7 @@ public class PageFeedCard {
     public void highlightSelected(TextView textView){
 
         textView.setBackground(context.getResources().getDrawable(R.drawable.rounded_rectangle_green));
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
 
     }
 
@@ -123,13 +124,13 @@ public class PageFeedCard {
         UiHelper.setBackgroundResource(context, R.drawable.rounded_rectangle_grey, falseReason);
         otherReason.setBackground(context.getResources().getDrawable(R.drawable.rounded_rectangle_grey));
 
-        misleading.setTextColor(0xFF000000);
-        offensive.setTextColor(0xFF000000);
-        violence.setTextColor(0xFF000000);
-        prohibited.setTextColor(0xFF000000);
-        spam.setTextColor(0xFF000000);
-        falseReason.setTextColor(0xFF000000);
-        otherReason.setTextColor(0xFF000000);
+        misleading.setTextColor(Color.BLACK);
+        offensive.setTextColor(Color.BLACK);
+        violence.setTextColor(Color.BLACK);
+        prohibited.setTextColor(Color.BLACK);
+        spam.setTextColor(Color.BLACK);
+        falseReason.setTextColor(Color.BLACK);
+        otherReason.setTextColor(Color.BLACK);
 
     }
 

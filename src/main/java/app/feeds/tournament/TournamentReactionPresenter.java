@@ -5,6 +5,7 @@ import app.util.DismissOnClickListener;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -440,8 +441,7 @@ public class TournamentReactionPresenter {
 
     public void highlightReason(TextView reasonView) {
         reasonView.setBackground(this.context.getResources().getDrawable(R.drawable.rounded_rectangle_green));
-        // -1 is opaque white as an ARGB int.
-        reasonView.setTextColor(-1);
+        reasonView.setTextColor(Color.WHITE);
     }
 
     public void resetReasons(TextView first, TextView second, TextView third, TextView fourth, TextView fifth, TextView sixth, TextView seventh) {
@@ -452,14 +452,13 @@ public class TournamentReactionPresenter {
         UiHelper.setBackgroundResource(this.context, R.drawable.rounded_rectangle_grey, fifth);
         UiHelper.setBackgroundResource(this.context, R.drawable.rounded_rectangle_grey, sixth);
         seventh.setBackground(this.context.getResources().getDrawable(R.drawable.rounded_rectangle_grey));
-        // -16777216 is opaque black as an ARGB int.
-        first.setTextColor(-16777216);
-        second.setTextColor(-16777216);
-        third.setTextColor(-16777216);
-        fourth.setTextColor(-16777216);
-        fifth.setTextColor(-16777216);
-        sixth.setTextColor(-16777216);
-        seventh.setTextColor(-16777216);
+        first.setTextColor(Color.BLACK);
+        second.setTextColor(Color.BLACK);
+        third.setTextColor(Color.BLACK);
+        fourth.setTextColor(Color.BLACK);
+        fifth.setTextColor(Color.BLACK);
+        sixth.setTextColor(Color.BLACK);
+        seventh.setTextColor(Color.BLACK);
     }
 
     /**
