@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -1038,7 +1039,7 @@ public class BuddyChatView extends BaseActivity {
             Messages messages2 = this.messages.get(i);
             // Only the row at selectedPosition is painted with the selection colour. Every other
             // row is reset to transparent, because holders are reused.
-            viewHolder.itemView.setBackgroundColor(BuddyChatView.this.selectedPosition == i ? BuddyChatView.this.getResources().getColor(R.color.chat_row_selection) : 0);
+            viewHolder.itemView.setBackgroundColor(BuddyChatView.this.selectedPosition == i ? BuddyChatView.this.getResources().getColor(R.color.chat_row_selection) : Color.TRANSPARENT);
             int itemViewType = viewHolder.getItemViewType();
             String str2 = "video";
             String str5 = "image";

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -585,7 +586,7 @@ public class TeamChatView extends BaseActivity {
             if (selectedPosition == position) {
                 holder.itemView.setBackgroundColor(getResources().getColor(R.color.chat_row_selection));
             } else {
-                holder.itemView.setBackgroundColor(0);
+                holder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
             switch (holder.getItemViewType()) {
                 case 1:
