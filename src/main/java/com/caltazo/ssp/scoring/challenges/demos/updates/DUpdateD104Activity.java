@@ -1,6 +1,7 @@
 package com.caltazo.ssp.scoring.challenges.demos.updates;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -459,7 +460,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
         public void onBindViewHolder(PreviewViewHolder previewViewHolder, int i) {
             ScoreCardD104 scoreCardD104 = scoreCards.get(i);
             // Shows the 1-based rank number in a grey badge.
-            previewViewHolder.numberImage.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(i + 1), -7829368));
+            previewViewHolder.numberImage.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(i + 1), Color.GRAY));
             showParticipantName(previewViewHolder.playerName, scoreCardD104.getUserId());
             // A disqualified card shows no time.
             if (scoreCardD104.isDisqualified()) {
@@ -506,7 +507,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
         public void onBindViewHolder(final WinnerViewHolder winnerViewHolder, final int i) {
             final ScoreCardD104 scoreCardD104 = (ScoreCardD104) this.scoreCards.get(i);
             showParticipantName(winnerViewHolder.playerName, scoreCardD104.getUserId());
-            winnerViewHolder.numberImage.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(i + 1), -7829368));
+            winnerViewHolder.numberImage.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(i + 1), Color.GRAY));
             if (scoreCardD104.isDisqualified()) {
                 winnerViewHolder.playerScore.setText("Disqualified");
                 winnerViewHolder.playerScore.setTextColor(DUpdateD104Activity.this.getResources().getColor(R.color.googleLogoRed));

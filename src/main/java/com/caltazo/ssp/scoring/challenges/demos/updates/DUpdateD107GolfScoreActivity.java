@@ -3,6 +3,7 @@ package com.caltazo.ssp.scoring.challenges.demos.updates;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -1080,7 +1081,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
             if (user != null) {
                 UiHelper.showUserName(user, th.playerName);
             }
-            th.number.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(position + 1), -7829368));
+            th.number.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(position + 1), Color.GRAY));
             th.playerScore.setText("Score - " + card.getTotalScore() + " ");
             if (selectedWinnerIndex == position) {
                 th.checkbox.setChecked(true, true);
