@@ -108,9 +108,9 @@ public class CustomFirebaseMessagingService  extends CustomFirebaseInstanceIdSer
                     notificationBuilder.setContentIntent(pendingIntent);
                     notificationBuilder.setContentText(data.get("content"));
                     notificationBuilder.setContentTitle(data.get("title"));
-                    // A priority of 2 is NotificationCompat.PRIORITY_MAX. It decides how the
-                    // notification is shown on versions before O, where channels do not exist.
-                    notificationBuilder.setPriority(2);
+                    // The priority decides how the notification is shown on versions before O,
+                    // where channels do not exist.
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 
                     if (null != manager)
@@ -152,7 +152,7 @@ public class CustomFirebaseMessagingService  extends CustomFirebaseInstanceIdSer
                     notificationBuilder.setContentIntent(pendingIntent);
                     notificationBuilder.setContentText(data.get("content"));
                     notificationBuilder.setContentTitle(data.get("title"));
-                    notificationBuilder.setPriority(2);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 
                     if (null != manager)
@@ -644,7 +644,7 @@ public class CustomFirebaseMessagingService  extends CustomFirebaseInstanceIdSer
                     notificationBuilder.setContentIntent(pendingIntent);
                     notificationBuilder.setContentText(data.get("content"));
                     notificationBuilder.setContentTitle(data.get("title"));
-                    notificationBuilder.setPriority(2);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 
                     if (null != manager)
@@ -686,7 +686,7 @@ public class CustomFirebaseMessagingService  extends CustomFirebaseInstanceIdSer
                     notificationBuilder.setContentIntent(pendingIntent);
                     notificationBuilder.setContentText(data.get("content"));
                     notificationBuilder.setContentTitle(data.get("title"));
-                    notificationBuilder.setPriority(2);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 
                     if (null != manager)
@@ -730,7 +730,7 @@ public class CustomFirebaseMessagingService  extends CustomFirebaseInstanceIdSer
                     notificationBuilder.setContentIntent(pendingIntent);
                     notificationBuilder.setContentText(data.get("content"));
                     notificationBuilder.setContentTitle(data.get("title"));
-                    notificationBuilder.setPriority(2);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 
                     if (null != manager)
