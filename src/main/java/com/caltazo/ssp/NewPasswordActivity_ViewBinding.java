@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,8 +67,7 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
-                // 6 is the "done" IME action
-                if (p1 == 6) {
+                if (p1 == EditorInfo.IME_ACTION_DONE) {
                     target.hideKeyboard();
                     target.submitPassword();
                     return true;
