@@ -270,8 +270,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
                     ProgressDialog dialog = new ProgressDialog(target);
                     dialog.setCancelable(false);
                     dialog.setTitle("Syncing your Contacts");
-                    // 0 is ProgressDialog.STYLE_SPINNER.
-                    dialog.setProgressStyle(0);
+                    dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     dialog.setMessage("It may take upto 60 seconds. Please wait...");
                     dialog.setIndeterminate(true);
                     dialog.show();
