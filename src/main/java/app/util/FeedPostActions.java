@@ -111,7 +111,7 @@ public class FeedPostActions {
             String album = med.extractMetadata("album");
             String artist = med.extractMetadata("artist");
             // frame at the 2 second mark
-            Bitmap bmp = med.getFrameAtTime(2000000L, 3);
+            Bitmap bmp = med.getFrameAtTime(2000000L, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
             // Released before the bitmap is handed to the UI thread; the bitmap is no longer
             // needed from the retriever.
             med.release();

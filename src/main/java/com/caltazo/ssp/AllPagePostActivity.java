@@ -885,7 +885,7 @@ public class AllPagePostActivity extends BaseActivity {
             mmr.extractMetadata("album");
             mmr.extractMetadata("artist");
             // 2000000L is in microseconds, so the frame is taken at 2 seconds into the video.
-            Bitmap bitmap = mmr.getFrameAtTime(2000000L, 3);
+            Bitmap bitmap = mmr.getFrameAtTime(2000000L, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
             // The retriever is released before switching to the UI thread. Only the extracted
             // bitmap is used after this point.
             mmr.release();

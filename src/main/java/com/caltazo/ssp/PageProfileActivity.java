@@ -2084,7 +2084,7 @@ public class PageProfileActivity extends BaseActivity {
                             med.setDataSource(post.getMediaUrl());
                             med.extractMetadata("album");
                             med.extractMetadata("artist");
-                            Bitmap bitmap = med.getFrameAtTime(2000000L, 3);
+                            Bitmap bitmap = med.getFrameAtTime(2000000L, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
                             med.release();
 
                             runOnUiThread(() -> {
