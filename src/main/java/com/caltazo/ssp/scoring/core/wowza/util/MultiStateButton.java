@@ -50,14 +50,14 @@ public class MultiStateButton extends AppCompatImageView {
                 0, 0
         );
         try {
-            // Index 0 is the starting state. When the layout omits it, the button starts in the
-            // "on" state because the default is true.
-            isPressed = a.getBoolean(0, true);
-            // Index 1 is the optional "off" drawable. It may be null when the attribute is absent.
-            graphicOff = a.getDrawable(1);
-            // Index 2 is the pressed colour. It falls back to the app's multiStateButtonPressed
-            // colour when the style gives none.
-            _backgroundPressedColor = a.getColor(2, context.getResources().getColor(R.color.multiStateButtonPressed));
+            // When the layout omits the starting state, the button starts in the "on" state
+            // because the default is true.
+            isPressed = a.getBoolean(R.styleable.MultiStateButton_buttonState, true);
+            // The "off" drawable is optional. It may be null when the attribute is absent.
+            graphicOff = a.getDrawable(R.styleable.MultiStateButton_graphicOff);
+            // The pressed colour falls back to the app's multiStateButtonPressed colour when the
+            // style gives none.
+            _backgroundPressedColor = a.getColor(R.styleable.MultiStateButton_pressedColor, context.getResources().getColor(R.color.multiStateButtonPressed));
         } finally {
             // The TypedArray must be recycled even if a read throws, so this is done in finally.
             a.recycle();
