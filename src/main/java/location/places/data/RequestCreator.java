@@ -19,9 +19,9 @@ public final class RequestCreator implements Parcelable.Creator {
         // These are the defaults used when a field is absent, so a parcel without fields 2 to 5
         // still yields a Request.
         long period = 50;
-        long expirationTime = 9223372036854775807L;
+        long expirationTime = Long.MAX_VALUE;
         float threshold = 0f;
-        int maxCount = 2147483647;
+        int maxCount = Integer.MAX_VALUE;
         boolean flag = true;
         while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
