@@ -1630,10 +1630,10 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
         public int getItemViewType(int position) {
             Rounds round = rounds.get(position);
             if (round.isTableHeader()) {
-                return 1;
+                return TYPE_HEADER;
             }
             else {
-                return 2;
+                return TYPE_DATA;
             }
         }
 
