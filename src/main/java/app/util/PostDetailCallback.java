@@ -142,7 +142,7 @@ public class PostDetailCallback implements ResponseListener {
                         // view cut at 150 characters; shorter texts are set directly.
                         if (host.post.getText().length() > 150) {
                             com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(host.context);
-                            readMoreBuilder.textLength(150, 2);
+                            readMoreBuilder.textLength(150, com.devs.readmoreoption.ReadMoreOption.TYPE_CHARACTER);
                             readMoreBuilder.moreLabel(" See More");
                             readMoreBuilder.lessLabel(" See Less");
                             readMoreBuilder.moreLabelColor(host.context.getResources().getColor(R.color.colorPrimaryDark));

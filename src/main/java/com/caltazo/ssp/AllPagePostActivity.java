@@ -326,7 +326,7 @@ public class AllPagePostActivity extends BaseActivity {
                     if (post.getText().length() > 150) {
 
                         com.devs.readmoreoption.ReadMoreOption.Builder rmb = new com.devs.readmoreoption.ReadMoreOption.Builder(outerActivity().context);
-                        rmb.textLength(150, 2);
+                        rmb.textLength(150, com.devs.readmoreoption.ReadMoreOption.TYPE_CHARACTER);
                         rmb.moreLabel(" See More");
                         rmb.lessLabel(" See Less");
                         rmb.moreLabelColor(outerActivity().getResources().getColor(R.color.colorPrimaryDark));

@@ -570,7 +570,7 @@ public class AllPostActivity extends AppCompatActivity {
                     if (progressModel.getText().length() > 150) {
                         com.devs.readmoreoption.ReadMoreOption.Builder readMoreOption = new com.devs.readmoreoption.ReadMoreOption.Builder(
                                 getActivity().appContext);
-                        readMoreOption.textLength(150, 2);
+                        readMoreOption.textLength(150, com.devs.readmoreoption.ReadMoreOption.TYPE_CHARACTER);
                         String addText = " See More";
                         String lessText = " See Less";
                         readMoreOption.moreLabel(addText);

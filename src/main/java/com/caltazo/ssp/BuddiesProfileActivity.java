@@ -341,7 +341,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
           // Long texts are collapsed with a "See More" / "See Less" toggle
           com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
-          readMoreBuilder.textLength(150, 2);
+          readMoreBuilder.textLength(150, com.devs.readmoreoption.ReadMoreOption.TYPE_CHARACTER);
           readMoreBuilder.moreLabel(" See More");
           readMoreBuilder.lessLabel(" See Less");
           readMoreBuilder.moreLabelColor(getResources().getColor(R.color.colorPrimaryDark));

@@ -757,7 +757,7 @@ public class MyProfileActivity extends AppCompatActivity {
             if (post.getText() != null) {
                 if (post.getText().length() > 150) {
                     com.devs.readmoreoption.ReadMoreOption.Builder builder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
-                    builder.textLength(150, 2);
+                    builder.textLength(150, com.devs.readmoreoption.ReadMoreOption.TYPE_CHARACTER);
                     builder.moreLabel(" See More");
                     builder.lessLabel(" See Less");
                     builder.moreLabelColor(getResources().getColor(R.color.colorPrimaryDark));

@@ -1910,7 +1910,7 @@ public class PageProfileActivity extends BaseActivity {
                 // toggle. Shorter texts are shown in full.
                 if (post.getText().length() > 150) {
                     com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
-                    readMoreBuilder.textLength(150, 2);
+                    readMoreBuilder.textLength(150, com.devs.readmoreoption.ReadMoreOption.TYPE_CHARACTER);
                     readMoreBuilder.moreLabel(" See More");
                     readMoreBuilder.lessLabel(" See Less");
                     readMoreBuilder.moreLabelColor(getResources().getColor(R.color.colorPrimaryDark));

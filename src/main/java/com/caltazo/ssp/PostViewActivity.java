@@ -552,7 +552,7 @@ public class PostViewActivity extends BaseActivity {
                 // is. Null text leaves whatever the recycled row last showed.
                 if (post.getText().length() > 150) {
                     com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(PostViewActivity.this.context);
-                    readMoreBuilder.textLength(150, 2);
+                    readMoreBuilder.textLength(150, com.devs.readmoreoption.ReadMoreOption.TYPE_CHARACTER);
                     readMoreBuilder.moreLabel(" See More");
                     readMoreBuilder.lessLabel(" See Less");
                     readMoreBuilder.moreLabelColor(PostViewActivity.this.getResources().getColor(R.color.colorPrimaryDark));

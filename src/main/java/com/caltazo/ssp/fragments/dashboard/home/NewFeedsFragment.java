@@ -458,7 +458,7 @@ public class NewFeedsFragment extends AccountFragment {
                             // text is set directly. Null text leaves the recycled view's old text.
                             if (feedPostActions.post.getText().length() > 150) {
                                 com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(feedPostActions.context);
-                                readMoreBuilder.textLength(150, 2);
+                                readMoreBuilder.textLength(150, com.devs.readmoreoption.ReadMoreOption.TYPE_CHARACTER);
                                 readMoreBuilder.moreLabel(" See More");
                                 readMoreBuilder.lessLabel(" See Less");
                                 readMoreBuilder.moreLabelColor(feedPostActions.context.getResources().getColor(R.color.colorPrimaryDark));
