@@ -38,16 +38,15 @@ import java.util.stream.Collectors;
  * users, teams, challenge and pages before any view is touched.
  */
 public class ChallengeLoadCallback implements ResponseListener {
-    public final ChallengeFeedController owner;
+    public final ChallengeFeedController controller;
 
     public ChallengeLoadCallback(ChallengeFeedController controller) {
-        owner = controller;
+        this.controller = controller;
     }
 
     @Override
     public void onSuccess(JsonObject response) {
         if (response != null) {
-            ChallengeFeedController controller = owner;
             if (response.has("statusDetails")) {
                 int code = UiHelper.getNestedJsonInt(response, "statusDetails","code");
                 String status = UiHelper.getNestedJsonString(response, "statusDetails","value");

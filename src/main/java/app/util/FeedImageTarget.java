@@ -36,8 +36,7 @@ public class FeedImageTarget extends CustomTarget {
 
     @Override
     public void onResourceReady(Object o, Transition transition) {
-        Drawable tempDrawable = (Drawable) o;
-        final Drawable drawable = tempDrawable;
+        Drawable drawable = (Drawable) o;
         // Switches to the UI thread before touching views, since the ready callback is not assumed
         // to run there.
         holder.activity.runOnUiThread(() -> {

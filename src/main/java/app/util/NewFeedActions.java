@@ -148,14 +148,12 @@ public class NewFeedActions {
         ReactedBuddies reactedBuddy = new ReactedBuddies();
         reactedBuddy.setBuddyId(currentUser.getContactNo());
         reactedBuddy.setReactedType("cheer");
-        List<ReactedBuddies> updatedReactedBuddies = this.reactedBuddies;
         // reactedBuddies starts non-null but is public and can be replaced with null, so it is
         // recreated and stored back before appending.
-        if (updatedReactedBuddies == null) {
-            updatedReactedBuddies = new ArrayList<>();
-            this.reactedBuddies = updatedReactedBuddies;
+        if (this.reactedBuddies == null) {
+            this.reactedBuddies = new ArrayList<>();
         }
-        updatedReactedBuddies.add(reactedBuddy);
+        this.reactedBuddies.add(reactedBuddy);
         post.setReactedBuddies(this.reactedBuddies);
         SportsApiCalls.updatePost(post, new PostReactionCallback(this));
     }
@@ -274,10 +272,8 @@ public class NewFeedActions {
                     buddy.setReactedType("comment");
                     buddy.setComment(emojiconEditText.getText().toString());
                     buddy.setTimestamp(AppUtils.currentTimeMillis());
-                    List<ReactedBuddies> updatedReactedBuddies = reactedBuddies;
-                    if (updatedReactedBuddies == null) {
-                        updatedReactedBuddies = new ArrayList<>();
-                        reactedBuddies = updatedReactedBuddies;
+                    if (reactedBuddies == null) {
+                        reactedBuddies = new ArrayList<>();
                     }
                     // Appends through the field, which the null check just above guarantees is
                     // non-null.

@@ -23,7 +23,6 @@ public class TeamListCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        ChallengeFeedController controller = holder;
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String v = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -32,10 +31,10 @@ public class TeamListCallback implements ResponseListener {
                 JsonArray jsonArray = response.getAsJsonArray("data");
                 if (jsonArray.size() > 0) {
                     for (JsonElement element : jsonArray) {
-                        controller.userTeams.add(gson.fromJson(element.getAsJsonObject().toString(), Team.class));
+                        holder.userTeams.add(gson.fromJson(element.getAsJsonObject().toString(), Team.class));
                     }
                     // Sorting uses Team's natural ordering, so Team must be Comparable.
-                    Collections.sort(controller.userTeams);
+                    Collections.sort(holder.userTeams);
                 }
             }
         }

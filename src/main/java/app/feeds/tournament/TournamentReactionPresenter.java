@@ -231,9 +231,6 @@ public class TournamentReactionPresenter {
             }
         } else if (reactedType.equals("comment")) {
             data = new ArrayList();
-            // contents and data are one list, so a sent comment shows in the adapter and in the
-            // count at once.
-            List contents = data;
             if (this.reactedBuddies != null && !this.reactedBuddies.isEmpty()) {
                 Iterator buddyIterator = this.reactedBuddies.iterator();
 
@@ -260,7 +257,7 @@ public class TournamentReactionPresenter {
             emojiKeyBoard.ShowEmojIcon();
             emojiKeyBoard.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
             TextView commentCount = (TextView) sheetView.findViewById(R.id.commentCount);
-            this.updateCommentCount(commentCount, contents);
+            this.updateCommentCount(commentCount, data);
             ImageView backImage = (ImageView) sheetView.findViewById(R.id.backImage);
             backImage.setOnClickListener(new DismissOnClickListener(bottomSheetDialog));
             commentRecycleView.setLayoutManager(new LinearLayoutManager(this.context));
@@ -284,8 +281,8 @@ public class TournamentReactionPresenter {
                     // click handlers pass this.tournamentAction.
                     tournamentAction.setReactedBuddies(this.reactedBuddies);
                     commentText.setText("");
-                    contents.add(reactedBuddies);
-                    this.updateCommentCount(commentCount, contents);
+                    data.add(reactedBuddies);
+                    this.updateCommentCount(commentCount, data);
                     this.commentAdapter.notifyDataSetChanged();
                     SportsApiCalls.updateTournamentAction(tournamentAction, new CommentedCallback(this));
                 }

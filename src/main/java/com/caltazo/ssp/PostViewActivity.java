@@ -278,7 +278,6 @@ public class PostViewActivity extends BaseActivity {
                 this.postId = id;
             }
 
-            String postId = this.postId;
             // Without an id nothing is requested and the list stays empty. The users list is
             // cleared so that a reload starts without stale matches.
             if (postId != null) {
@@ -524,8 +523,7 @@ public class PostViewActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PostViewHolder postViewHolder = (PostViewHolder) holder;
-            int pos = position;
-            Post post = posts.get(pos);
+            Post post = posts.get(position);
             // Rows are reused, so reset first; the branches below only switch views back on.
             postViewHolder.viewersText.setVisibility(View.GONE);
             postViewHolder.moreAction.setVisibility(View.INVISIBLE);
@@ -820,13 +818,11 @@ public class PostViewActivity extends BaseActivity {
             } else {
                 postViewHolder.cheerLayout.setEnabled(true);
 
-                AppCompatActivity activity = PostViewActivity.this;
-
-                Resources colorResources = activity.getResources();
+                Resources colorResources = PostViewActivity.this.getResources();
                 int color = R.color.dark_gray;
                 postViewHolder.cheerLabel.setTextColor(colorResources.getColor(color));
 
-                Resources resources = activity.getResources();
+                Resources resources = PostViewActivity.this.getResources();
                 int drawable = R.drawable.ic_cheer_grey_24dp;
                 Drawable cheerIconBackground = resources.getDrawable(drawable);
                 postViewHolder.cheerIcon.setImageDrawable(cheerIconBackground);
@@ -910,7 +906,7 @@ public class PostViewActivity extends BaseActivity {
                     post.setReactedBuddies(PostViewActivity.this.reactedBuddies);
 
 
-                    SportsApiCalls.updatePost(post, new PostViewReactionCallback(this, pos));
+                    SportsApiCalls.updatePost(post, new PostViewReactionCallback(this, position));
                 }
             });
 
@@ -1110,15 +1106,14 @@ public class PostViewActivity extends BaseActivity {
      * after a cheer tap.
      */
     public void markCheered(PostAdapter.PostViewHolder postViewHolder) {
-        PostAdapter.PostViewHolder vh = postViewHolder;
         Resources colorResources = getResources();
         int color = R.color.green;
         int greenColor = colorResources.getColor(color);
-        vh.cheerLabel.setTextColor(greenColor);
+        postViewHolder.cheerLabel.setTextColor(greenColor);
         Resources drawableResources = getResources();
         int drawable = R.drawable.ic_cheer_green_24dp;
 
         Drawable cheerIcon = drawableResources.getDrawable(drawable);
-        vh.cheerIcon.setImageDrawable(cheerIcon);
+        postViewHolder.cheerIcon.setImageDrawable(cheerIcon);
     }
 }
