@@ -399,7 +399,6 @@ public class BuddyChatView extends BaseActivity {
      * be set, because trim() is called on it.
      */
     public void sendTypingStatus(boolean z) {
-        String str = this.buddyId;
         ResponseListener listener = new ResponseListener() {
             @Override
             public void onFailure(Throwable th) {
@@ -412,7 +411,7 @@ public class BuddyChatView extends BaseActivity {
         ApiService apiService = ApiClient.create(ApiService.class);
         JsonObject data = new JsonObject();
         JsonObject request = new JsonObject();
-        data.addProperty("buddyId", str.trim());
+        data.addProperty("buddyId", buddyId.trim());
         data.addProperty("isTyping", z);
         request.add("data", data);
         apiService.toggleTyping(request).enqueue(new ResponseForwarder(listener));
@@ -653,7 +652,6 @@ public class BuddyChatView extends BaseActivity {
     }
 
     public final void sendBlockStatus(final String str, final String str2) {
-        String id = this.conversationId;
         ResponseListener listener = new ResponseListener() {
             @Override
             public void onFailure(Throwable th) {
@@ -688,7 +686,7 @@ public class BuddyChatView extends BaseActivity {
         JsonObject data = new JsonObject();
         // blockedBy and blockedTo are sent together. Passing null for both is how an unblock is
         // requested.
-        JsonObject request = UiHelper.buildJsonPairs(data, "conversationId", id, "blockedBy", str);
+        JsonObject request = UiHelper.buildJsonPairs(data, "conversationId", conversationId, "blockedBy", str);
         data.addProperty("blockedTo", str2);
         request.add("data", data);
         apiService.blockUnblockConversationUser(request).enqueue(new ResponseForwarder(listener));
