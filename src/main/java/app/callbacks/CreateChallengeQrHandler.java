@@ -42,10 +42,9 @@ public class CreateChallengeQrHandler implements ResponseListener {
 
                 if (resp != null) {
                     String url = resp.get("qrCode").getAsString();
-                    CreateChallengeActivity activity1 = activity;
                     // The two false flags set on the builder below come before the dialog is
                     // built, so the dialog is built with them.
-                    MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity1);
+                    MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
                     dialogBuilder.customView(R.layout.qr_dialog, true);
                     dialogBuilder.cancelable(false);
                     dialogBuilder.canceledOnTouchOutside(false);
@@ -58,12 +57,12 @@ public class CreateChallengeQrHandler implements ResponseListener {
                     // An empty or missing URL still shows the dialog, just without an image.
                     if (url != null && !url.isEmpty()) {
                         // Load the QR image without memory or disk caching
-                        com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(activity1.context).asDrawable();
+                        com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(activity.context).asDrawable();
                         requestBuilder.load(url);
                         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(img);
                     }
 
-                    ok.setOnClickListener(view -> activity1.onCancelClicked(dialog, view));
+                    ok.setOnClickListener(view -> activity.onCancelClicked(dialog, view));
                     dialog.show();
                     // Returning here is the only way past the toast below. Every other path,
                     // including a bad status or missing data, ends in the toast.

@@ -258,8 +258,7 @@ public class BuddiesSelectionActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(UserViewHolder viewHolder, final int position) {
-            final UserViewHolder holder = viewHolder;
+        public void onBindViewHolder(final UserViewHolder holder, final int position) {
             final User user = users.get(position);
 
             String profilePic = UiHelper.showUserNameAndPic(user, holder.titleView);

@@ -320,8 +320,7 @@ public class DBuddySelectionActivity extends BaseActivity {
     }
 
     @Override
-    public void onBindViewHolder(UserAdapter.UserViewHolder holder, int position) {
-      UserViewHolder userHolder = holder;
+    public void onBindViewHolder(UserAdapter.UserViewHolder userHolder, int position) {
       User items = users.get(position);
       userHolder.locationText.setText(items.getAddress());
       String userName = UiHelper.showUserNameAndPic(items,userHolder.nameText);
@@ -485,8 +484,7 @@ public class DBuddySelectionActivity extends BaseActivity {
     }
 
     @Override
-    public void onBindViewHolder(TeamAdapter.TeamViewHolder holder, int position) {
-      TeamViewHolder teamHolder = holder;
+    public void onBindViewHolder(TeamAdapter.TeamViewHolder teamHolder, int position) {
       Team items = teams.get(position);
       teamHolder.locationText.setText(items.getLocation());
       String teamName = UiHelper.showTeamNameAndIcon(items,teamHolder.nameText);

@@ -877,10 +877,9 @@ public class DChallengeProfileActivity extends BaseActivity {
 			message = "Are you sure want to delete video?";
 		}
 		String[] stringList = {title};
-		String finalMessage = message;
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 		builder.items(stringList);
-		builder.itemsCallback((dialog, view, position, text) -> DChallengeProfileActivity.this.showRemoveMediaDialog(finalMessage, path, dialog, view, findMediaPosition(path), text));
+		builder.itemsCallback((dialog, view, position, text) -> DChallengeProfileActivity.this.showRemoveMediaDialog(message, path, dialog, view, findMediaPosition(path), text));
 		builder.show();
 	}
 

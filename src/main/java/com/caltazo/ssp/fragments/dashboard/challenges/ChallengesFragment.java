@@ -111,8 +111,7 @@ public class ChallengesFragment extends BaseFragment {
       }
     } else {
       JsonArray filtered = new JsonArray();
-      JsonArray all = challenges;
-      if (all != null && all.size() > 0) {
+      if (challenges != null && challenges.size() > 0) {
         for (JsonElement element : challenges) {
           // Each item must have a string "action" field, or this throws.
           if (element.getAsJsonObject().get("action").getAsString().equalsIgnoreCase(action)) {
