@@ -37,7 +37,6 @@ public class MatchController {
 
 	public void requestMatch() {
 		String tournamentId = tournaments.getTournamentId();
-		String matchId = this.matchId;
 
 		ResponseListener responseListener = new ResponseListener() {
 
@@ -65,7 +64,6 @@ public class MatchController {
 
 	public void createFixture(String creatorId, String leftOpponent, String rightOpponent) {
 		String tournamentId = tournaments.getTournamentId();
-		String matchId = this.matchId;
 		// The tournament mode goes out as "type", so it follows whatever the tournament holds when
 		// this is called.
 		String type = tournaments.getTournamentMode();

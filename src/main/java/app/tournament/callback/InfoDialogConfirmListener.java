@@ -21,8 +21,6 @@ public final class InfoDialogConfirmListener implements MaterialDialog.SingleBut
 
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction action) {
-        InfoFragment.PlayersAdapter parentHolder = this.parentHolder;
-        Players player = this.player;
         // The dialog is dismissed before the award is submitted, so it is already gone whatever
         // the submit does.
         dialog.dismiss();

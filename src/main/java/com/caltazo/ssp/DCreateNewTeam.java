@@ -345,7 +345,6 @@ public class DCreateNewTeam extends BaseActivity {
             Toast.makeText(context, "Please provide team location.", Toast.LENGTH_SHORT).show();
         } else {
             dialogHelper.showLoadingDialog("Checking...",false);
-            String owner = contactNo;
             String requestTeamName = _teamName.getText().toString().trim();
             // selectedSport is not null here, because a sports id is set only in the same callback
             // that sets selectedSport.
@@ -400,7 +399,7 @@ public class DCreateNewTeam extends BaseActivity {
             // lowercase.
             JsonObject teamData = new JsonObject();
             JsonObject request = new JsonObject();
-            teamData.addProperty("contactNo", owner.trim());
+            teamData.addProperty("contactNo", contactNo.trim());
             teamData.addProperty("sportsName", sportsName);
             teamData.addProperty("teamName", requestTeamName);
             teamData.addProperty("city", city);

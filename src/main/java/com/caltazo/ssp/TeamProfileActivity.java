@@ -121,7 +121,6 @@ public class TeamProfileActivity extends BaseActivity {
             }
         }
         _tabLayout.setupWithViewPager(_viewPager);
-        TabLayout layout = _tabLayout;
         // Both selecting and reselecting a tab move the pager to that tab's position.
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
@@ -139,7 +138,7 @@ public class TeamProfileActivity extends BaseActivity {
             }
         };
         // addOnTabSelectedListener registers the listener only once
-        layout.addOnTabSelectedListener(tabListener);
+        _tabLayout.addOnTabSelectedListener(tabListener);
         _viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -260,24 +259,20 @@ public class TeamProfileActivity extends BaseActivity {
     }
 
     public void showOptionsDialog(int whichOption, String selectedOption) {
-        // Users is the same list as players, so sorting it reorders players in place; User must be
-        // Comparable.
-        ArrayList<User> Users = players;
-
         if (whichOption == 2) {
             // For option 2, only users whose type is exactly "Individual" get the owner picker;
             // any other type returns silently.
             if (PreferenceStore.getUserType() == null || !PreferenceStore.getUserType().equals("Individual")) {
                 return;
             }
-            Collections.sort(Users);
+            Collections.sort(players);
 
-            Dialog dialog = new UsersSearchDialog<User>(this, "Owner Selection", "Search users...", null, Users,
+            Dialog dialog = new UsersSearchDialog<User>(this, "Owner Selection", "Search users...", null, players,
                     (selectionDialog, user, position) -> confirmOwnerChange(selectedOption, selectionDialog, (User) user, position));
             dialog.show();
         } else if (whichOption == 3) {
-            Collections.sort(Users);
-            Dialog dialog = new UsersSearchDialog<User>(this, "Owner Selection", "Search users...", null, Users,
+            Collections.sort(players);
+            Dialog dialog = new UsersSearchDialog<User>(this, "Owner Selection", "Search users...", null, players,
                     (selectionDialog, user, position) -> confirmOwnerChangeWithWarning(selectedOption, selectionDialog, (User) user, position));
             dialog.show();
         }

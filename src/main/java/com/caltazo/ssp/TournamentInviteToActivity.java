@@ -411,7 +411,6 @@ public class TournamentInviteToActivity extends BaseActivity {
         selectedTotal = invitedIds.size();
         users.clear();
         teams.clear();
-        String finalTournamentId = tournamentId;
         ResponseListener getTournamentInviteListener = new ResponseListener() {
 
             @Override
@@ -521,7 +520,7 @@ public class TournamentInviteToActivity extends BaseActivity {
         JsonObject jsonObject = new JsonObject();
         // The request body has the form {"data":{"tournamentId":...}}. A null tournament id is
         // sent as JSON null.
-        jsonObject.addProperty("tournamentId", finalTournamentId);
+        jsonObject.addProperty("tournamentId", tournamentId);
         JsonObject finalResult = new JsonObject();
         finalResult.add("data", jsonObject);
 

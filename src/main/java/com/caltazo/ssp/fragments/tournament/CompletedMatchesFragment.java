@@ -290,14 +290,13 @@ public class CompletedMatchesFragment extends AccountFragment {
             // Fixture type 1 is a plain list of rounds that is flattened in round order; any other
             // type is read as pools plus knockout stages.
             if (fixture.getType() == 1) {
-                Fixture tournament2 = fixture;
                 // Clearing here as well as in the refresh listener keeps a reload from adding the
                 // same ended pairs twice.
                 fixturePairs.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                List<FixtureList> fixtureList = tournament2.getFixtureType1().getFixtureList();
+                List<FixtureList> fixtureList = fixture.getFixtureType1().getFixtureList();
                 for (int j = 0; j < fixtureList.size(); j++) {
                     List<FixturePair> pairs = fixtureList.get(j).getFixturePairs();
                     for (int k = 0; k < pairs.size(); k++) {
@@ -308,12 +307,11 @@ public class CompletedMatchesFragment extends AccountFragment {
                 }
                 refreshList();
             } else {
-                Fixture tournament2 = fixture;
                 fixturePairs.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                FixtureType2 fixtureType2 = tournament2.getFixtureType2();
+                FixtureType2 fixtureType2 = fixture.getFixtureType2();
 
                 List<FixturePool> fixturePool = fixtureType2.getFixturePoolList();
                 int pools = fixturePool.size();

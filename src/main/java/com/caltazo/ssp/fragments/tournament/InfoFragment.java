@@ -721,10 +721,9 @@ public class InfoFragment extends AccountFragment {
                 childViewHolder.strikeRateText.setText(new DecimalFormat("##.##").format(players.getEconomyRate()));
             }
 
-            final Players selectedPlayer = players;
             // The player is captured in a final local, so each row's click confirms the player it
             // was bound with.
-            childViewHolder.mainLayout.setOnClickListener(view -> onPlayerSelected(childViewHolder, selectedPlayer,
+            childViewHolder.mainLayout.setOnClickListener(view -> onPlayerSelected(childViewHolder, players,
                     view));
         }
 

@@ -279,7 +279,6 @@ public class TT4MatchesFragment extends AccountFragment {
                             _nextRoundViewForQuarter.setVisibility(View.VISIBLE);
 
 
-                            List<String> buddyIdList = buddyIds;
                             // Create separate list of matches for each pool according to index
                             List<Matches> matchesListPoolQuater1 = new ArrayList<>();
                             List<Matches> matchesListPoolQuater2 = new ArrayList<>();
@@ -287,34 +286,34 @@ public class TT4MatchesFragment extends AccountFragment {
                             List<Matches> matchesListPoolQuater4 = new ArrayList<>();
                             // Players are dealt round-robin into the four quarter-finals. With 8
                             // ids, quarter 1 gets ids 0 and 4, quarter 2 gets 1 and 5, and so on.
-                            for (int i = 0; i < buddyIdList.size(); i++) {
+                            for (int i = 0; i < buddyIds.size(); i++) {
                                 int index = i % 4;
                                 if (index == 0) {
                                     Matches matches = new Matches();
-                                    String playerId = buddyIdList.get(i);
+                                    String playerId = buddyIds.get(i);
                                     StringBuilder matchId = UiHelper.setMatchPlayerId(matches, playerId);
-                                    String pool = (String) UiHelper.appendTournamentKeyAndGet(tournament, matchId, "-", buddyIdList, i);
+                                    String pool = (String) UiHelper.appendTournamentKeyAndGet(tournament, matchId, "-", buddyIds, i);
                                     UiHelper.setMatchIdAndPool(matchId, pool, matches, 1);
                                     matchesListPoolQuater1.add(matches);
                                 } else if (index == 1) {
                                     Matches matches = new Matches();
-                                    String playerId = buddyIdList.get(i);
+                                    String playerId = buddyIds.get(i);
                                     StringBuilder matchId = UiHelper.setMatchPlayerId(matches, playerId);
-                                    String pool = (String) UiHelper.appendTournamentKeyAndGet(tournament, matchId, "-", buddyIdList, i);
+                                    String pool = (String) UiHelper.appendTournamentKeyAndGet(tournament, matchId, "-", buddyIds, i);
                                     UiHelper.setMatchIdAndPool(matchId, pool, matches, 2);
                                     matchesListPoolQuater2.add(matches);
                                 } else if (index == 2) {
                                     Matches matches = new Matches();
-                                    String playerId = buddyIdList.get(i);
+                                    String playerId = buddyIds.get(i);
                                     StringBuilder matchId = UiHelper.setMatchPlayerId(matches, playerId);
-                                    String pool = (String) UiHelper.appendTournamentKeyAndGet(tournament, matchId, "-", buddyIdList, i);
+                                    String pool = (String) UiHelper.appendTournamentKeyAndGet(tournament, matchId, "-", buddyIds, i);
                                     UiHelper.setMatchIdAndPool(matchId, pool, matches, 3);
                                     matchesListPoolQuater3.add(matches);
                                 } else if (index == 3) {
                                     Matches matches = new Matches();
-                                    String playerId = buddyIdList.get(i);
+                                    String playerId = buddyIds.get(i);
                                     StringBuilder matchId = UiHelper.setMatchPlayerId(matches, playerId);
-                                    String pool = (String) UiHelper.appendTournamentKeyAndGet(tournament, matchId, "-", buddyIdList, i);
+                                    String pool = (String) UiHelper.appendTournamentKeyAndGet(tournament, matchId, "-", buddyIds, i);
                                     UiHelper.setMatchIdAndPool(matchId, pool, matches, 4);
                                     matchesListPoolQuater4.add(matches);
                                 }
@@ -555,23 +554,22 @@ public class TT4MatchesFragment extends AccountFragment {
         poolCount = Integer.parseInt(options[0]);
 
 
-        String[] finalOptions = options;
         RadioGroup.OnCheckedChangeListener poolListener = (group, checkedId) -> {
             RadioButton radioButton = group.findViewById(checkedId);
             if (radioButton.isChecked()) {
-                if (finalOptions.length == 2) {
+                if (options.length == 2) {
                     if (checkedId == R.id.hRadioOption1) {
-                        poolCount = Integer.parseInt(finalOptions[0]);
+                        poolCount = Integer.parseInt(options[0]);
                     } else if (checkedId == R.id.hRadioOption2) {
-                        poolCount = Integer.parseInt(finalOptions[1]);
+                        poolCount = Integer.parseInt(options[1]);
                     }
-                } else if (finalOptions.length == 3) {
+                } else if (options.length == 3) {
                     if (checkedId == R.id.vRadioOption1) {
-                        poolCount = Integer.parseInt(finalOptions[0]);
+                        poolCount = Integer.parseInt(options[0]);
                     } else if (checkedId == R.id.vRadioOption2) {
-                        poolCount = Integer.parseInt(finalOptions[1]);
+                        poolCount = Integer.parseInt(options[1]);
                     } else if (checkedId == R.id.vRadioOption3) {
-                        poolCount = Integer.parseInt(finalOptions[2]);
+                        poolCount = Integer.parseInt(options[2]);
                     }
                 }
             }
@@ -1444,9 +1442,8 @@ public class TT4MatchesFragment extends AccountFragment {
                 boolean isTournamentBuddy = "buddy".equalsIgnoreCase(tournament.getTournamentMode());
                 if (isTournamentBuddy) {
                     User user = null;
-                    List<User> buddies = users;
-                    if (buddies != null && !buddies.isEmpty()) {
-                        for (User buddy : buddies) {
+                    if (users != null && !users.isEmpty()) {
+                        for (User buddy : users) {
                             if (buddy.getContactNo().equals(matchBuddyId)) {
                                 user = buddy;
                                 break;
@@ -1468,9 +1465,8 @@ public class TT4MatchesFragment extends AccountFragment {
                 } else {
                     // in case of team format
                     Team team = null;
-                    List<Team> teamList = teams;
-                    if (teamList != null && !teamList.isEmpty()) {
-                        for (Team loopTeam : teamList) {
+                    if (teams != null && !teams.isEmpty()) {
+                        for (Team loopTeam : teams) {
                             if (loopTeam.getTeamId().equals(matchBuddyId)) {
                                 team = loopTeam;
                                 break;

@@ -409,8 +409,6 @@ public class DCompletedMatchesFragment extends AccountFragment {
             // with optional semifinals and a final.
             if (fixture.getType() == 1) {
 
-                Fixture fixture1 = fixture;
-
                 // The list is cleared and the adapter told before refilling, so the view is never
                 // bound to stale items while the list is rebuilt.
                 completedPairs.clear();
@@ -418,7 +416,7 @@ public class DCompletedMatchesFragment extends AccountFragment {
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
 
-                List<FixtureList> fixtureLists = fixture1.getFixtureType1().getFixtureList();
+                List<FixtureList> fixtureLists = fixture.getFixtureType1().getFixtureList();
 
                 for (int i = 0; i < fixtureLists.size(); i++) {
 
@@ -434,14 +432,12 @@ public class DCompletedMatchesFragment extends AccountFragment {
 
             } else {
 
-                Fixture fixture1 = fixture;
-
                 completedPairs.clear();
 
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
 
-                FixtureType2 fixtureType2 = fixture1.getFixtureType2();
+                FixtureType2 fixtureType2 = fixture.getFixtureType2();
                 List<FixturePool> fixturePools = fixtureType2.getFixturePoolList();
 
                 int poolLength = fixturePools.size();

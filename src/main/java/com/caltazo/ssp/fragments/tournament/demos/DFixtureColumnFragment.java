@@ -450,93 +450,92 @@ public class DFixtureColumnFragment extends AccountFragment {
     protected void viewMatch(FixturePair pair) {
 
 
-        Tournaments tournament = tournaments;
         String matchId = pair.getMatchId();
-        if (tournament == null || matchId == null) {
+        if (tournaments == null || matchId == null) {
             return;
         }
 
-        if (tournament.getCategoryId().equals("D102")) {
+        if (tournaments.getCategoryId().equals("D102")) {
             Intent intent = new Intent(context, DViewTT1D102ScoreActivity.class);
-            intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+            intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
             startActivity(intent);
         }
 
-        if (tournament.getCategoryId().equals("D106")) {
+        if (tournaments.getCategoryId().equals("D106")) {
             Intent intent = new Intent(context, DViewTT1D106ScoreActivity.class);
-            intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+            intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
             startActivity(intent);
         }
-        if (tournament.getCategoryId().equals("D107")) {
+        if (tournaments.getCategoryId().equals("D107")) {
 
-            if (tournament.getSportsName().equalsIgnoreCase("Carrom Board")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Carrom Board")) {
                 Intent intent = new Intent(context, DViewTT1D107CarromScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Rugby")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Rugby")) {
                 Intent intent = new Intent(context, DViewTT1D107RugbyScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Squash")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Squash")) {
                 Intent intent = new Intent(context, DViewTT1D107SquashScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Table Tennis")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Table Tennis")) {
                 Intent intent = new Intent(context, DViewTT1D107TableTennisScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Tennis")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Tennis")) {
                 Intent intent = new Intent(context, DViewTT1D107TennisScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
                 Intent intent = new Intent(context, DViewTT1D107BeachVolleyballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Volleyball")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Volleyball")) {
                 Intent intent = new Intent(context, DViewTT1D107VolleyballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Basketball")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Basketball")) {
                 Intent intent = new Intent(context, DViewTT1D107BasketballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
             // The sport name is matched as the spelling "Kabbadi". A tournament saved with another
             // spelling opens nothing.
-            if (tournament.getSportsName().equalsIgnoreCase("Kabbadi")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Kabbadi")) {
                 Intent intent = new Intent(context, DViewTT1D107KabaddiScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Cricket") || tournament.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Cricket") || tournaments.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                 Intent intent = new Intent(context, DDViewTT1D107CricketScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
 
-            if (tournament.getSportsName().equalsIgnoreCase("Softball") || tournament.getSportsName().equalsIgnoreCase("Baseball")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Softball") || tournaments.getSportsName().equalsIgnoreCase("Baseball")) {
                 Intent intent = new Intent(context, DViewTT1D107BaseballScoringActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
 
-            if (tournament.getSportsName().equalsIgnoreCase("Badminton")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Badminton")) {
                 Intent intent = new Intent(context, DViewTT1D107BadmintonActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
 
-            if (tournament.getSportsName().equalsIgnoreCase("Archery")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Archery")) {
                 Intent intent = new Intent(context, DViewTT1D107ArcheryScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
 
@@ -553,88 +552,87 @@ public class DFixtureColumnFragment extends AccountFragment {
      */
     protected void updateMatchScore(FixturePair pair) {
 
-        Tournaments tournament = tournaments;
         String matchId = pair.getMatchId();
-        if (tournament == null || matchId == null) {
+        if (tournaments == null || matchId == null) {
             return;
         }
 
-        if (tournament.getCategoryId().equals("D102")) {
+        if (tournaments.getCategoryId().equals("D102")) {
             Intent intent = new Intent(context, DUpdateTT1D102ScoreActivity.class);
-            intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+            intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
             startActivity(intent);
         }
 
-        if (tournament.getCategoryId().equals("D106")) {
+        if (tournaments.getCategoryId().equals("D106")) {
             Intent intent = new Intent(context, DUpdateTT1D106ScoreActivity.class);
-            intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+            intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
             startActivity(intent);
         }
-        if (tournament.getCategoryId().equals("D107")) {
+        if (tournaments.getCategoryId().equals("D107")) {
 
-            if (tournament.getSportsName().equalsIgnoreCase("Carrom Board")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Carrom Board")) {
                 Intent intent = new Intent(context, DUpdateTT1D107CarromScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Rugby")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Rugby")) {
                 Intent intent = new Intent(context, DUpdateTT1D107RugbyScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Squash")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Squash")) {
                 Intent intent = new Intent(context, DUpdateTT1D107SquashScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Table Tennis")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Table Tennis")) {
                 Intent intent = new Intent(context, DUpdateTT1D107TableTennisScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Tennis")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Tennis")) {
                 Intent intent = new Intent(context, DUpdateTT1D107TennisScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
                 Intent intent = new Intent(context, DUpdateTT1D107BeachVolleyballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Volleyball")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Volleyball")) {
                 Intent intent = new Intent(context, DUpdateTT1D107VolleyballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Basketball")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Basketball")) {
                 Intent intent = new Intent(context, DUpdateTT1D107BasketballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Kabbadi")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Kabbadi")) {
                 Intent intent = new Intent(context, DUpdateTT1D107KabaddiScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Archery")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Archery")) {
                 Intent intent = new Intent(context, DUpdateTT1D107ArcheryScoringActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Baseball") || tournament.getSportsName().equalsIgnoreCase("Softball")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Baseball") || tournaments.getSportsName().equalsIgnoreCase("Softball")) {
                 Intent intent = new Intent(context, DUpdateTT1D107BaseballActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Badminton")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Badminton")) {
                 Intent intent = new Intent(context, DUpdateTT1D107BadmintonScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
-            if (tournament.getSportsName().equalsIgnoreCase("Cricket") || tournament.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+            if (tournaments.getSportsName().equalsIgnoreCase("Cricket") || tournaments.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                 Intent intent = new Intent(context, DUpdateTT1D107CricketScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournaments.getTournamentId());
                 startActivity(intent);
             }
         }

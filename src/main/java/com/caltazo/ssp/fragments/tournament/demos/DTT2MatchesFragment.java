@@ -1353,7 +1353,6 @@ public class DTT2MatchesFragment extends AccountFragment {
                         // The final card is redrawn only after the server confirms the save, and
                         // finalSaved is then set.
                         setupFinalMatch();
-                        boolean devider = finalSaved;
                         finalSaved = true;
                     }
                 }

@@ -1297,8 +1297,6 @@ public class DTT4MatchesFragment extends AccountFragment {
             arr[2] = "8";
         }
 
-        final String[] temp = arr;
-
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.customView(R.layout.no_of_set_selection, true);
         builder.cancelable(false);
@@ -1322,25 +1320,25 @@ public class DTT4MatchesFragment extends AccountFragment {
         final TextView header = view.findViewById(R.id.header);
         header.setText("No. of Pools");
 
-        if(temp.length == 3) {
+        if(arr.length == 3) {
             vRadioGroup.setVisibility(View.VISIBLE);
             hRadioGroup.setVisibility(View.GONE);
             vOpt4.setVisibility(View.GONE);
             vOpt5.setVisibility(View.GONE);
-            vOpt1.setText(temp[0] + " Pools");
-            vOpt2.setText(temp[1] + " Pools");
-            vOpt3.setText(temp[2] + " Pools");
+            vOpt1.setText(arr[0] + " Pools");
+            vOpt2.setText(arr[1] + " Pools");
+            vOpt3.setText(arr[2] + " Pools");
         } else {
             vRadioGroup.setVisibility(View.GONE);
             hRadioGroup.setVisibility(View.VISIBLE);
 
-            hOpt1.setText(temp[0] + " Pools");
-            hOpt2.setText(temp[1] + " Pools");
+            hOpt1.setText(arr[0] + " Pools");
+            hOpt2.setText(arr[1] + " Pools");
         }
 
         // The first option is the default, so pressing OK without changing the selection organises
-        // with temp[0] pools.
-        noOfPools  = Integer.parseInt(temp[0]);
+        // with arr[0] pools.
+        noOfPools  = Integer.parseInt(arr[0]);
         // The same listener is attached to both groups. The checks for the three-option case
         // compare against vertical button ids, so a choice in the vertical group changes
         // noOfPools as well.
@@ -1348,19 +1346,19 @@ public class DTT4MatchesFragment extends AccountFragment {
             RadioButton checkedRadioButton = (RadioButton)group.findViewById(checkedId);
             boolean isChecked = checkedRadioButton.isChecked();
             if (isChecked) {
-                if(temp.length==2) {
+                if(arr.length==2) {
                     if(checkedId==R.id.hRadioOption1) {
-                        noOfPools = Integer.parseInt(temp[0]);
+                        noOfPools = Integer.parseInt(arr[0]);
                     } else if(checkedId==R.id.hRadioOption2) {
-                        noOfPools = Integer.parseInt(temp[1]);
+                        noOfPools = Integer.parseInt(arr[1]);
                     }
-                } else if(temp.length==3) {
+                } else if(arr.length==3) {
                     if(checkedId==R.id.vRadioOption1) {
-                        noOfPools = Integer.parseInt(temp[0]);
+                        noOfPools = Integer.parseInt(arr[0]);
                     } else if(checkedId==R.id.vRadioOption2) {
-                        noOfPools = Integer.parseInt(temp[1]);
+                        noOfPools = Integer.parseInt(arr[1]);
                     } else if(checkedId==R.id.vRadioOption3) {
-                        noOfPools = Integer.parseInt(temp[2]);
+                        noOfPools = Integer.parseInt(arr[2]);
                     }
                 }
             }
@@ -1737,7 +1735,6 @@ public class DTT4MatchesFragment extends AccountFragment {
                             _reShuffleQuarter.setVisibility(View.VISIBLE);
                             _nextRoundViewForQuarter.setVisibility(View.VISIBLE);
                             //Create 4 quarters
-                            List<String> buddies = selectedBuddies;
                             List<Matches> matchList1 = new ArrayList<>();
                             List<Matches> matchList2 = new ArrayList<>();
                             List<Matches> matchList3 = new ArrayList<>();
@@ -1746,33 +1743,33 @@ public class DTT4MatchesFragment extends AccountFragment {
                             // Players are dealt round-robin into four quarter-finals by index
                             // modulo 4. For example, ten players split 3, 3, 2, 2. The draft is
                             // only shown, not saved.
-                            for (int i = 0; i < buddies.size(); i++) {
+                            for (int i = 0; i < selectedBuddies.size(); i++) {
                                 if(i%4==0) {
                                     Matches match = new Matches();
-                                    match.setPlayerId(buddies.get(i));
-                                    String matchId = tournament.getTournamentId() + "-" + buddies.get(i);
+                                    match.setPlayerId(selectedBuddies.get(i));
+                                    String matchId = tournament.getTournamentId() + "-" + selectedBuddies.get(i);
                                     match.setMatchId(matchId);
                                     match.setPoolNo(1);
                                     matchList1.add(match);
                                 } else if(i%4==1) {
                                     Matches match = new Matches();
-                                    match.setPlayerId(buddies.get(i));
-                                    String matchId = tournament.getTournamentId() + "-" + buddies.get(i);
+                                    match.setPlayerId(selectedBuddies.get(i));
+                                    String matchId = tournament.getTournamentId() + "-" + selectedBuddies.get(i);
                                     match.setMatchId(matchId);
                                     match.setPoolNo(2);
                                     matchList2.add(match);
                                 } else if(i%4==2) {
                                     Matches match = new Matches();
-                                    match.setPlayerId(buddies.get(i));
-                                    String matchId = tournament.getTournamentId() + "-" + buddies.get(i);
+                                    match.setPlayerId(selectedBuddies.get(i));
+                                    String matchId = tournament.getTournamentId() + "-" + selectedBuddies.get(i);
                                     match.setMatchId(matchId);
                                     match.setPoolNo(3);
                                     matchList3.add(match);
                                 }
                                 else if(i%4==3) {
                                     Matches match = new Matches();
-                                    match.setPlayerId(buddies.get(i));
-                                    String matchId = tournament.getTournamentId() + "-" + buddies.get(i);
+                                    match.setPlayerId(selectedBuddies.get(i));
+                                    String matchId = tournament.getTournamentId() + "-" + selectedBuddies.get(i);
                                     match.setMatchId(matchId);
                                     match.setPoolNo(4);
                                     matchList4.add(match);
