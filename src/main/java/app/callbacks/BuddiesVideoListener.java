@@ -23,10 +23,9 @@ public class BuddiesVideoListener implements YouTubeThumbnailView.OnInitializedL
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader thumbnailLoader) {
         String id = post.getYoutubeId();
-        YouTubeThumbnailLoader loader = thumbnailLoader;
         // The video id is set before the listener is attached.
-        loader.setVideo(id);
-        loader.setOnThumbnailLoadedListener(playerListener);
+        thumbnailLoader.setVideo(id);
+        thumbnailLoader.setOnThumbnailLoadedListener(playerListener);
     }
 
     @Override

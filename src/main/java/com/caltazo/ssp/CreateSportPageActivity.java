@@ -368,20 +368,11 @@ CreateSportPageActivity extends BaseActivity {
         String name = _pageName.getText().toString().trim();
         String location = _location.getText().toString().trim();
         String address = _address.getText().toString().trim();
-        String icon = iconUrl;
-
-        String timeline = timelineUrl;
-        String _category = category;
-
-        String city = this.city;
-        String state = this.state;
-        String country = this.country;
 
         // If no place was ever picked, these are still 0.0 and are sent as-is.
         double lat = this.latitude;
         double lon = this.longitude;
         String author = currentUser.getContactNo();
-        List<String> sportIds = this.sportIds;
 
         ResponseListener listener = new ResponseListener()
         {
@@ -434,12 +425,12 @@ CreateSportPageActivity extends BaseActivity {
         ApiService apiService = ApiClient.create(ApiService.class);
         JsonObject obj = new JsonObject();
         obj.addProperty("name", name);
-        obj.addProperty("icon", icon);
+        obj.addProperty("icon", iconUrl);
         // The request body is wrapped as {"data": {...page fields...}}. The fields themselves go
         // into obj, not params.
         JsonObject params = new JsonObject();
-        obj.addProperty("timeline", timeline);
-        obj.addProperty("category", _category);
+        obj.addProperty("timeline", timelineUrl);
+        obj.addProperty("category", category);
 
         obj.addProperty("city", city);
         obj.addProperty("state", state);

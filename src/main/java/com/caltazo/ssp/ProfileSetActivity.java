@@ -138,8 +138,6 @@ public class ProfileSetActivity extends BaseActivity {
         double latitude = currentUser.getLatitude();
         double longitude = currentUser.getLongitude();
         String profilePic = currentUser.getProfilePic();
-        // Despite its name, this holds the selected dial code. It is sent as "countryCode".
-        String countryName = countryCode;
 
         ResponseListener listener = new ResponseListener() {
             public void onSuccess(JsonObject jsonObject) {
@@ -235,7 +233,7 @@ public class ProfileSetActivity extends BaseActivity {
         jsonObject.addProperty("latitude", latitude);
         jsonObject.addProperty("longitude", longitude);
         jsonObject.addProperty("profilePic", profilePic);
-        jsonObject.addProperty("countryCode", countryName);
+        jsonObject.addProperty("countryCode", countryCode);
         jsonObject.addProperty("deviceId", device_id);
         // The account is always created as mobile-verified. This method is reached only after
         // verification reported success.

@@ -319,8 +319,6 @@ public class ProfileStepByStepActivity extends BaseActivity {
         currentUser.setActive(true);
         currentUser.setModifiedOn(AppUtils.currentTimeMillis());
 
-        final int mode1 = mode;
-
         ResponseListener response = new ResponseListener() {
             @Override
             public void onSuccess(JsonObject responseReceived) {
@@ -332,25 +330,25 @@ public class ProfileStepByStepActivity extends BaseActivity {
                         Gson gson = new Gson();
                         currentUser = gson.fromJson(responseReceived.get("data").toString(), User.class);
                         ProfileStepByStepActivity.this.preferenceStore.put("user", currentUser);
-                        if (mode1 == 0 || stepIndex == 3) {
+                        if (mode == 0 || stepIndex == 3) {
                             openDashboard();
                             return;
                         }
                         showIncompleteStep();
                     } else if (statusCode == 400 && stepIndex == 2) {
                         dialogHelper.showConfirmDialog(null, "This contact no. is already registered.", "Okay", null);
-                        if (mode1 == 0) {
+                        if (mode == 0) {
                             openDashboard();
                         }
                     } else {
                         dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
-                        if (mode1 == 0) {
+                        if (mode == 0) {
                             openDashboard();
                         }
                     }
                 } catch (Exception e) {
                     dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
-                    if (mode1 == 0) {
+                    if (mode == 0) {
                         openDashboard();
                     }
                 }
@@ -360,7 +358,7 @@ public class ProfileStepByStepActivity extends BaseActivity {
             public void onFailure(Throwable throwable) {
                 getErrorDialogHost(ProfileStepByStepActivity.this).dismiss();
                 dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
-                if (mode1 == 0) {
+                if (mode == 0) {
                     openDashboard();
                 }
             }

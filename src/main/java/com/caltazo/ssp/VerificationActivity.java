@@ -57,13 +57,12 @@ public class VerificationActivity extends BaseActivity {
 
 
             String opt = pinEntry.getText().toString().trim();
-            String contactno = this.contactNo;
             VerifyOtpCallback verifyOtpCallback = new VerifyOtpCallback(this);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject data = new JsonObject();
             // Puts the contact number and OTP into data, which is then nested under "data" in the
             // request body.
-            JsonObject body = UiHelper.buildJsonPairs(data, "contactNo", contactno, "otp", opt);
+            JsonObject body = UiHelper.buildJsonPairs(data, "contactNo", contactNo, "otp", opt);
             body.add("data", data);
             apiService.verifyOtp(body).enqueue(new ResponseForwarder(verifyOtpCallback));
 
