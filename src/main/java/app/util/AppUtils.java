@@ -207,8 +207,7 @@ public class AppUtils {
         Resources resources = PlaydiatorApplication.getInstance().getBaseContext().getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Scales by the physical horizontal dpi (xdpi) against 160, not the logical density.
-        int px = Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**

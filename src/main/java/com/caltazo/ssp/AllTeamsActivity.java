@@ -268,8 +268,7 @@ public class AllTeamsActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View teamListView = UiHelper.inflateViewNoAttach(parent, R.layout.view_all_teams, null);
-            TeamsAdapter.TeamViewHolder holder = new TeamsAdapter.TeamViewHolder(teamListView);
-            return holder;
+            return new TeamsAdapter.TeamViewHolder(teamListView);
         }
 
         @Override

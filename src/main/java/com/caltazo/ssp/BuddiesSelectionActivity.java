@@ -236,8 +236,7 @@ public class BuddiesSelectionActivity extends BaseActivity {
         @Override
         public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = UiHelper.inflateViewNoAttach(parent, R.layout.sports_view, null);
-            UserViewHolder vh = new UserViewHolder(v);
-            return vh;
+            return new UserViewHolder(v);
         }
 
         public class UserViewHolder extends RecyclerView.ViewHolder {

@@ -670,8 +670,7 @@ public class DashboardActivity extends BaseActivity {
         @Override
         public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_drawer_item, null);
-            MenuViewHolder vh = new MenuViewHolder(view);
-            return vh;
+            return new MenuViewHolder(view);
         }
 
         @Override

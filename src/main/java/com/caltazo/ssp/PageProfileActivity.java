@@ -1203,8 +1203,7 @@ public class PageProfileActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = UiHelper.inflateViewNoAttach(parent, R.layout.page_profile_follower_item, null);
-            RecyclerView.ViewHolder viewHolder = new FollowerViewHolder(view);
-            return viewHolder;
+            return new FollowerViewHolder(view);
         }
 
         @Override
@@ -1309,12 +1308,10 @@ public class PageProfileActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == CREATE_TEAM) {
                 View view = UiHelper.inflateViewWithAttach(parent, R.layout.page_profile_team_create_item, parent, false);
-                RecyclerView.ViewHolder viewHolder = new CreateTeamViewHolder(view);
-                return viewHolder;
+                return new CreateTeamViewHolder(view);
             } else if (viewType == VIEW_TEAM) {
                 View view = UiHelper.inflateViewWithAttach(parent, R.layout.page_profile_team_view_item, parent, false);
-                RecyclerView.ViewHolder viewHolder = new TeamViewHolder(view);
-                return viewHolder;
+                return new TeamViewHolder(view);
             }
 
             return null;
@@ -1461,12 +1458,10 @@ public class PageProfileActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == CREATE_TOURNAMENT) {
                 View view = UiHelper.inflateViewWithAttach(parent, R.layout.page_profile_team_create_item, parent, false);
-                RecyclerView.ViewHolder viewHolder = new CreateTournamentViewHolder(view);
-                return viewHolder;
+                return new CreateTournamentViewHolder(view);
             } else if (viewType == VIEW_TOURNAMENT) {
                 View view = UiHelper.inflateViewWithAttach(parent, R.layout.page_profile_team_view_item, parent, false);
-                RecyclerView.ViewHolder viewHolder = new TournamentViewHolder(view);
-                return viewHolder;
+                return new TournamentViewHolder(view);
             }
 
             return null;
@@ -1665,13 +1660,11 @@ public class PageProfileActivity extends BaseActivity {
             if (viewType == CREATE_CHALLENGE) {
 
                 View view = UiHelper.inflateViewWithAttach(parent, R.layout.page_profile_team_create_item, parent, false);
-                RecyclerView.ViewHolder viewHolder = new CreateChallengeViewHolder(view);
-                return viewHolder;
+                return new CreateChallengeViewHolder(view);
             } else if (viewType == VIEW_CHALLENGE) {
 
                 View view = UiHelper.inflateViewWithAttach(parent, R.layout.page_profile_challenge_view_item, parent, false);
-                RecyclerView.ViewHolder viewHolder = new ChallengeViewHolder(view);
-                return viewHolder;
+                return new ChallengeViewHolder(view);
             }
 
             return null;

@@ -208,8 +208,7 @@ public class SportsPagesActivity extends BaseActivity {
             View itemView = UiHelper.inflateViewNoAttach(parent, R.layout.pages_list_item, null);
 
 
-            PageViewHolder pageViewHolder = new PageViewHolder(itemView);
-            return pageViewHolder;
+            return new PageViewHolder(itemView);
         }
 
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -245,8 +244,7 @@ public class SportsPagesActivity extends BaseActivity {
         }
 
         public int getItemCount() {
-            int size = pages.size();
-            return size;
+            return pages.size();
         }
 
 

@@ -168,9 +168,7 @@ public class DTeamPlayerFragment extends AccountFragment {
 
             View view = UiHelper.inflateViewNoAttach(parent, R.layout.view_team_members, null);
 
-            MemberViewHolder holder = new MemberViewHolder(view);
-
-            return holder;
+            return new MemberViewHolder(view);
         }
 
         @Override

@@ -1432,8 +1432,7 @@ public class TT2MatchesFragment extends AccountFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = UiHelper.inflateViewNoAttach(viewGroup, R.layout.organise_match_view_list_item, null);
-            RecyclerView.ViewHolder holder = new MatchViewHolder(view);
-            return holder;
+            return new MatchViewHolder(view);
         }
 
         @Override

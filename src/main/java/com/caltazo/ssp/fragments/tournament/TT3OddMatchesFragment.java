@@ -609,8 +609,7 @@ public class TT3OddMatchesFragment extends AccountFragment {
         @Override
         public MatchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             final View view = UiHelper.inflateViewNoAttach(parent, R.layout.organise_match_view_list_item, null);
-            MatchViewHolder holder = new MatchViewHolder(view);
-            return holder;
+            return new MatchViewHolder(view);
         }
 
         @Override

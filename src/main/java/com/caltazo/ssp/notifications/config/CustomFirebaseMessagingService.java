@@ -775,9 +775,7 @@ public class CustomFirebaseMessagingService  extends CustomFirebaseInstanceIdSer
             connection.setDoInput(true);
             connection.connect();
             InputStream is = connection.getInputStream();
-            Bitmap BitmapImg = BitmapFactory.decodeStream(is);
-
-            return BitmapImg;
+            return BitmapFactory.decodeStream(is);
         }
         catch (Exception e)
         {

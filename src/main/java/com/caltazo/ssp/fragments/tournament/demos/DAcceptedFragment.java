@@ -234,8 +234,7 @@ public class DAcceptedFragment extends AccountFragment {
                 ViewGroup viewGroup, int i
         ) {
             View view = UiHelper.inflateViewNoAttach(viewGroup, R.layout.accepted_list_item, null);
-            AcceptedInviteViewHolder holder = new AcceptedInviteViewHolder(view);
-            return holder;
+            return new AcceptedInviteViewHolder(view);
         }
 
         @Override

@@ -247,8 +247,7 @@ public class DFixtureColumnFragment extends AccountFragment {
             // loadTeamOrUserIcon and the intent launches use later.
             context = parent.getContext();
             View view = inflater.inflate(R.layout.layout_cell_fixture, parent, false);
-            RecyclerView.ViewHolder viewHolder = new FixtureViewHolder(view);
-            return viewHolder;
+            return new FixtureViewHolder(view);
         }
 
         @Override

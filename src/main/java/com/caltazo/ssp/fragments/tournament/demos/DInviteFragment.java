@@ -185,8 +185,7 @@ public class DInviteFragment extends AccountFragment {
         @Override
         public InviteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = UiHelper.inflateViewNoAttach(parent, R.layout.invite_list_item, null);
-            InviteViewHolder viewHolder = new InviteViewHolder(view);
-            return viewHolder;
+            return new InviteViewHolder(view);
         }
 
         @Override
