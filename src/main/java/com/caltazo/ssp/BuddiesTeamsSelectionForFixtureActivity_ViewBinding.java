@@ -56,23 +56,22 @@ public class BuddiesTeamsSelectionForFixtureActivity_ViewBinding implements Unbi
         saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BuddiesTeamsSelectionForFixtureActivity activity = buddiesTeamsSelectionForFixtureActivity;
                 String message;
                 // selectionType decides which adapter subclass the cast below expects. Any value
                 // other than "buddy" takes the team branch, so a mismatched adapter type fails
                 // with a ClassCastException.
-                if (activity.tournamentMode.equals("buddy")) {
+                if (buddiesTeamsSelectionForFixtureActivity.tournamentMode.equals("buddy")) {
                     // contact numbers of the selected buddies
                     ArrayList<String> contactNumbers = new ArrayList<>();
                     // The two passes over users keep contact numbers and User objects in the same
                     // order, so index i of one list matches index i of the other.
-                    for (User user : ((BuddiesTeamsSelectionForFixtureActivity.UserAdapter) activity.activeAdapter).users) {
+                    for (User user : ((BuddiesTeamsSelectionForFixtureActivity.UserAdapter) buddiesTeamsSelectionForFixtureActivity.activeAdapter).users) {
                         if (user.isSelected()) {
                             contactNumbers.add(user.getContactNo());
                         }
                     }
                     ArrayList<User> selectedUsers = new ArrayList<>();
-                    for (User user : ((BuddiesTeamsSelectionForFixtureActivity.UserAdapter) activity.activeAdapter).users) {
+                    for (User user : ((BuddiesTeamsSelectionForFixtureActivity.UserAdapter) buddiesTeamsSelectionForFixtureActivity.activeAdapter).users) {
                         if (user.isSelected()) {
                             selectedUsers.add(user);
                         }
@@ -83,20 +82,20 @@ public class BuddiesTeamsSelectionForFixtureActivity_ViewBinding implements Unbi
                     if (selectedUsers.size() > 0) {
                         // Returning here skips the toast. A null is passed for the team list
                         // because only buddies were chosen.
-                        activity.submitSelection(contactNumbers, selectedUsers, null);
+                        buddiesTeamsSelectionForFixtureActivity.submitSelection(contactNumbers, selectedUsers, null);
                         return;
                     }
                     message = "Please select players.";
                 } else {
                     // ids of the selected teams
                     ArrayList<String> teamIds = new ArrayList<>();
-                    for (Team team : ((BuddiesTeamsSelectionForFixtureActivity.TeamAdapter) activity.activeAdapter).teams) {
+                    for (Team team : ((BuddiesTeamsSelectionForFixtureActivity.TeamAdapter) buddiesTeamsSelectionForFixtureActivity.activeAdapter).teams) {
                         if (team.isSelected()) {
                             teamIds.add(team.getTeamId());
                         }
                     }
                     ArrayList<Team> selectedTeams = new ArrayList<>();
-                    for (Team team : ((BuddiesTeamsSelectionForFixtureActivity.TeamAdapter) activity.activeAdapter).teams) {
+                    for (Team team : ((BuddiesTeamsSelectionForFixtureActivity.TeamAdapter) buddiesTeamsSelectionForFixtureActivity.activeAdapter).teams) {
                         if (team.isSelected()) {
                             selectedTeams.add(team);
                         }
@@ -104,14 +103,14 @@ public class BuddiesTeamsSelectionForFixtureActivity_ViewBinding implements Unbi
                     // Both team lists always have the same size, so checking teamIds is the same
                     // as checking selectedTeams.
                     if (teamIds.size() > 0) {
-                        activity.submitSelection(teamIds, null, selectedTeams);
+                        buddiesTeamsSelectionForFixtureActivity.submitSelection(teamIds, null, selectedTeams);
                         return;
                     }
                     message = "Please select teams.";
                 }
                 // Reached only when nothing was selected; message holds the prompt for the current
                 // selection type.
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(buddiesTeamsSelectionForFixtureActivity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

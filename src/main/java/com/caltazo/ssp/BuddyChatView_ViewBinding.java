@@ -68,24 +68,23 @@ public class BuddyChatView_ViewBinding implements Unbinder {
         moreAction.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BuddyChatView chatView = buddyChatView;
                 // Each click inflates a new sheet. The block and unblock rows are shown or hidden
                 // from blocked as it is at the moment the sheet opens.
-                View sheetView = chatView.activity.getLayoutInflater().inflate(R.layout.chat_more_option, null);
-                BottomSheetDialog sheet = new BottomSheetDialog(chatView.context, 0);
+                View sheetView = buddyChatView.activity.getLayoutInflater().inflate(R.layout.chat_more_option, null);
+                BottomSheetDialog sheet = new BottomSheetDialog(buddyChatView.context, 0);
                 sheet.setContentView(sheetView);
                 RelativeLayout unblockLayout = (RelativeLayout) sheetView.findViewById(R.id.unblock_rl);
                 RelativeLayout blockLayout = (RelativeLayout) sheetView.findViewById(R.id.block_rl);
                 ((ImageView) sheetView.findViewById(R.id.close)).setOnClickListener(v -> BuddyChatView.dismissBottomSheet(sheet, v));
-                if (chatView.blocked) {
+                if (buddyChatView.blocked) {
                     unblockLayout.setVisibility(View.VISIBLE);
                     blockLayout.setVisibility(View.GONE);
                 } else {
                     unblockLayout.setVisibility(View.GONE);
                     blockLayout.setVisibility(View.VISIBLE);
                 }
-                unblockLayout.setOnClickListener(v -> chatView.onUnblockClicked(sheet, v));
-                blockLayout.setOnClickListener(v -> chatView.onBlockClicked(sheet, v));
+                unblockLayout.setOnClickListener(v -> buddyChatView.onUnblockClicked(sheet, v));
+                blockLayout.setOnClickListener(v -> buddyChatView.onBlockClicked(sheet, v));
                 sheet.show();
             }
         });
@@ -114,36 +113,35 @@ public class BuddyChatView_ViewBinding implements Unbinder {
         chatSend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BuddyChatView chatView = buddyChatView;
                 // true when a network connection is available
-                if (PlaceResultHandler.isNetworkAvailable(chatView.context)) {
+                if (PlaceResultHandler.isNetworkAvailable(buddyChatView.context)) {
                     // Text made only of whitespace is ignored. When the text is kept, the
                     // untrimmed string is what gets sent.
-                    if (chatView._chatText.getText().toString().trim().length() > 0) {
+                    if (buddyChatView._chatText.getText().toString().trim().length() > 0) {
                         // conversation and messages are created lazily, so the first message sent
                         // works even when no earlier chat was loaded.
-                        if (chatView.conversation == null) {
-                            chatView.conversation = new Conversations();
+                        if (buddyChatView.conversation == null) {
+                            buddyChatView.conversation = new Conversations();
                         }
-                        chatView.moreAction.setVisibility(View.VISIBLE);
-                        if (chatView.messages == null) {
-                            chatView.messages = new ArrayList<>();
+                        buddyChatView.moreAction.setVisibility(View.VISIBLE);
+                        if (buddyChatView.messages == null) {
+                            buddyChatView.messages = new ArrayList<>();
                         }
-                        chatView.messages.add(chatView.createMessage(chatView._chatText.getText().toString(), "text"));
-                        chatView.conversation.setMessages(chatView.messages);
+                        buddyChatView.messages.add(buddyChatView.createMessage(buddyChatView._chatText.getText().toString(), "text"));
+                        buddyChatView.conversation.setMessages(buddyChatView.messages);
                         // A new adapter is built and set on every send. This rebinds the whole
                         // list each time instead of inserting a single item.
-                        chatView.adapter = chatView.new MessageAdapter(chatView.context, chatView.messages);
+                        buddyChatView.adapter = buddyChatView.new MessageAdapter(buddyChatView.context, buddyChatView.messages);
                         // scroll to the newest message
-                        chatView._chatRecycleView.scrollToPosition(chatView.messages.size() - 1);
-                        chatView._chatRecycleView.setAdapter(chatView.adapter);
-                        chatView.adapter.notifyDataSetChanged();
+                        buddyChatView._chatRecycleView.scrollToPosition(buddyChatView.messages.size() - 1);
+                        buddyChatView._chatRecycleView.setAdapter(buddyChatView.adapter);
+                        buddyChatView.adapter.notifyDataSetChanged();
                         // The input is cleared only after a successful add. When there is no
                         // connection, the text stays in the box for another try.
-                        chatView._chatText.setText("");
+                        buddyChatView._chatText.setText("");
                     }
                 } else {
-                    MaterialDialog.Builder builder = new MaterialDialog.Builder(chatView);
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(buddyChatView);
                     builder.content("No Internet Connection");
                     builder.positiveText("Ok");
                     // These two flags are both set to false, and the only button wired is "Ok".
@@ -159,9 +157,8 @@ public class BuddyChatView_ViewBinding implements Unbinder {
         addAttachment.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BuddyChatView chatView = buddyChatView;
-                View sheetView = chatView.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
-                BottomSheetDialog sheet = new BottomSheetDialog(chatView.context, 0);
+                View sheetView = buddyChatView.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
+                BottomSheetDialog sheet = new BottomSheetDialog(buddyChatView.context, 0);
                 sheet.setContentView(sheetView);
                 // The sheet is shown before its listeners are attached. Both run on the UI thread,
                 // so no tap can land in between.
@@ -170,8 +167,8 @@ public class BuddyChatView_ViewBinding implements Unbinder {
                 // the layout declaring these ids as CircleImage.
                 ImageView video = (CircleImage) sheetView.findViewById(R.id.video);
                 ImageView image = (CircleImage) sheetView.findViewById(R.id.Image);
-                video.setOnClickListener(v -> chatView.onVideoPickClicked(sheet, v));
-                image.setOnClickListener(v -> chatView.onImagePickClicked(sheet, v));
+                video.setOnClickListener(v -> buddyChatView.onVideoPickClicked(sheet, v));
+                image.setOnClickListener(v -> buddyChatView.onImagePickClicked(sheet, v));
             }
         });
     }

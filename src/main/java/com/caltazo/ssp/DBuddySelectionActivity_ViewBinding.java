@@ -46,10 +46,9 @@ public class DBuddySelectionActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                DBuddySelectionActivity activity = target;
                 // The cast assumes the activity's adapter is a BuddyAdapter, and the selection is
                 // read from its users list, not from the views.
-                DBuddySelectionActivity.UserAdapter adapter = (DBuddySelectionActivity.UserAdapter) activity.adapter;
+                DBuddySelectionActivity.UserAdapter adapter = (DBuddySelectionActivity.UserAdapter) target.adapter;
                 ArrayList<User> selected = new ArrayList<>();
                 for (User user : adapter.users) {
                     if (user.isSelected()) {
@@ -61,17 +60,17 @@ public class DBuddySelectionActivity_ViewBinding implements Unbinder {
                 // An empty selection is rejected with a toast rather than finishing, so
                 // onBuddiesSelected always receives between 1 and 16 users.
                 if (selected.size() < 1) {
-                    context = activity.context;
+                    context = target.context;
                     message = "Please invite at least one player";
                 } else {
                     // At most 16 players may be invited at once
                     if (selected.size() <= 16) {
                         // A fresh copy is passed, so later edits to the list by the receiver do
                         // not affect this local list.
-                        activity.setSelectedUsersResult(new ArrayList<>(selected));
+                        target.setSelectedUsersResult(new ArrayList<>(selected));
                         return;
                     }
-                    context = activity.context;
+                    context = target.context;
                     message = "You can only invite to 16 players";
                 }
                 // This is reached only for the empty and over-16 cases, since the valid path

@@ -51,13 +51,12 @@ public class DTournamentInviteToActivity_ViewBinding implements Unbinder {
         invite.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                DTournamentInviteToActivity activity = target;
                 String message;
                 // Uses case-sensitive equals, while the activity uses equalsIgnoreCase. A mode
                 // such as "Buddy" shows buddies but takes the team branch here, and the cast
                 // fails.
-                if (activity.tournamentMode.equals("buddy")) {
-                    DTournamentInviteToActivity.BuddyAdapter adapter = (DTournamentInviteToActivity.BuddyAdapter) activity.adapter;
+                if (target.tournamentMode.equals("buddy")) {
+                    DTournamentInviteToActivity.BuddyAdapter adapter = (DTournamentInviteToActivity.BuddyAdapter) target.adapter;
                     ArrayList<String> selectedIds = new ArrayList<>();
                     // Only rows in the current adapter are collected. When a search filter is
                     // active, selected rows hidden by it are not sent.
@@ -70,19 +69,19 @@ public class DTournamentInviteToActivity_ViewBinding implements Unbinder {
                     // pre-invited rows are selected, a request with an empty list is still sent.
                     if (selectedIds.size() > 0) {
                         // Already invited ids are not sent again
-                        ArrayList<String> invitedIds = activity.invitedIds;
+                        ArrayList<String> invitedIds = target.invitedIds;
                         if (invitedIds != null && !invitedIds.isEmpty()) {
-                            selectedIds.removeAll(activity.invitedIds);
+                            selectedIds.removeAll(target.invitedIds);
                         }
                         // The progress dialog is not cancelable. It relies on the response
                         // listener to dismiss it.
-                        activity.dialogHelper.showProgressDialog("Inviting buddies..", false);
-                        SportsApiCalls.sendTournamentInvites(activity.tournamentId, selectedIds, "buddy", new TournamentInviteAcceptListener(activity));
+                        target.dialogHelper.showProgressDialog("Inviting buddies..", false);
+                        SportsApiCalls.sendTournamentInvites(target.tournamentId, selectedIds, "buddy", new TournamentInviteAcceptListener(target));
                         return;
                     }
                     message = "Please select buddies.";
                 } else {
-                    DTournamentInviteToActivity.TeamAdapter adapter = (DTournamentInviteToActivity.TeamAdapter) activity.adapter;
+                    DTournamentInviteToActivity.TeamAdapter adapter = (DTournamentInviteToActivity.TeamAdapter) target.adapter;
                     ArrayList<String> selectedIds = new ArrayList<>();
                     for (Team team : adapter.teams) {
                         if (team.isSelected()) {
@@ -90,17 +89,17 @@ public class DTournamentInviteToActivity_ViewBinding implements Unbinder {
                         }
                     }
                     if (selectedIds.size() > 0) {
-                        ArrayList<String> invitedIds = activity.invitedIds;
+                        ArrayList<String> invitedIds = target.invitedIds;
                         if (invitedIds != null && !invitedIds.isEmpty()) {
-                            selectedIds.removeAll(activity.invitedIds);
+                            selectedIds.removeAll(target.invitedIds);
                         }
-                        activity.dialogHelper.showProgressDialog("Inviting teams...", false);
-                        SportsApiCalls.sendTournamentInvites(activity.tournamentId, selectedIds, "team", new TournamentInviteResponseListener(activity));
+                        target.dialogHelper.showProgressDialog("Inviting teams...", false);
+                        SportsApiCalls.sendTournamentInvites(target.tournamentId, selectedIds, "team", new TournamentInviteResponseListener(target));
                         return;
                     }
                     message = "Please select teams.";
                 }
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(target, message, Toast.LENGTH_SHORT).show();
             }
         });
         View backArrow = Utils.findRequiredView(source, R.id.backArrow, "method 'backArrow'");

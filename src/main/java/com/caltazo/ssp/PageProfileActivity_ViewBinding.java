@@ -70,8 +70,7 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                PageProfileActivity activity = target;
-                Toast.makeText(activity, "Notification click", Toast.LENGTH_SHORT).show();
+                Toast.makeText(target, "Notification click", Toast.LENGTH_SHORT).show();
             }
         });
         target._pageTimeline = Utils.findRequiredViewAsType(source, R.id.pageTimeline, "field '_pageTimeline'", ImageView.class);
@@ -93,11 +92,10 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                PageProfileActivity activity = target;
                 // The like request always passes true, and the callback is built with true as
                 // well, so this control only likes the page and never unlikes it.
-                SportsApiCalls.setPageLike(activity.currentUser.getContactNo(), activity.pageId, true,
-                        new LikeStatusCallback(activity, true));
+                SportsApiCalls.setPageLike(target.currentUser.getContactNo(), target.pageId, true,
+                        new LikeStatusCallback(target, true));
             }
         });
         target._imgLike = Utils.findRequiredViewAsType(source, R.id.imgLike, "field '_imgLike'", ImageView.class);
@@ -108,17 +106,16 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                PageProfileActivity activity = target;
                 // The viewer opens only when the page has a non-empty icon address; with a null or
                 // empty icon the tap does nothing.
-                if (activity.page.getIcon() != null && !activity.page.getIcon().isEmpty()) {
-                    Intent intent = new Intent(activity.context, ImageViewActivity.class);
+                if (target.page.getIcon() != null && !target.page.getIcon().isEmpty()) {
+                    Intent intent = new Intent(target.context, ImageViewActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", activity.page.getIcon());
+                    bundle.putString("url", target.page.getIcon());
                     // The local path is passed as null so the viewer works from the url alone.
                     bundle.putString("localPath", null);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    target.startActivity(intent);
                 }
             }
         });
@@ -140,21 +137,20 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                PageProfileActivity activity = target;
                 // Hides the static description and its edit icon and shows the editable field in
                 // their place, so only one form of the description is on screen at a time.
-                activity._editDesc.setVisibility(View.GONE);
-                activity._description.setVisibility(View.GONE);
-                activity._edit_Desc.setVisibility(View.VISIBLE);
-                activity._edit_Desc.requestFocus();
-                Pages page = activity.page;
+                target._editDesc.setVisibility(View.GONE);
+                target._description.setVisibility(View.GONE);
+                target._edit_Desc.setVisibility(View.VISIBLE);
+                target._edit_Desc.requestFocus();
+                Pages page = target.page;
                 // Puts the cursor at the end of the existing text; the guard keeps a missing page
                 // or description from throwing here.
                 if (page != null && page.getDescription() != null) {
-                    activity._edit_Desc.setSelection(activity.page.getDescription().length());
+                    target._edit_Desc.setSelection(target.page.getDescription().length());
                 }
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .toggleSoftInputFromWindow(activity._edit_Desc.getApplicationWindowToken(),
+                ((InputMethodManager) target.getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .toggleSoftInputFromWindow(target._edit_Desc.getApplicationWindowToken(),
                                 InputMethodManager.SHOW_FORCED, 0);
             }
         });
@@ -166,11 +162,10 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                PageProfileActivity activity = target;
                 // Like the like control, this always sends true, so it can follow but never
                 // unfollow.
-                SportsApiCalls.setPageFollow(activity.currentUser.getContactNo(), activity.pageId, true,
-                        new FollowStatusCallback(activity, true));
+                SportsApiCalls.setPageFollow(target.currentUser.getContactNo(), target.pageId, true,
+                        new FollowStatusCallback(target, true));
             }
         });
         view = Utils.findRequiredView(source, R.id.pageChat_ll, "field '_pageChat_ll' and method 'chatClicked'");
@@ -179,12 +174,11 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                PageProfileActivity activity = target;
-                Intent intent = new Intent(activity.context, BuddyChatView.class);
+                Intent intent = new Intent(target.context, BuddyChatView.class);
                 // The chat is opened with the page's creator as the buddy, not with the page
                 // itself.
-                intent.putExtra("buddyId", activity.page.getCreatedBy());
-                activity.context.startActivity(intent);
+                intent.putExtra("buddyId", target.page.getCreatedBy());
+                target.context.startActivity(intent);
             }
         });
         view = Utils.findRequiredView(source, R.id.moreOption, "field '_moreOption' and method 'moreOptionClicked'");
@@ -193,12 +187,11 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                PageProfileActivity activity = target;
-                View optionsView = activity.activity.getLayoutInflater()
+                View optionsView = target.activity.getLayoutInflater()
                         .inflate(R.layout.page_profile_more_option, null);
                 // A new options sheet is inflated and built on every tap; nothing is reused
                 // between taps.
-                BottomSheetDialog dialog = new BottomSheetDialog(activity.context, 0);
+                BottomSheetDialog dialog = new BottomSheetDialog(target.context, 0);
                 dialog.setContentView(optionsView);
                 RelativeLayout likeLayout = (RelativeLayout) optionsView.findViewById(R.id.like_rl);
                 RelativeLayout followLayout = (RelativeLayout) optionsView.findViewById(R.id.follow_rl);
@@ -206,15 +199,15 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
                         .setOnClickListener(clicked -> dialog.dismiss());
                 // The like and follow rows hand the dialog to the activity so it can close the
                 // sheet after acting.
-                likeLayout.setOnClickListener(clicked -> activity.onUnlikeSelected(dialog, clicked));
-                followLayout.setOnClickListener(clicked -> activity.onUnfollowSelected(dialog, clicked));
+                likeLayout.setOnClickListener(clicked -> target.onUnlikeSelected(dialog, clicked));
+                followLayout.setOnClickListener(clicked -> target.onUnfollowSelected(dialog, clicked));
                 // The sheet is shown only when at least one of its options applies
-                if (activity.isLiked || activity.isFollowed) {
+                if (target.isLiked || target.isFollowed) {
                     // Exactly the enabled options are shown: both, like only, or follow only.
-                    if (activity.isLiked && activity.isFollowed) {
+                    if (target.isLiked && target.isFollowed) {
                         likeLayout.setVisibility(View.VISIBLE);
                         followLayout.setVisibility(View.VISIBLE);
-                    } else if (activity.isLiked) {
+                    } else if (target.isLiked) {
                         likeLayout.setVisibility(View.VISIBLE);
                         followLayout.setVisibility(View.GONE);
                     } else {

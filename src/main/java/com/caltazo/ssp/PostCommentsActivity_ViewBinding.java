@@ -44,32 +44,31 @@ public class PostCommentsActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                PostCommentsActivity activity = target;
                 // Empty or missing text is ignored, so blank comments are never sent.
-                if (activity._commentText.getText() != null
-                        && !TextUtils.isEmpty(activity._commentText.getText().toString())) {
+                if (target._commentText.getText() != null
+                        && !TextUtils.isEmpty(target._commentText.getText().toString())) {
                     ReactedBuddies buddies = new ReactedBuddies();
-                    buddies.setBuddyId(activity.currentUser.getContactNo());
+                    buddies.setBuddyId(target.currentUser.getContactNo());
                     buddies.setReactedType("comment");
-                    buddies.setComment(activity._commentText.getText().toString());
+                    buddies.setComment(target._commentText.getText().toString());
                     // The text is read before the field is cleared, so clearing cannot lose the
                     // comment.
-                    activity._commentText.setText("");
+                    target._commentText.setText("");
                     // The list may have been replaced with null by a fetch result, so it is
                     // recreated before adding.
-                    if (activity.reactedBuddies == null) {
-                        activity.reactedBuddies = new ArrayList<>();
+                    if (target.reactedBuddies == null) {
+                        target.reactedBuddies = new ArrayList<>();
                     }
                     // The comment is added to the shown list and to the pending list, attached to
                     // the post, and the list is redrawn before the server call, so it shows at
                     // once.
-                    activity.reactedBuddies.add(buddies);
-                    activity.pendingReactions.add(buddies);
-                    activity.post.setReactedBuddies(activity.reactedBuddies);
-                    activity.adapter.notifyDataSetChanged();
+                    target.reactedBuddies.add(buddies);
+                    target.pendingReactions.add(buddies);
+                    target.post.setReactedBuddies(target.reactedBuddies);
+                    target.adapter.notifyDataSetChanged();
                     // The whole post, with its full comment list, is sent as an update rather than
                     // just the new comment.
-                    SportsApiCalls.updatePost(activity.post, new PostCommentHandler(activity));
+                    SportsApiCalls.updatePost(target.post, new PostCommentHandler(target));
                 }
             }
         });

@@ -25,13 +25,12 @@ public class PostViewActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        PostViewActivity activity = target;
         // When the screen was opened from outside the app's normal flow, back goes to the
         // dashboard first; in every case this screen then finishes.
-        if (activity.fromIntentView) {
-          activity.startActivity(new Intent(activity, DashboardActivity.class));
+        if (target.fromIntentView) {
+          target.startActivity(new Intent(target, DashboardActivity.class));
         }
-        activity.finish();
+        target.finish();
       }
     });
     // The api key comes from string resources at bind time.

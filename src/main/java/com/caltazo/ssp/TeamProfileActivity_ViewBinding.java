@@ -62,16 +62,15 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TeamProfileActivity activity = target;
                 // Applying only goes ahead while the button still reads "apply" and the team has
                 // loaded; once it reads "Applied", repeat taps send nothing.
-                if (activity.team != null && UiHelper.textEquals(activity._apply, "apply")) {
+                if (target.team != null && UiHelper.textEquals(target._apply, "apply")) {
                     // The label changes before the request goes out, so a second tap during the
                     // call fails the check above.
-                    activity._apply.setText("Applied");
-                    String teamId = activity.teamId;
-                    String contactNo = activity.currentUser.getContactNo();
-                    TeamApplyCallback callback = new TeamApplyCallback(activity);
+                    target._apply.setText("Applied");
+                    String teamId = target.teamId;
+                    String contactNo = target.currentUser.getContactNo();
+                    TeamApplyCallback callback = new TeamApplyCallback(target);
                     ApiService apiService = ApiClient.create(ApiService.class);
                     JsonObject data = new JsonObject();
                     // The request carries the team id and the current user's contact number as its
@@ -90,21 +89,20 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TeamProfileActivity activity = target;
-                Team team = activity.team;
+                Team team = target.team;
                 // Nothing opens for an empty or null icon, so the image viewer is only started
                 // with a real url.
-                if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(activity.team.getTeamIcon())) {
-                    Intent intent = new Intent(activity.context, ImageViewActivity.class);
+                if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(target.team.getTeamIcon())) {
+                    Intent intent = new Intent(target.context, ImageViewActivity.class);
                     // NEW_TASK is added because the activity is started through the activity's
                     // context field, not the activity itself.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", activity.team.getTeamIcon());
+                    bundle.putString("url", target.team.getTeamIcon());
                     // A null localPath tells the viewer to load from the url alone.
                     bundle.putString("localPath", null);
                     intent.putExtras(bundle);
-                    activity.context.startActivity(intent);
+                    target.context.startActivity(intent);
                 }
             }
         });
@@ -114,11 +112,10 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TeamProfileActivity activity = target;
                 String[] options;
                 // A team without a page id gets the plain option list and a page team gets the
                 // page list. team is not checked for null, so this tap needs a loaded team.
-                if (activity.team.getPageId() == null) {
+                if (target.team.getPageId() == null) {
                     options = AppUtils.teamOwnerOptions;
                 } else {
                     options = AppUtils.teamDeactivateOptions;
@@ -126,12 +123,12 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 // The option count is captured here and passed on, so the selection handler knows
                 // how many entries were shown.
                 int length = options.length;
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                 builder.title("Select Option");
                 builder.items(options);
                 // Index 0 is preselected when the dialog opens.
                 builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) ->
-                        activity.handleOptionSelected(length, dialog, itemView, which, text));
+                        target.handleOptionSelected(length, dialog, itemView, which, text));
                 builder.positiveText("Agree");
                 builder.negativeText("Disagree");
                 builder.show();
@@ -143,14 +140,13 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TeamProfileActivity activity = target;
-                Intent intent = new Intent(activity.context, EditTeamActivity.class);
+                Intent intent = new Intent(target.context, EditTeamActivity.class);
                 Bundle bundle = new Bundle();
                 // This dereferences team with no null check, so the edit button should only be
                 // reachable once the team has loaded.
-                bundle.putString("teamId", activity.team.getTeamId());
+                bundle.putString("teamId", target.team.getTeamId());
                 intent.putExtras(bundle);
-                activity.startActivity(intent);
+                target.startActivity(intent);
             }
         });
         view = Utils.findRequiredView(source, R.id.addPlayer, "field '_addPlayer' and method 'addPlayerClick'");
@@ -159,32 +155,31 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TeamProfileActivity activity = target;
-                if (activity.team != null) {
+                if (target.team != null) {
                     // Contact numbers of current members are passed on so the picker can tell who
                     // is already in the team.
                     ArrayList<String> userIds = new ArrayList<>();
-                    java.util.List<String> members = activity.memberIds;
+                    java.util.List<String> members = target.memberIds;
                     if (members != null && !members.isEmpty()) {
-                        for (String memberId : activity.memberIds) {
+                        for (String memberId : target.memberIds) {
                             userIds.add(memberId);
                         }
                     }
-                    Intent intent = new Intent(activity.context, AddBuddiesToTeam.class);
+                    Intent intent = new Intent(target.context, AddBuddiesToTeam.class);
                     Bundle bundle = new Bundle();
                     // Option 1 means the owner will not play and 2 means they will; any other
                     // value leaves willOwnerPlay out of the bundle.
-                    if (activity.team.getOwnerPlayingOption() == 1) {
+                    if (target.team.getOwnerPlayingOption() == 1) {
                         bundle.putBoolean("willOwnerPlay", false);
-                    } else if (activity.team.getOwnerPlayingOption() == 2) {
+                    } else if (target.team.getOwnerPlayingOption() == 2) {
                         bundle.putBoolean("willOwnerPlay", true);
                     }
                     bundle.putStringArrayList("userIds", userIds);
                     bundle.putBoolean("editTeamMembers", true);
-                    intent.putExtra("team", activity.team);
-                    intent.putExtra("sports", activity.sports);
+                    intent.putExtra("team", target.team);
+                    intent.putExtra("sports", target.sports);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    target.startActivity(intent);
                 }
             }
         });
@@ -199,12 +194,11 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TeamProfileActivity activity = target;
                 // Tabs map to pager pages 0, 1 and 2, and a tap on the tab already showing does
                 // nothing.
-                if (activity._viewPager.getCurrentItem() != 0) {
-                    activity.highlightTab(activity._teamInfo);
-                    activity._viewPager.setCurrentItem(0);
+                if (target._viewPager.getCurrentItem() != 0) {
+                    target.highlightTab(target._teamInfo);
+                    target._viewPager.setCurrentItem(0);
                 }
             }
         });
@@ -214,10 +208,9 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TeamProfileActivity activity = target;
-                if (activity._viewPager.getCurrentItem() != 1) {
-                    activity.highlightTab(activity._players);
-                    activity._viewPager.setCurrentItem(1);
+                if (target._viewPager.getCurrentItem() != 1) {
+                    target.highlightTab(target._players);
+                    target._viewPager.setCurrentItem(1);
                 }
             }
         });
@@ -227,10 +220,9 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TeamProfileActivity activity = target;
-                if (activity._viewPager.getCurrentItem() != 2) {
-                    activity.highlightTab(activity._request);
-                    activity._viewPager.setCurrentItem(2);
+                if (target._viewPager.getCurrentItem() != 2) {
+                    target.highlightTab(target._request);
+                    target._viewPager.setCurrentItem(2);
                 }
             }
         });
@@ -240,13 +232,12 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TeamProfileActivity activity = target;
-                if (activity.team != null) {
+                if (target.team != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("teamId", activity.teamId);
-                    Intent intent = new Intent(activity, ViewTeamQRActivity.class);
+                    bundle.putString("teamId", target.teamId);
+                    Intent intent = new Intent(target, ViewTeamQRActivity.class);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    target.startActivity(intent);
                 }
             }
         });

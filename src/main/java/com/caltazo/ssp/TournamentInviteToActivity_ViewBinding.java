@@ -58,13 +58,12 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TournamentInviteToActivity activity = target;
                 String message;
                 // inviteType must not be null. Any value other than "buddy" is handled as a team
                 // invite, and the adapter cast has to match that.
-                if (activity.inviteType.equals("buddy")) {
+                if (target.inviteType.equals("buddy")) {
                     TournamentInviteToActivity.UserAdapter adapter =
-                            (TournamentInviteToActivity.UserAdapter) activity.adapter;
+                            (TournamentInviteToActivity.UserAdapter) target.adapter;
                     ArrayList<String> selected = new ArrayList<>();
                     for (User user : adapter.users) {
                         if (user.isSelected()) {
@@ -74,15 +73,15 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                     // The selection is checked before people already invited are removed. If every
                     // selected buddy was already invited, an empty list is still sent.
                     if (selected.size() > 0) {
-                        ArrayList<String> invitedIds = activity.invitedIds;
+                        ArrayList<String> invitedIds = target.invitedIds;
                         if (invitedIds != null && !invitedIds.isEmpty()) {
                             // removeAll drops every matching id, so contacts that were invited
                             // earlier are never sent again.
-                            selected.removeAll(activity.invitedIds);
+                            selected.removeAll(target.invitedIds);
                         }
-                        activity.dialogHelper.showLoadingDialog("Inviting buddies..", false);
-                        SportsApiCalls.inviteToTournament(activity.tournamentId, selected, "buddy",
-                                new TournamentInviteCallback(activity));
+                        target.dialogHelper.showLoadingDialog("Inviting buddies..", false);
+                        SportsApiCalls.inviteToTournament(target.tournamentId, selected, "buddy",
+                                new TournamentInviteCallback(target));
                         // Returning here skips the toast at the end, which is reached only when
                         // nothing was selected.
                         return;
@@ -90,7 +89,7 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                     message = "Please select players.";
                 } else {
                     TournamentInviteToActivity.TeamAdapter adapter =
-                            (TournamentInviteToActivity.TeamAdapter) activity.adapter;
+                            (TournamentInviteToActivity.TeamAdapter) target.adapter;
                     ArrayList<String> selected = new ArrayList<>();
                     // Teams are identified by team id; buddies are identified by contact number.
                     for (Team team : adapter.teams) {
@@ -99,18 +98,18 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                         }
                     }
                     if (selected.size() > 0) {
-                        ArrayList<String> invitedIds = activity.invitedIds;
+                        ArrayList<String> invitedIds = target.invitedIds;
                         if (invitedIds != null && !invitedIds.isEmpty()) {
-                            selected.removeAll(activity.invitedIds);
+                            selected.removeAll(target.invitedIds);
                         }
-                        activity.dialogHelper.showLoadingDialog("Inviting teams..", false);
-                        SportsApiCalls.inviteToTournament(activity.tournamentId, selected, "team",
-                                new TournamentInviteResponseHandler(activity));
+                        target.dialogHelper.showLoadingDialog("Inviting teams..", false);
+                        SportsApiCalls.inviteToTournament(target.tournamentId, selected, "team",
+                                new TournamentInviteResponseHandler(target));
                         return;
                     }
                     message = "Please select teams.";
                 }
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(target, message, Toast.LENGTH_SHORT).show();
             }
         });
         target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
@@ -123,8 +122,7 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                TournamentInviteToActivity activity = target;
-                Configurations configurations = activity.configurations;
+                Configurations configurations = target.configurations;
                 // Sharing only happens when both the configurations and their invite entry are
                 // present; otherwise the tap does nothing.
                 if (configurations != null) {
@@ -132,7 +130,7 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                     if (invite != null) {
                         // The shared text is a leading newline, then the invite content, a blank
                         // line, the store link, and the closing line.
-                        AppUtils.shareText(activity,
+                        AppUtils.shareText(target,
                                 UiHelper.newBuilderWithString("\n").append(invite.getContent()).append("\n\n")
                                         .append(invite.getPlayStoreLink()).append("\n\nShare from Courtlane App").toString());
                     }

@@ -53,18 +53,17 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        TournamentProfileActivity activity = target;
         // Opens the full-screen viewer only when an icon URL exists; a null or empty icon makes
         // the tap do nothing.
-        if (activity.tournament != null && activity.tournament.getTournamentIcon() != null && !activity.tournament.getTournamentIcon().isEmpty()) {
-          Intent intent = new Intent(activity.context, ImageViewActivity.class);
+        if (target.tournament != null && target.tournament.getTournamentIcon() != null && !target.tournament.getTournamentIcon().isEmpty()) {
+          Intent intent = new Intent(target.context, ImageViewActivity.class);
           Bundle bundle = new Bundle();
-          bundle.putString("url", activity.tournament.getTournamentIcon());
+          bundle.putString("url", target.tournament.getTournamentIcon());
           // The viewer gets a remote URL and an explicitly null local path, so it loads from the
           // URL.
           bundle.putString("localPath", null);
           intent.putExtras(bundle);
-          activity.startActivity(intent);
+          target.startActivity(intent);
         }
       }
     });
@@ -75,43 +74,42 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        TournamentProfileActivity activity = target;
-        Tournaments tournament = activity.tournament;
+        Tournaments tournament = target.tournament;
         // A null tournament means the data has not loaded yet, so the tap is ignored.
         if (tournament != null) {
           Intent intent;
           // Marathon and Cycling Marathon skip every player and course check and go straight to
           // the generic score screen.
           if (!tournament.getSportsName().equalsIgnoreCase("Cycling Marathon")
-              && !activity.tournament.getSportsName().equalsIgnoreCase("Marathon")) {
+              && !target.tournament.getSportsName().equalsIgnoreCase("Marathon")) {
             // Any sport other than the two marathons and Golf has no score screen here, so the tap
             // does nothing.
-            if (!activity.tournament.getSportsName().equalsIgnoreCase("Golf")) {
+            if (!target.tournament.getSportsName().equalsIgnoreCase("Golf")) {
               return;
             }
             String message;
             // Golf needs at least two accepted players; a null or single-entry list stops here.
-            if (activity.tournament.getAccepted() == null || activity.tournament.getAccepted().size() <= 1) {
+            if (target.tournament.getAccepted() == null || target.tournament.getAccepted().size() <= 1) {
               message = "Insufficient players.";
-              activity.showMessage(message);
+              target.showMessage(message);
               return;
             }
             // Only the organizer picks the course and the number of rounds
-            if (activity.currentUser != null
-                && activity.tournament.getCreatedBy().equalsIgnoreCase(activity.currentUser.getContactNo())) {
+            if (target.currentUser != null
+                && target.tournament.getCreatedBy().equalsIgnoreCase(target.currentUser.getContactNo())) {
               // The organizer must pick a course first; the result comes back to the activity
               // under request code 7899.
-              if (!activity.tournament.isCourseSelected()) {
-                Intent courseIntent = new Intent(activity, CourseSelectionActivity.class);
-                courseIntent.putExtra("tournament", activity.tournament);
-                courseIntent.putExtra("demo", activity instanceof DTournamentProfileActivity);
-                activity.startActivityForResult(courseIntent, 7899);
+              if (!target.tournament.isCourseSelected()) {
+                Intent courseIntent = new Intent(target, CourseSelectionActivity.class);
+                courseIntent.putExtra("tournament", target.tournament);
+                courseIntent.putExtra("demo", target instanceof DTournamentProfileActivity);
+                target.startActivityForResult(courseIntent, 7899);
                 return;
               }
               // A course round of 0 means no round count has been chosen yet, so the organizer is
               // asked before scoring can start.
-              if (activity.tournament.getCourseRound() == 0) {
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+              if (target.tournament.getCourseRound() == 0) {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                 builder.customView(R.layout.no_of_set_selection, true);
                 // The dialog can't be dismissed by back or outside taps, only through its Cancel
                 // or Ok buttons.
@@ -140,35 +138,35 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
                 option5.setVisibility(View.GONE);
                 // Defaults to 1 round so pressing Ok without touching the radio group still stores
                 // a valid count.
-                activity.selectedRound = 1;
-                vRadioGroup.setOnCheckedChangeListener((group, checkedId) -> activity.onRoundSelected(group, checkedId));
+                target.selectedRound = 1;
+                vRadioGroup.setOnCheckedChangeListener((group, checkedId) -> target.onRoundSelected(group, checkedId));
                 cancelButton.setOnClickListener(v -> TournamentProfileActivity.dismissDialog(dialog, v));
-                okButton.setOnClickListener(v -> activity.saveRounds(dialog, v));
+                okButton.setOnClickListener(v -> target.saveRounds(dialog, v));
                 dialog.show();
                 return;
               }
-              intent = new Intent(activity.context, activity.tt5Scorer(true));
+              intent = new Intent(target.context, target.tt5Scorer(true));
             } else {
               // Non-organizers can't choose course or rounds; they are told which step the
               // organizer still owes.
-              if (!activity.tournament.isCourseSelected()) {
+              if (!target.tournament.isCourseSelected()) {
                 message = "Course is not selected by Tournament Organizer.";
-                activity.showMessage(message);
+                target.showMessage(message);
                 return;
               }
-              if (activity.tournament.getCourseRound() == 0) {
+              if (target.tournament.getCourseRound() == 0) {
                 message = "No. of rounds are not selected by Tournament Organizer.";
-                activity.showMessage(message);
+                target.showMessage(message);
                 return;
               }
-              intent = new Intent(activity.context, activity.tt5Scorer(true));
+              intent = new Intent(target.context, target.tt5Scorer(true));
             }
           } else {
-            intent = new Intent(activity.context, activity.tt5Scorer(false));
+            intent = new Intent(target.context, target.tt5Scorer(false));
           }
           // Both score screens receive only the tournament id and must load the rest themselves.
-          intent.putExtra("tournamentId", activity.tournamentId);
-          activity.startActivity(intent);
+          intent.putExtra("tournamentId", target.tournamentId);
+          target.startActivity(intent);
         }
       }
     });
@@ -178,14 +176,13 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        TournamentProfileActivity activity = target;
         // QR invites are only offered once the tournament has loaded.
-        if (activity.tournament != null) {
+        if (target.tournament != null) {
           Bundle bundle = new Bundle();
-          bundle.putString("tournamentId", activity.tournamentId);
-          Intent intent = new Intent(activity, ViewTournamentQRActivity.class);
+          bundle.putString("tournamentId", target.tournamentId);
+          Intent intent = new Intent(target, ViewTournamentQRActivity.class);
           intent.putExtras(bundle);
-          activity.startActivity(intent);
+          target.startActivity(intent);
         }
       }
     });
