@@ -112,208 +112,207 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        ChallengeProfileActivity activity = target;
         // The left button's label picks the action, so these strings must match exactly what the
         // activity sets as its text. Labels not listed here do nothing on click.
-        if (UiHelper.textEquals(activity.leftAction, "Update Score")) {
+        if (UiHelper.textEquals(target.leftAction, "Update Score")) {
           Bundle bundle = new Bundle();
-          bundle.putSerializable("challenge", activity.challenge);
+          bundle.putSerializable("challenge", target.challenge);
           // The users list goes into the bundle under "users", and the teams list goes in as JSON
           // under "teams". Every update screen receives the same bundle.
-          bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
+          bundle.putString("teams", UiHelper.putJsonList(new Gson(), target.users, bundle, "users").toJson(target.teams));
           // Leaving this block early means not enough buddies have accepted yet
           acceptedCheck: {
-            if (activity.challenge.getCategoryId().equals("D101")) {
+            if (target.challenge.getCategoryId().equals("D101")) {
               // D101, D103, D104 and D105 need at least two accepted entries before scoring can
               // start. These checks assume getAccepted() is non-null. D102, D106 and D107 skip
               // this check entirely.
-              if (activity.challenge.getAccepted().size() < 2) {
+              if (target.challenge.getAccepted().size() < 2) {
                 break acceptedCheck;
               }
-              Intent intent = new Intent(activity, UpdateD101Activity.class);
+              Intent intent = new Intent(target, UpdateD101Activity.class);
               intent.putExtras(bundle);
-              activity.startActivity(intent);
+              target.startActivity(intent);
             }
-            if (activity.challenge.getCategoryId().equals("D102")) {
-              UiHelper.startChallengeProfile(activity, UpdateD102Activity.class, bundle);
+            if (target.challenge.getCategoryId().equals("D102")) {
+              UiHelper.startChallengeProfile(target, UpdateD102Activity.class, bundle);
             }
-            if (activity.challenge.getCategoryId().equals("D103")) {
-              if (activity.challenge.getAccepted().size() < 2) {
+            if (target.challenge.getCategoryId().equals("D103")) {
+              if (target.challenge.getAccepted().size() < 2) {
                 break acceptedCheck;
               }
-              Intent intent = new Intent(activity, UpdateD103Activity.class);
+              Intent intent = new Intent(target, UpdateD103Activity.class);
               intent.putExtras(bundle);
-              activity.startActivity(intent);
+              target.startActivity(intent);
             }
-            if (activity.challenge.getCategoryId().equals("D104")) {
-              if (activity.challenge.getAccepted().size() < 2) {
+            if (target.challenge.getCategoryId().equals("D104")) {
+              if (target.challenge.getAccepted().size() < 2) {
                 break acceptedCheck;
               }
-              Intent intent = new Intent(activity, UpdateD104Activity.class);
+              Intent intent = new Intent(target, UpdateD104Activity.class);
               intent.putExtras(bundle);
-              activity.startActivity(intent);
+              target.startActivity(intent);
             }
-            if (activity.challenge.getCategoryId().equals("D105")) {
-              if (activity.challenge.getAccepted().size() < 2) {
+            if (target.challenge.getCategoryId().equals("D105")) {
+              if (target.challenge.getAccepted().size() < 2) {
                 break acceptedCheck;
               }
-              Intent intent = new Intent(activity, UpdateD105Activity.class);
+              Intent intent = new Intent(target, UpdateD105Activity.class);
               intent.putExtras(bundle);
-              activity.startActivity(intent);
+              target.startActivity(intent);
             }
-            if (activity.challenge.getCategoryId().equals("D106")) {
-              UiHelper.startChallengeProfile(activity, UpdateD106Activity.class, bundle);
+            if (target.challenge.getCategoryId().equals("D106")) {
+              UiHelper.startChallengeProfile(target, UpdateD106Activity.class, bundle);
             }
-            if (activity.challenge.getCategoryId().equals("D107")) {
+            if (target.challenge.getCategoryId().equals("D107")) {
               // These are independent ifs matched case-insensitively against the sports name, not
               // an else-if chain. A name that matches none of them opens nothing. Spellings such
               // as "Kabbadi" must match the stored sports name as it is.
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107CarromScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
+                UiHelper.startChallengeProfile(target, UpdateD107CarromScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107RugbyScoringActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
+                UiHelper.startChallengeProfile(target, UpdateD107RugbyScoringActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107KabaddiScoringActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
+                UiHelper.startChallengeProfile(target, UpdateD107KabaddiScoringActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107BadmintonScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
+                UiHelper.startChallengeProfile(target, UpdateD107BadmintonScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107BasketballActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
+                UiHelper.startChallengeProfile(target, UpdateD107BasketballActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107SquashScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Squash")) {
+                UiHelper.startChallengeProfile(target, UpdateD107SquashScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107TableTennisScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
+                UiHelper.startChallengeProfile(target, UpdateD107TableTennisScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107VolleyballScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
+                UiHelper.startChallengeProfile(target, UpdateD107VolleyballScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107BeachVolleyballScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+                UiHelper.startChallengeProfile(target, UpdateD107BeachVolleyballScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107TennisScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
+                UiHelper.startChallengeProfile(target, UpdateD107TennisScoreActivity.class, bundle);
               }
               // Baseball and Softball share one scoring screen.
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
-                  || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107BaseballActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Baseball")
+                  || target.challenge.getSportsName().equalsIgnoreCase("Softball")) {
+                UiHelper.startChallengeProfile(target, UpdateD107BaseballActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107ArcheryScoringActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Archery")) {
+                UiHelper.startChallengeProfile(target, UpdateD107ArcheryScoringActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+              if (target.challenge.getSportsName().equalsIgnoreCase("Golf")) {
                 Intent intent;
                 // Only the creator, matched by contact number, can pick the course or rounds.
                 // Anyone else, including when there is no current user, can only proceed once the
                 // creator has set both.
-                if (activity.currentUser == null
-                    || !activity.challenge.getCreatedBy().equals(activity.currentUser.getContactNo())) {
+                if (target.currentUser == null
+                    || !target.challenge.getCreatedBy().equals(target.currentUser.getContactNo())) {
                   String message;
-                  if (!activity.challenge.isCourseSelected()) {
+                  if (!target.challenge.isCourseSelected()) {
                     message = "The course of this challenge is not decided by the creator yet. You can not update score.";
-                    activity.showAppMessage(message);
-                  } else if (activity.challenge.getCourseRound() != 0) {
-                    intent = new Intent(activity, UpdateD107GolfScoreActivity.class);
+                    target.showAppMessage(message);
+                  } else if (target.challenge.getCourseRound() != 0) {
+                    intent = new Intent(target, UpdateD107GolfScoreActivity.class);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    target.startActivity(intent);
                   } else {
                     message = "The rounds of this challenge is not decided by the creator yet. You can not update score.";
-                    activity.showAppMessage(message);
+                    target.showAppMessage(message);
                   }
-                } else if (!activity.challenge.isCourseSelected()) {
-                  intent = new Intent(activity, CourseSelectionActivity.class);
+                } else if (!target.challenge.isCourseSelected()) {
+                  intent = new Intent(target, CourseSelectionActivity.class);
                   intent.putExtras(bundle);
-                  activity.startActivity(intent);
-                } else if (activity.challenge.getCourseRound() == 0) {
+                  target.startActivity(intent);
+                } else if (target.challenge.getCourseRound() == 0) {
                   String[] rounds = {"1", "2", "3", "4"};
-                  MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                  MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                   builder.title("Select Rounds");
                   builder.items(rounds);
                   // The dialog preselects the first item, so "1" is chosen unless the user changes
                   // it. The bundle is passed through so the handler can continue on to scoring.
-                  builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onCourseRoundWithBundleSelected(bundle, dialog,
+                  builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> target.onCourseRoundWithBundleSelected(bundle, dialog,
                       itemView, which, text));
                   builder.positiveText("Select");
                   builder.show();
-                } else if (activity.challenge.getAccepted() == null || activity.challenge.getAccepted().size() <= 1) {
-                  Toast.makeText(activity, "Player not accepted your challenge request.", Toast.LENGTH_SHORT).show();
+                } else if (target.challenge.getAccepted() == null || target.challenge.getAccepted().size() <= 1) {
+                  Toast.makeText(target, "Player not accepted your challenge request.", Toast.LENGTH_SHORT).show();
                 } else {
-                  intent = new Intent(activity, UpdateD107GolfScoreActivity.class);
+                  intent = new Intent(target, UpdateD107GolfScoreActivity.class);
                   intent.putExtras(bundle);
-                  activity.startActivity(intent);
+                  target.startActivity(intent);
                 }
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Cricket")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107CricketScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Cricket")) {
+                UiHelper.startChallengeProfile(target, UpdateD107CricketScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
-                UiHelper.startChallengeProfile(activity, UpdateD107GullyCricketScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+                UiHelper.startChallengeProfile(target, UpdateD107GullyCricketScoreActivity.class, bundle);
                 return;
               }
             }
             return;
           }
           // This message is reached only from the acceptance breaks above.
-          activity.showAppMessage("You can't update challenge score until accepted by at least one buddy");
-        } else if (UiHelper.textEquals(activity.leftAction, "Reject")) {
+          target.showAppMessage("You can't update challenge score until accepted by at least one buddy");
+        } else if (UiHelper.textEquals(target.leftAction, "Reject")) {
           Log.e("Reject message", "this line code is running line number 1563");
           MaterialDialog.Builder builder;
           MaterialDialog.SingleButtonCallback negativeCallback;
           // Team challenges are handled first, whatever their category. Individual challenges then
           // split by category: D101, D103, D104, D105 and Golf use the match reject handlers, and
           // the rest use the plain ones.
-          if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
-            builder = new MaterialDialog.Builder(activity);
+          if (target.challenge.getChallengeType().equalsIgnoreCase("team")) {
+            builder = new MaterialDialog.Builder(target);
             builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText("Confirm");
             builder.negativeText("Cancel");
-            builder.onPositive((dialog, which) -> activity.onRejectClicked(dialog, which));
+            builder.onPositive((dialog, which) -> target.onRejectClicked(dialog, which));
             negativeCallback = ChallengeProfileActivity::ignoreAlertClick;
-          } else if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
-              && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
-              && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
-              && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
-              && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
-            builder = new MaterialDialog.Builder(activity);
+          } else if (!target.challenge.getCategoryId().equalsIgnoreCase("D101")
+              && !target.challenge.getCategoryId().equalsIgnoreCase("D103")
+              && !target.challenge.getCategoryId().equalsIgnoreCase("D104")
+              && !target.challenge.getCategoryId().equalsIgnoreCase("D105")
+              && !target.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+            builder = new MaterialDialog.Builder(target);
             builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText("Confirm");
             builder.negativeText("Cancel");
-            builder.onPositive((dialog, which) -> activity.onRejectClickedAlt(dialog, which));
+            builder.onPositive((dialog, which) -> target.onRejectClickedAlt(dialog, which));
             negativeCallback = ChallengeProfileActivity::ignoreNoticeClick;
           } else {
-            builder = new MaterialDialog.Builder(activity);
+            builder = new MaterialDialog.Builder(target);
             builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText("Confirm");
             builder.negativeText("Cancel");
-            builder.onPositive((dialog, which) -> activity.onRejectClickedSimple(dialog, which));
+            builder.onPositive((dialog, which) -> target.onRejectClickedSimple(dialog, which));
             negativeCallback = ChallengeProfileActivity::ignoreMessageClick;
           }
           builder.onNegative(negativeCallback);
           builder.show();
-        } else if (UiHelper.textEquals(activity.leftAction, "Select Course")) {
+        } else if (UiHelper.textEquals(target.leftAction, "Select Course")) {
           // The course can be selected only by the creator, and only while no course is set.
           // Otherwise the click does nothing.
-          if (activity.currentUser != null && activity.challenge.getCreatedBy().equals(activity.currentUser.getContactNo())
-              && !activity.challenge.isCourseSelected()) {
+          if (target.currentUser != null && target.challenge.getCreatedBy().equals(target.currentUser.getContactNo())
+              && !target.challenge.isCourseSelected()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("challenge", activity.challenge);
-            bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
-            UiHelper.startChallengeProfile(activity, CourseSelectionActivity.class, bundle);
+            bundle.putSerializable("challenge", target.challenge);
+            bundle.putString("teams", UiHelper.putJsonList(new Gson(), target.users, bundle, "users").toJson(target.teams));
+            UiHelper.startChallengeProfile(target, CourseSelectionActivity.class, bundle);
           }
-        } else if (UiHelper.textEquals(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
+        } else if (UiHelper.textEquals(target.leftAction, "Select Rounds") && target.challenge.getCourseRound() == 0) {
           String[] rounds = {"1", "2", "3", "4"};
-          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           builder.title("Select Rounds");
           builder.items(rounds);
-          builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onCourseRoundSelected(dialog, itemView, which, text));
+          builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> target.onCourseRoundSelected(dialog, itemView, which, text));
           builder.positiveText("Select");
           builder.show();
         }
@@ -325,124 +324,123 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        ChallengeProfileActivity activity = target;
         // Every viewer gets the challenge id. UiHelper.startWithMatchId is handed the challenge
         // and the "matchId" key so it can add the match id before starting. A null challenge makes
         // the click a no-op.
-        if (UiHelper.textEquals(activity.rightAction, "View Score")) {
-          Challenge challenge = activity.challenge;
+        if (UiHelper.textEquals(target.rightAction, "View Score")) {
+          Challenge challenge = target.challenge;
           if (challenge != null) {
             if (challenge.getCategoryId().equals("D101")) {
-              Intent intent = new Intent(activity, ViewD101Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              Intent intent = new Intent(target, ViewD101Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D102")) {
-              Intent intent = new Intent(activity, ViewD102Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D102")) {
+              Intent intent = new Intent(target, ViewD102Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D103")) {
-              Intent intent = new Intent(activity, ViewD103Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D103")) {
+              Intent intent = new Intent(target, ViewD103Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D104")) {
-              Intent intent = new Intent(activity, ViewD104Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D104")) {
+              Intent intent = new Intent(target, ViewD104Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D105")) {
-              Intent intent = new Intent(activity, ViewD105Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D105")) {
+              Intent intent = new Intent(target, ViewD105Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D106")) {
-              Intent intent = new Intent(activity, ViewD106Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D106")) {
+              Intent intent = new Intent(target, ViewD106Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D107")) {
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
-                Intent intent = new Intent(activity, ViewD107CarromScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D107")) {
+              if (target.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
+                Intent intent = new Intent(target, ViewD107CarromScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
-                Intent intent = new Intent(activity, ViewD107RugbyScoringActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
+                Intent intent = new Intent(target, ViewD107RugbyScoringActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
-                Intent intent = new Intent(activity, ViewD107KabaddiScoringActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
+                Intent intent = new Intent(target, ViewD107KabaddiScoringActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
-                Intent intent = new Intent(activity, ViewD107BadmintonActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
+                Intent intent = new Intent(target, ViewD107BadmintonActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
-                Intent intent = new Intent(activity, ViewD107SquashScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Squash")) {
+                Intent intent = new Intent(target, ViewD107SquashScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
-                Intent intent = new Intent(activity, ViewD107TableTennisScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
+                Intent intent = new Intent(target, ViewD107TableTennisScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
-                Intent intent = new Intent(activity, ViewD107VolleyballScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
+                Intent intent = new Intent(target, ViewD107VolleyballScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
-                Intent intent = new Intent(activity, ViewD107BeachVolleyballScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+                Intent intent = new Intent(target, ViewD107BeachVolleyballScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
-                Intent intent = new Intent(activity, ViewD107TennisScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
+                Intent intent = new Intent(target, ViewD107TennisScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
-                Intent intent = new Intent(activity, ViewD107BasketballActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
+                Intent intent = new Intent(target, ViewD107BasketballActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
-                Intent intent = new Intent(activity, ViewD107ArcheryScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Archery")) {
+                Intent intent = new Intent(target, ViewD107ArcheryScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
-                  || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
-                Intent intent = new Intent(activity, ViewD107BaseballScoringActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Baseball")
+                  || target.challenge.getSportsName().equalsIgnoreCase("Softball")) {
+                Intent intent = new Intent(target, ViewD107BaseballScoringActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
               // Cricket and Gully Cricket both use the same viewer, even though they use different
               // update screens.
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Cricket")
-                  || activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
-                Intent intent = new Intent(activity, ViewD107CricketScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Cricket")
+                  || target.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+                Intent intent = new Intent(target, ViewD107CricketScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+              if (target.challenge.getSportsName().equalsIgnoreCase("Golf")) {
                 // Golf scores can be viewed only after a course is selected and a positive round
                 // count is set. Otherwise an info dialog is shown.
-                if (activity.challenge.isCourseSelected() && activity.challenge.getCourseRound() > 0) {
+                if (target.challenge.isCourseSelected() && target.challenge.getCourseRound() > 0) {
                   Bundle bundle = new Bundle();
-                  bundle.putSerializable("challenge", activity.challenge);
+                  bundle.putSerializable("challenge", target.challenge);
                   bundle.putString("teams",
-                      UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
-                  UiHelper.startChallengeProfile(activity, ViewD107GolfScoreActivity.class, bundle);
+                      UiHelper.putJsonList(new Gson(), target.users, bundle, "users").toJson(target.teams));
+                  UiHelper.startChallengeProfile(target, ViewD107GolfScoreActivity.class, bundle);
                 } else {
-                  MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                  MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                   builder.title("CaltaZo");
                   builder.content("The course of this challenge is not decided by the creator.");
                   builder.positiveText("OK");
@@ -452,38 +450,38 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               }
             }
           }
-        } else if (UiHelper.textEquals(activity.rightAction, "Accept")) {
+        } else if (UiHelper.textEquals(target.rightAction, "Accept")) {
           // Team challenges skip the confirm dialog and first fetch the user's teams for the
           // challenge's gender and sport. The callback handles the result. This path assumes
           // currentUser is non-null.
-          if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
+          if (target.challenge.getChallengeType().equalsIgnoreCase("team")) {
             ArrayList teamList = new ArrayList<>();
-            SportsApiCalls.getTeams(activity.currentUser.getContactNo(), activity.challenge.getGender(), activity.challenge.getSportsId(),
-                new TeamSelectCallback(activity, teamList));
+            SportsApiCalls.getTeams(target.currentUser.getContactNo(), target.challenge.getGender(), target.challenge.getSportsId(),
+                new TeamSelectCallback(target, teamList));
           } else {
             MaterialDialog.Builder builder;
             MaterialDialog.SingleButtonCallback negativeCallback;
             // This uses the same category split as Reject: D101, D103, D104, D105 and Golf go to
             // the match accept handlers.
-            if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
-                && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
-                && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
-                && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
-                && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
-              builder = new MaterialDialog.Builder(activity);
+            if (!target.challenge.getCategoryId().equalsIgnoreCase("D101")
+                && !target.challenge.getCategoryId().equalsIgnoreCase("D103")
+                && !target.challenge.getCategoryId().equalsIgnoreCase("D104")
+                && !target.challenge.getCategoryId().equalsIgnoreCase("D105")
+                && !target.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+              builder = new MaterialDialog.Builder(target);
               builder.title("Accept Challenge");
               builder.content("On accept, challenge will create for given date, time and location.");
               builder.positiveText("Confirm");
               builder.negativeText("Cancel");
-              builder.onPositive((dialog, which) -> activity.onAcceptClicked(dialog, which));
+              builder.onPositive((dialog, which) -> target.onAcceptClicked(dialog, which));
               negativeCallback = ChallengeProfileActivity::ignoreConfirmClick;
             } else {
-              builder = new MaterialDialog.Builder(activity);
+              builder = new MaterialDialog.Builder(target);
               builder.title("Accept Challenge");
               builder.content("On accept, challenge will create for given date, time and location.");
               builder.positiveText("Confirm");
               builder.negativeText("Cancel");
-              builder.onPositive((dialog, which) -> activity.onAcceptClickedAlt(dialog, which));
+              builder.onPositive((dialog, which) -> target.onAcceptClickedAlt(dialog, which));
               negativeCallback = ChallengeProfileActivity::ignorePromptClick;
             }
             builder.onNegative(negativeCallback);
@@ -506,11 +504,10 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        ChallengeProfileActivity activity = target;
         // The sheet layout is inflated without a parent, because the dialog becomes its container
         // when setContentView is called.
-        View sheetView = activity.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
-        BottomSheetDialog bottomSheet = new BottomSheetDialog(activity.context, 0);
+        View sheetView = target.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
+        BottomSheetDialog bottomSheet = new BottomSheetDialog(target.context, 0);
         bottomSheet.setContentView(sheetView);
         bottomSheet.show();
         CircleImage videoOption = sheetView.findViewById(R.id.video);
@@ -518,8 +515,8 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
         // Listeners are attached after show() is called. This still works because both run on the
         // UI thread before any tap can be delivered. Each handler receives the sheet so it can
         // dismiss it.
-        videoOption.setOnClickListener(v -> activity.onUploadFromVideoClicked(bottomSheet, v));
-        imageOption.setOnClickListener(v -> activity.onUploadFromImageClicked(bottomSheet, v));
+        videoOption.setOnClickListener(v -> target.onUploadFromVideoClicked(bottomSheet, v));
+        imageOption.setOnClickListener(v -> target.onUploadFromImageClicked(bottomSheet, v));
       }
     });
     target.buddiesRecycleView = Utils.findRequiredViewAsType(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);
@@ -534,15 +531,14 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        ChallengeProfileActivity activity = target;
         // The null check is on the loaded challenge, but the id sent on comes from the separate
         // challengeId field.
-        if (activity.challenge != null) {
+        if (target.challenge != null) {
           Bundle bundle = new Bundle();
-          bundle.putString("challengeId", activity.challengeId);
-          Intent intent = new Intent(activity, ViewChallengeQRActivity.class);
+          bundle.putString("challengeId", target.challengeId);
+          Intent intent = new Intent(target, ViewChallengeQRActivity.class);
           intent.putExtras(bundle);
-          activity.startActivity(intent);
+          target.startActivity(intent);
         }
       }
     });

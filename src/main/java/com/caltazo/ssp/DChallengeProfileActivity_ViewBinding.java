@@ -115,17 +115,16 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        DChallengeProfileActivity activity = target;
         // The left button's label decides the action, so these label strings must match exactly
         // what the activity writes into leftAction. If none of the four labels match, the click
         // does nothing.
-        if (UiHelper.textEqualsIgnoreCase(activity.leftAction, "Update Score")) {
+        if (UiHelper.textEqualsIgnoreCase(target.leftAction, "Update Score")) {
           Bundle bundle = new Bundle();
           // Every update screen gets the same bundle: the serialized challenge, the participants
           // under "users" and the teams as JSON under "teams". The receiving activities read these
           // keys, so renaming a key here breaks them.
-          bundle.putSerializable("challenge", activity.challenge);
-          bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
+          bundle.putSerializable("challenge", target.challenge);
+          bundle.putString("teams", UiHelper.putJsonList(new Gson(), target.users, bundle, "users").toJson(target.teams));
           // Breaking out of this labelled block skips the return at the end of the block and falls
           // through to the "not accepted" message below it. Every category that starts a screen
           // reaches that return instead, so the message appears only after a break.
@@ -133,188 +132,188 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
             // D101, D103, D104 and D105 need at least two accepted entries before scoring. For
             // example, one entry (only the creator) breaks out and shows the message. D102, D106
             // and D107 are not checked.
-            if (activity.challenge.getCategoryId().equals("D101")) {
-              if (activity.challenge.getAccepted().size() < 2) {
+            if (target.challenge.getCategoryId().equals("D101")) {
+              if (target.challenge.getAccepted().size() < 2) {
                 break checkAccepted;
               }
-              UiHelper.startChallengeProfile(activity, DUpdateD101Activity.class, bundle);
+              UiHelper.startChallengeProfile(target, DUpdateD101Activity.class, bundle);
             }
             // These checks are separate ifs rather than else-ifs. They still start at most one
             // screen, because a challenge has a single category id and the sport names are
             // distinct.
-            if (activity.challenge.getCategoryId().equals("D102")) {
-              UiHelper.startChallengeProfile(activity, DUpdateD102Activity.class, bundle);
+            if (target.challenge.getCategoryId().equals("D102")) {
+              UiHelper.startChallengeProfile(target, DUpdateD102Activity.class, bundle);
             }
-            if (activity.challenge.getCategoryId().equals("D103")) {
-              if (activity.challenge.getAccepted().size() < 2) {
+            if (target.challenge.getCategoryId().equals("D103")) {
+              if (target.challenge.getAccepted().size() < 2) {
                 break checkAccepted;
               }
-              UiHelper.startChallengeProfile(activity, DUpdateD103Activity.class, bundle);
+              UiHelper.startChallengeProfile(target, DUpdateD103Activity.class, bundle);
             }
-            if (activity.challenge.getCategoryId().equals("D104")) {
-              if (activity.challenge.getAccepted().size() < 2) {
+            if (target.challenge.getCategoryId().equals("D104")) {
+              if (target.challenge.getAccepted().size() < 2) {
                 break checkAccepted;
               }
-              UiHelper.startChallengeProfile(activity, DUpdateD104Activity.class, bundle);
+              UiHelper.startChallengeProfile(target, DUpdateD104Activity.class, bundle);
             }
-            if (activity.challenge.getCategoryId().equals("D105")) {
-              if (activity.challenge.getAccepted().size() < 2) {
+            if (target.challenge.getCategoryId().equals("D105")) {
+              if (target.challenge.getAccepted().size() < 2) {
                 break checkAccepted;
               }
-              UiHelper.startChallengeProfile(activity, DUpdateD105Activity.class, bundle);
+              UiHelper.startChallengeProfile(target, DUpdateD105Activity.class, bundle);
             }
-            if (activity.challenge.getCategoryId().equals("D106")) {
-              UiHelper.startChallengeProfile(activity, DUpdateD106Activity.class, bundle);
+            if (target.challenge.getCategoryId().equals("D106")) {
+              UiHelper.startChallengeProfile(target, DUpdateD106Activity.class, bundle);
             }
             // D107 picks the scoring screen by sport name, compared without regard to case. The
             // names must match the stored values exactly apart from case, including the "Kabbadi"
             // spelling.
-            if (activity.challenge.getCategoryId().equals("D107")) {
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107CarromScoreActivity.class, bundle);
+            if (target.challenge.getCategoryId().equals("D107")) {
+              if (target.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107CarromScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107RugbyScoringActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107RugbyScoringActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107KabaddiScoringActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107KabaddiScoringActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107BadmintonScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107BadmintonScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107BasketballActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107BasketballActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107SquashScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Squash")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107SquashScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107TableTennisScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107TableTennisScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107VolleyballScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107VolleyballScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107BeachVolleyballScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107BeachVolleyballScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107TennisScoreActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107TennisScoreActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
-                  || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107BaseballActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Baseball")
+                  || target.challenge.getSportsName().equalsIgnoreCase("Softball")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107BaseballActivity.class, bundle);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
-                UiHelper.startChallengeProfile(activity, DUpdateD107ArcheryScoringActivity.class, bundle);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Archery")) {
+                UiHelper.startChallengeProfile(target, DUpdateD107ArcheryScoringActivity.class, bundle);
               }
               // For golf, the scorer needs a selected course and a round count above zero. The
               // creator is sent on to set up whichever is missing, while anyone else gets a
               // message.
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+              if (target.challenge.getSportsName().equalsIgnoreCase("Golf")) {
                 Intent intent;
                 // Only the creator may pick the course and the number of rounds
-                if (!activity.challenge.getCreatedBy().equals(activity.currentUserId)) {
+                if (!target.challenge.getCreatedBy().equals(target.currentUserId)) {
                   String message;
-                  if (!activity.challenge.isCourseSelected()) {
+                  if (!target.challenge.isCourseSelected()) {
                     message = "The course of this challenge is not decided by the creator yet. You can not update score.";
-                    activity.showMessage(message);
-                  } else if (activity.challenge.getCourseRound() != 0) {
-                    intent = new Intent(activity, DUpdateD107GolfScoreActivity.class);
+                    target.showMessage(message);
+                  } else if (target.challenge.getCourseRound() != 0) {
+                    intent = new Intent(target, DUpdateD107GolfScoreActivity.class);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    target.startActivity(intent);
                   } else {
                     message = "The rounds of this challenge is not decided by the creator yet. You can not update score.";
-                    activity.showMessage(message);
+                    target.showMessage(message);
                   }
-                } else if (!activity.challenge.isCourseSelected()) {
-                  intent = new Intent(activity, CourseSelectionActivity.class);
+                } else if (!target.challenge.isCourseSelected()) {
+                  intent = new Intent(target, CourseSelectionActivity.class);
                   intent.putExtras(bundle);
-                  activity.startActivity(intent);
-                } else if (activity.challenge.getCourseRound() == 0) {
+                  target.startActivity(intent);
+                } else if (target.challenge.getCourseRound() == 0) {
                   // Round choices run from 1 to 4, and index 0 is preselected, so the dialog opens
                   // with "1" chosen. The golf variant of the handler also receives the bundle,
                   // unlike the "Select Rounds" path below.
                   String[] rounds = {"1", "2", "3", "4"};
-                  MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                  MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                   builder.title("Select Rounds");
                   builder.items(rounds);
-                  builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onCourseRoundPicked(bundle, dialog, itemView,
+                  builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> target.onCourseRoundPicked(bundle, dialog, itemView,
                       which, text));
                   builder.positiveText("Select");
                   builder.show();
                 } else {
-                  intent = new Intent(activity, DUpdateD107GolfScoreActivity.class);
+                  intent = new Intent(target, DUpdateD107GolfScoreActivity.class);
                   intent.putExtras(bundle);
-                  activity.startActivity(intent);
+                  target.startActivity(intent);
                 }
               }
               // After any D107 sport other than cricket, the method returns here, so the "not
               // accepted" message never appears for D107. "Gully Cricket" uses the same scoring
               // screen as "Cricket".
-              if (!activity.challenge.getSportsName().equalsIgnoreCase("Cricket")
-                  && !activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+              if (!target.challenge.getSportsName().equalsIgnoreCase("Cricket")
+                  && !target.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                 return;
               }
-              UiHelper.startChallengeProfile(activity, DUpdateD107CricketScoreActivity.class, bundle);
+              UiHelper.startChallengeProfile(target, DUpdateD107CricketScoreActivity.class, bundle);
             }
             // Any category other than D101 to D107 also ends here without doing anything.
             return;
           }
           // Reached when fewer than two participants have accepted
-          activity.showMessage("You can't update challenge score until accepted by at least one buddy");
-        } else if (UiHelper.textEqualsIgnoreCase(activity.leftAction, "Reject")) {
+          target.showMessage("You can't update challenge score until accepted by at least one buddy");
+        } else if (UiHelper.textEqualsIgnoreCase(target.leftAction, "Reject")) {
           MaterialDialog.Builder builder;
           MaterialDialog.SingleButtonCallback negativeCallback;
           // Team challenges are checked first, so a team challenge always uses the team reject
           // handler, whatever its category or sport.
-          if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
-            builder = new MaterialDialog.Builder(activity);
+          if (target.challenge.getChallengeType().equalsIgnoreCase("team")) {
+            builder = new MaterialDialog.Builder(target);
             builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText("Confirm");
             builder.negativeText("Cancel");
-            builder.onPositive((dialog, action) -> activity.onRejectInvite(dialog, action));
+            builder.onPositive((dialog, action) -> target.onRejectInvite(dialog, action));
             negativeCallback = DChallengeProfileActivity::onNegativeIgnored;
-          } else if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
-              && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
-              && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
-              && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
-              && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
-            builder = new MaterialDialog.Builder(activity);
+          } else if (!target.challenge.getCategoryId().equalsIgnoreCase("D101")
+              && !target.challenge.getCategoryId().equalsIgnoreCase("D103")
+              && !target.challenge.getCategoryId().equalsIgnoreCase("D104")
+              && !target.challenge.getCategoryId().equalsIgnoreCase("D105")
+              && !target.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+            builder = new MaterialDialog.Builder(target);
             builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText("Confirm");
             builder.negativeText("Cancel");
-            builder.onPositive((dialog, action) -> activity.onRejectChallenge(dialog, action));
+            builder.onPositive((dialog, action) -> target.onRejectChallenge(dialog, action));
             negativeCallback = DChallengeProfileActivity::onCancelIgnored;
           } else {
-            builder = new MaterialDialog.Builder(activity);
+            builder = new MaterialDialog.Builder(target);
             builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText("Confirm");
             builder.negativeText("Cancel");
-            builder.onPositive((dialog, action) -> activity.onRejectRequest(dialog, action));
+            builder.onPositive((dialog, action) -> target.onRejectRequest(dialog, action));
             negativeCallback = DChallengeProfileActivity::onDismissIgnored;
           }
           // The negative callback is set here, after the branch, so each branch only has to choose
           // which handler to use.
           builder.onNegative(negativeCallback);
           builder.show();
-        } else if (UiHelper.textEqualsIgnoreCase(activity.leftAction, "Select Course")) {
+        } else if (UiHelper.textEqualsIgnoreCase(target.leftAction, "Select Course")) {
           // Only the creator may pick a course, and only while none is selected yet. Otherwise the
           // click is ignored.
-          if (activity.challenge.getCreatedBy().equals(activity.currentUserId) && !activity.challenge.isCourseSelected()) {
+          if (target.challenge.getCreatedBy().equals(target.currentUserId) && !target.challenge.isCourseSelected()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("challenge", activity.challenge);
-            bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
-            UiHelper.startChallengeProfile(activity, CourseSelectionActivity.class, bundle);
+            bundle.putSerializable("challenge", target.challenge);
+            bundle.putString("teams", UiHelper.putJsonList(new Gson(), target.users, bundle, "users").toJson(target.teams));
+            UiHelper.startChallengeProfile(target, CourseSelectionActivity.class, bundle);
           }
-        } else if (UiHelper.textEqualsIgnoreCase(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
+        } else if (UiHelper.textEqualsIgnoreCase(target.leftAction, "Select Rounds") && target.challenge.getCourseRound() == 0) {
           String[] rounds = {"1", "2", "3", "4"};
-          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           builder.title("Select Rounds");
           builder.items(rounds);
-          builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onCourseRoundChosen(dialog, itemView, which, text));
+          builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> target.onCourseRoundChosen(dialog, itemView, which, text));
           builder.positiveText("Select");
           builder.show();
         }
@@ -326,126 +325,125 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        DChallengeProfileActivity activity = target;
         // The right button's label decides between viewing scores and accepting. Any other label
         // is ignored.
-        if (UiHelper.textEqualsIgnoreCase(activity.rightAction, "View Score")) {
-          Challenge challenge = activity.challenge;
+        if (UiHelper.textEqualsIgnoreCase(target.rightAction, "View Score")) {
+          Challenge challenge = target.challenge;
           // A null challenge is guarded only on the view path. Every other branch dereferences the
           // challenge directly.
           if (challenge != null) {
             if (challenge.getCategoryId().equals("D101")) {
-              Intent intent = new Intent(activity, DViewD101Activity.class);
+              Intent intent = new Intent(target, DViewD101Activity.class);
               // View screens receive only the challenge id under "challengeId", plus whatever the
               // helper adds under "matchId". They do not receive the full bundle, so they must
               // look the challenge up themselves.
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D102")) {
-              Intent intent = new Intent(activity, DViewD102Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D102")) {
+              Intent intent = new Intent(target, DViewD102Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D103")) {
-              Intent intent = new Intent(activity, DViewD103Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D103")) {
+              Intent intent = new Intent(target, DViewD103Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D104")) {
-              Intent intent = new Intent(activity, DViewD104Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D104")) {
+              Intent intent = new Intent(target, DViewD104Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D105")) {
-              Intent intent = new Intent(activity, DViewD105Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D105")) {
+              Intent intent = new Intent(target, DViewD105Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D106")) {
-              Intent intent = new Intent(activity, DViewD106Activity.class);
-              intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D106")) {
+              Intent intent = new Intent(target, DViewD106Activity.class);
+              intent.putExtra("challengeId", target.challenge.getChallengeId());
+              UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
             }
-            if (activity.challenge.getCategoryId().equals("D107")) {
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
-                Intent intent = new Intent(activity, DViewD107CarromScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            if (target.challenge.getCategoryId().equals("D107")) {
+              if (target.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
+                Intent intent = new Intent(target, DViewD107CarromScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
-                Intent intent = new Intent(activity, DViewD107RugbyScoringActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
+                Intent intent = new Intent(target, DViewD107RugbyScoringActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
-                Intent intent = new Intent(activity, DViewD107KabaddiScoringActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
+                Intent intent = new Intent(target, DViewD107KabaddiScoringActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
-                Intent intent = new Intent(activity, DViewD107BadmintonActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
+                Intent intent = new Intent(target, DViewD107BadmintonActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
-                Intent intent = new Intent(activity, DViewD107SquashScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Squash")) {
+                Intent intent = new Intent(target, DViewD107SquashScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
-                Intent intent = new Intent(activity, DViewD107TableTennisScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
+                Intent intent = new Intent(target, DViewD107TableTennisScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
-                Intent intent = new Intent(activity, DViewD107VolleyballScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
+                Intent intent = new Intent(target, DViewD107VolleyballScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
-                Intent intent = new Intent(activity, DViewD107BeachVolleyballScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+                Intent intent = new Intent(target, DViewD107BeachVolleyballScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
-                Intent intent = new Intent(activity, DViewD107TennisScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
+                Intent intent = new Intent(target, DViewD107TennisScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
-                Intent intent = new Intent(activity, DViewD107BasketballActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
+                Intent intent = new Intent(target, DViewD107BasketballActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
-                Intent intent = new Intent(activity, DViewD107ArcheryScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Archery")) {
+                Intent intent = new Intent(target, DViewD107ArcheryScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
-                  || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
-                Intent intent = new Intent(activity, DViewD107BaseballScoringActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Baseball")
+                  || target.challenge.getSportsName().equalsIgnoreCase("Softball")) {
+                Intent intent = new Intent(target, DViewD107BaseballScoringActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Cricket")
-                  || activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
-                Intent intent = new Intent(activity, DViewD107CricketScoreActivity.class);
-                intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              if (target.challenge.getSportsName().equalsIgnoreCase("Cricket")
+                  || target.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+                Intent intent = new Intent(target, DViewD107CricketScoreActivity.class);
+                intent.putExtra("challengeId", target.challenge.getChallengeId());
+                UiHelper.putChallengeIdAndStart(target.challenge, intent, "matchId", target, intent);
               }
               // Golf is the exception: it passes the full challenge bundle. It opens only when a
               // course is selected and the round count is above zero; otherwise it shows a notice.
-              if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
-                if (activity.challenge.isCourseSelected() && activity.challenge.getCourseRound() > 0) {
+              if (target.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+                if (target.challenge.isCourseSelected() && target.challenge.getCourseRound() > 0) {
                   Bundle bundle = new Bundle();
-                  bundle.putSerializable("challenge", activity.challenge);
+                  bundle.putSerializable("challenge", target.challenge);
                   bundle.putString("teams",
-                      UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
-                  UiHelper.startChallengeProfile(activity, DViewD107GolfScoreActivity.class, bundle);
+                      UiHelper.putJsonList(new Gson(), target.users, bundle, "users").toJson(target.teams));
+                  UiHelper.startChallengeProfile(target, DViewD107GolfScoreActivity.class, bundle);
                 } else {
-                  MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                  MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                   builder.title("Playdiator");
                   builder.content("The course of this challenge is not decided by the creator.");
                   builder.positiveText("OK");
@@ -455,36 +453,36 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
               }
             }
           }
-        } else if (UiHelper.textEqualsIgnoreCase(activity.rightAction, "Accept")) {
+        } else if (UiHelper.textEqualsIgnoreCase(target.rightAction, "Accept")) {
           // Accepting a team challenge first loads the user's teams for the challenge's gender and
           // sport. TeamChallengeCallback handles the result, filling the empty list it is given.
-          if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
+          if (target.challenge.getChallengeType().equalsIgnoreCase("team")) {
             ArrayList list = new ArrayList<>();
-            SportsApiCalls.fetchUserTeams(activity.currentUserId, activity.challenge.getGender(), activity.challenge.getSportsId(), new TeamChallengeCallback(activity, list));
+            SportsApiCalls.fetchUserTeams(target.currentUserId, target.challenge.getGender(), target.challenge.getSportsId(), new TeamChallengeCallback(target, list));
           } else {
             MaterialDialog.Builder builder;
             MaterialDialog.SingleButtonCallback negativeCallback;
             // The split matches the reject dialog above: D101, D103, D104, D105 and golf use the
             // demo accept handler, and everything else uses the plain one.
-            if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
-                && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
-                && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
-                && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
-                && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
-              builder = new MaterialDialog.Builder(activity);
+            if (!target.challenge.getCategoryId().equalsIgnoreCase("D101")
+                && !target.challenge.getCategoryId().equalsIgnoreCase("D103")
+                && !target.challenge.getCategoryId().equalsIgnoreCase("D104")
+                && !target.challenge.getCategoryId().equalsIgnoreCase("D105")
+                && !target.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+              builder = new MaterialDialog.Builder(target);
               builder.title("Accept Challenge");
               builder.content("On accept, challenge will create for given date,time and location.");
               builder.positiveText("Confirm");
               builder.negativeText("Cancel");
-              builder.onPositive((dialog, action) -> activity.onAcceptInvite(dialog, action));
+              builder.onPositive((dialog, action) -> target.onAcceptInvite(dialog, action));
               negativeCallback = DChallengeProfileActivity::onNeutralIgnored;
             } else {
-              builder = new MaterialDialog.Builder(activity);
+              builder = new MaterialDialog.Builder(target);
               builder.title("Accept Challenge");
               builder.content("On accept, challenge will create for given date,time and location.");
               builder.positiveText("Confirm");
               builder.negativeText("Cancel");
-              builder.onPositive((dialog, action) -> activity.onAcceptChallenge(dialog, action));
+              builder.onPositive((dialog, action) -> target.onAcceptChallenge(dialog, action));
               negativeCallback = DChallengeProfileActivity::onPositiveIgnored;
             }
             builder.onNegative(negativeCallback);
@@ -507,11 +505,10 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        DChallengeProfileActivity activity = target;
         // The sheet layout is inflated without a parent, so its root layout parameters are not
         // applied. The sheet is shown before its buttons are wired.
-        View sheetView = activity.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
-        BottomSheetDialog sheet = new BottomSheetDialog(activity.context, 0);
+        View sheetView = target.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
+        BottomSheetDialog sheet = new BottomSheetDialog(target.context, 0);
         sheet.setContentView(sheetView);
         sheet.show();
         // Both buttons are cast to CircleImage, so the layout must declare them with that type.
@@ -520,7 +517,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         ImageView imageButton = (CircleImage) sheetView.findViewById(R.id.Image);
         // Each listener receives the sheet, so the handler can dismiss it.
         videoButton.setOnClickListener(clicked -> DChallengeProfileActivity.dismissDialog(sheet, clicked));
-        imageButton.setOnClickListener(clicked -> activity.openCropper(sheet, clicked));
+        imageButton.setOnClickListener(clicked -> target.openCropper(sheet, clicked));
       }
     });
     target.buddiesRecycleView = Utils.findRequiredViewAsType(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);
