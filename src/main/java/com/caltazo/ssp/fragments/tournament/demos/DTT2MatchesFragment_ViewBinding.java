@@ -75,9 +75,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DTT2MatchesFragment f = target;
-
-        Tournaments tournament = f.tournament;
+        Tournaments tournament = target.tournament;
         // At least 5 accepted buddies or teams are required. With a null tournament the click does
         // nothing and no dialog is shown.
         if(tournament == null || tournament.getAccepted() == null || tournament.getAccepted().size() < 5) {
@@ -87,7 +85,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
              String message = tournament.getTournamentMode().equalsIgnoreCase("buddy")
                  ? "Insufficient buddies to organise matches."
                  : "Insufficient teams to organise matches.";
-             MaterialDialog.Builder builder = new MaterialDialog.Builder(f.host);
+             MaterialDialog.Builder builder = new MaterialDialog.Builder(target.host);
              builder.content(message);
              builder.positiveText("OK");
              // The OK button handler is a static method reference on the fragment, so the dialog
@@ -97,20 +95,20 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
           }
 
         } else {
-          Intent intent = new Intent(f.context, DOrganiseMatchesActivity.class);
+          Intent intent = new Intent(target.context, DOrganiseMatchesActivity.class);
           Bundle bundle = new Bundle();
           // The tournament is passed as a Serializable object. Users and teams are passed as JSON
           // strings, which putSerializable accepts because String is Serializable. The receiving
           // activity must read the three extras back in these two different forms.
-          bundle.putSerializable("tournament", f.tournament);
+          bundle.putSerializable("tournament", target.tournament);
           Gson gson = new Gson();
-          bundle.putSerializable("users", gson.toJson(f.users));
-          bundle.putSerializable("teams", gson.toJson(f.teams));
+          bundle.putSerializable("users", gson.toJson(target.users));
+          bundle.putSerializable("teams", gson.toJson(target.teams));
           intent.putExtras(bundle);
           // Request code 1008 identifies this result in the fragment's onActivityResult. Changing
           // it there and here must happen together.
-          f.startActivityForResult(intent, 1008);
-          f.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+          target.startActivityForResult(intent, 1008);
+          target.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         }
       }
     });
@@ -642,59 +640,58 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
         @Override
         @SuppressWarnings("unchecked")
         public void doClick(final View view){
-          DTT2MatchesFragment f = target;
           // The same button works in two modes, chosen by its label. When it reads "save", it
           // stores the picked quarter-final pairs. Otherwise it opens the qualification screen
           // once the league stage has ended.
-          if(UiHelper.buttonTextEqualsIgnoreCase(f._nextRoundQualificationQuarter, "save")) {
+          if(UiHelper.buttonTextEqualsIgnoreCase(target._nextRoundQualificationQuarter, "save")) {
             // With no match type, nothing is saved and no message is shown.
-            if(f.tournament.getMatchType() == null) {
+            if(target.tournament.getMatchType() == null) {
                 return;
             }
-            if (f.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
+            if (target.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
               // All eight slots must be chosen before anything is written. A single missing key
               // only shows a message and keeps the button visible.
-              if (f.stageKeyC == null || f.stageKeyD == null || f.stageKeyE == null || f.stageKeyF == null || f.stageKeyG == null || f.stageKeyH == null || f.stageKeyI == null || f.stageKeyJ == null) {
-                f.showMessage("Please select all values.");
+              if (target.stageKeyC == null || target.stageKeyD == null || target.stageKeyE == null || target.stageKeyF == null || target.stageKeyG == null || target.stageKeyH == null || target.stageKeyI == null || target.stageKeyJ == null) {
+                target.showMessage("Please select all values.");
               } else {
                 // The button is hidden before the request is sent, so a second tap cannot submit
                 // the same round again while the save is still running.
-                f._nextRoundQualificationQuarter.setVisibility(View.GONE);
+                target._nextRoundQualificationQuarter.setVisibility(View.GONE);
                 // assign the selected pairs to the four quarter-final matches
-                if (f.quarterFinals.size() == 4) {
-                  Matches match1 = f.quarterFinals.get(0);
-                  match1.setFirstId(f.stageKeyC);
-                  StringBuilder stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, f.stageKeyD);
+                if (target.quarterFinals.size() == 4) {
+                  Matches match1 = target.quarterFinals.get(0);
+                  match1.setFirstId(target.stageKeyC);
+                  StringBuilder stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, target.stageKeyD);
                   // The match id is built from the tournament, both entrant keys and the round
                   // number (1 for quarter finals here, 2 for semi finals below). The round number
                   // keeps otherwise equal pairings in different rounds apart.
-                  UiHelper.appendMatchKey(f.tournament, stringBuilder1, "-", match1, "-");
+                  UiHelper.appendMatchKey(target.tournament, stringBuilder1, "-", match1, "-");
                   UiHelper.setMatchIdFromParts(stringBuilder1, "-", 1, match1);
 
-                  match1 = f.quarterFinals.get(1);
-                  match1.setFirstId(f.stageKeyE);
-                  stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, f.stageKeyF);
-                  UiHelper.appendMatchKey(f.tournament, stringBuilder1, "-", match1, "-");
+                  match1 = target.quarterFinals.get(1);
+                  match1.setFirstId(target.stageKeyE);
+                  stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, target.stageKeyF);
+                  UiHelper.appendMatchKey(target.tournament, stringBuilder1, "-", match1, "-");
                   UiHelper.setMatchIdFromParts(stringBuilder1, "-", 1, match1);
 
-                  match1 = f.quarterFinals.get(2);
-                  match1.setFirstId(f.stageKeyG);
-                  stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, f.stageKeyH);
-                  UiHelper.appendMatchKey(f.tournament, stringBuilder1, "-", match1, "-");
+                  match1 = target.quarterFinals.get(2);
+                  match1.setFirstId(target.stageKeyG);
+                  stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, target.stageKeyH);
+                  UiHelper.appendMatchKey(target.tournament, stringBuilder1, "-", match1, "-");
                   UiHelper.setMatchIdFromParts(stringBuilder1, "-", 1, match1);
 
-                  match1 = f.quarterFinals.get(3);
-                  match1.setFirstId(f.stageKeyI);
-                  stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, f.stageKeyJ);
-                  UiHelper.appendMatchKey(f.tournament, stringBuilder1, "-", match1, "-");
+                  match1 = target.quarterFinals.get(3);
+                  match1.setFirstId(target.stageKeyI);
+                  stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, target.stageKeyJ);
+                  UiHelper.appendMatchKey(target.tournament, stringBuilder1, "-", match1, "-");
                   UiHelper.setMatchIdFromParts(stringBuilder1, "-", 1, match1);
                 }
                 // save into data base.
-                f.organizedMatches.setQuarterFinals(f.quarterFinals);
+                target.organizedMatches.setQuarterFinals(target.quarterFinals);
                  // After the save, Tt2ReloadCallback reloads the fragment from the server. The
                  // semi-final save below uses Tt2RefreshCallback instead.
-                 SportsApiCalls.createOrganizedMatches(f.tournament.getTournamentId(), f.organizedMatches,
-                                                     new Tt2ReloadCallback(f));
+                 SportsApiCalls.createOrganizedMatches(target.tournament.getTournamentId(), target.organizedMatches,
+                                                     new Tt2ReloadCallback(target));
 
               }
             }
@@ -704,21 +701,21 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
             // isStageEnded(1) guards the league stage. Eight entrants are requested for the
             // quarter finals, with result code 7788, which is shared with the Semi and Final
             // buttons.
-            if(f.isStageEnded(1)) {
-              Intent Ttintent = new Intent(f.context, DBuddiesTeamSelectionForTT2.class);
+            if(target.isStageEnded(1)) {
+              Intent Ttintent = new Intent(target.context, DBuddiesTeamSelectionForTT2.class);
               Bundle args = new Bundle();
               Gson gson = new Gson();
-              args.putString("tournament", gson.toJson(f.tournament));
-              args.putString("users", gson.toJson(f.users));
-              args.putString("teams", gson.toJson(f.teams));
+              args.putString("tournament", gson.toJson(target.tournament));
+              args.putString("users", gson.toJson(target.users));
+              args.putString("teams", gson.toJson(target.teams));
               // Organized matches are sent as JSON under "tt23Matches" so the selection screen can
               // see earlier rounds.
-              args.putString("tt23Matches", gson.toJson(f.organizedMatches));
+              args.putString("tt23Matches", gson.toJson(target.organizedMatches));
               args.putInt("noOfPlayer", 8);
               Ttintent.putExtras(args);
-              f.startActivityForResult(Ttintent, 7788);
+              target.startActivityForResult(Ttintent, 7788);
             } else {
-              f.showMessage("All league matches are not ended yet.");
+              target.showMessage("All league matches are not ended yet.");
             }
           }
 
@@ -734,104 +731,103 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
         @SuppressWarnings("unchecked")
         public void doClick(final View view)
         {
-          DTT2MatchesFragment f = target;
-          if (UiHelper.buttonTextEqualsIgnoreCase(f._nextRoundQualificationSemi, "save"))
+          if (UiHelper.buttonTextEqualsIgnoreCase(target._nextRoundQualificationSemi, "save"))
           {
             // Semi finals need only four keys, C to F, which the semi spinners fill.
-            if (f.stageKeyC == null || f.stageKeyD == null || f.stageKeyE == null || f.stageKeyF == null)
+            if (target.stageKeyC == null || target.stageKeyD == null || target.stageKeyE == null || target.stageKeyF == null)
             {
-              f.showMessage("Please select all values.");
+              target.showMessage("Please select all values.");
             }
             else
             {
-              f._nextRoundQualificationSemi.setVisibility(View.GONE);
+              target._nextRoundQualificationSemi.setVisibility(View.GONE);
               // save setup for semi1 and semi2
               // semi1
-              if (f.semiFinals.size() == 2)
+              if (target.semiFinals.size() == 2)
               {
-                Matches match1 = f.semiFinals.get(0);
+                Matches match1 = target.semiFinals.get(0);
 
-                match1.setFirstId(f.stageKeyC);
-                StringBuilder stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, f.stageKeyD);
-                UiHelper.appendMatchKey(f.tournament, stringBuilder1, "-", match1, "-");
+                match1.setFirstId(target.stageKeyC);
+                StringBuilder stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, target.stageKeyD);
+                UiHelper.appendMatchKey(target.tournament, stringBuilder1, "-", match1, "-");
                 UiHelper.setMatchIdFromParts(stringBuilder1, "-", 2, match1);
 
-                match1 = f.semiFinals.get(1);
-                match1.setFirstId(f.stageKeyE);
-                stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, f.stageKeyF);
-                UiHelper.appendMatchKey(f.tournament, stringBuilder1, "-", match1, "-");
+                match1 = target.semiFinals.get(1);
+                match1.setFirstId(target.stageKeyE);
+                stringBuilder1 = UiHelper.setSecondIdAndNewBuilder(match1, target.stageKeyF);
+                UiHelper.appendMatchKey(target.tournament, stringBuilder1, "-", match1, "-");
                 UiHelper.setMatchIdFromParts(stringBuilder1, "-", 2, match1);
               }
               // save into data base.
-              f.organizedMatches.setSemiFinals(f.semiFinals);
-              SportsApiCalls.createOrganizedMatches(f.tournament.getTournamentId(), f.organizedMatches,
-                                                   new Tt2RefreshCallback(f));
+              target.organizedMatches.setSemiFinals(target.semiFinals);
+              SportsApiCalls.createOrganizedMatches(target.tournament.getTournamentId(), target.organizedMatches,
+                                                   new Tt2RefreshCallback(target));
 
             }
           }
           else
           {
-            if (f.tournament.getMatchType() == null)
+            if (target.tournament.getMatchType() == null)
             {
               return;
             }
-            if (f.tournament.getMatchType().equalsIgnoreCase("Quarter final"))
+            if (target.tournament.getMatchType().equalsIgnoreCase("Quarter final"))
             {
               // quarter-final winners become the semi-final candidates
-              if ("buddy".equalsIgnoreCase(f.tournament.getTournamentMode()))
+              if ("buddy".equalsIgnoreCase(target.tournament.getTournamentMode()))
               {
-                f.selectedBuddies = new ArrayList<>();
-                for (Matches match : f.quarterFinals)
+                target.selectedBuddies = new ArrayList<>();
+                for (Matches match : target.quarterFinals)
                 {
                   User user = null;
                   match.getWinnerId();
                   // The winner id is looked up by contact number in buddy mode and by team id
                   // otherwise. Winners that cannot be matched, including matches with no winner
                   // yet, are skipped, so the candidate list can hold fewer than four entries.
-                  user = f.findUserByContact(match.getWinnerId());
+                  user = target.findUserByContact(match.getWinnerId());
                   if (user != null)
                   {
-                    f.selectedBuddies.add(user);
+                    target.selectedBuddies.add(user);
                   }
                 }
               }
               else
               {
-                f.selectedTeams = new ArrayList<>();
-                for (Matches match : f.quarterFinals)
+                target.selectedTeams = new ArrayList<>();
+                for (Matches match : target.quarterFinals)
                 {
-                  Team team = f.findTeamById(match.getWinnerId());
+                  Team team = target.findTeamById(match.getWinnerId());
                   if (team != null)
                   {
-                    f.selectedTeams.add(team);
+                    target.selectedTeams.add(team);
                   }
                 }
               }
               // semi
-              f.setupSemiFinals(0);
+              target.setupSemiFinals(0);
               // The label change to "Save" is what the next tap tests to choose the save branch.
-              f._nextRoundQualificationSemi.setText("Save");
+              target._nextRoundQualificationSemi.setText("Save");
             }
-            else if (f.tournament.getMatchType().equalsIgnoreCase("Semi final"))
+            else if (target.tournament.getMatchType().equalsIgnoreCase("Semi final"))
             {
               // In Semi final mode, four qualifiers are picked on the selection screen after the
               // league stage has ended.
-              if (f.isStageEnded(1))
+              if (target.isStageEnded(1))
               {
-                Intent Ttintent = new Intent(f.context, DBuddiesTeamSelectionForTT2.class);
+                Intent Ttintent = new Intent(target.context, DBuddiesTeamSelectionForTT2.class);
                 Bundle args = new Bundle();
                 Gson gson = new Gson();
-                args.putString("tournament", gson.toJson(f.tournament));
-                args.putString("users", gson.toJson(f.users));
-                args.putString("teams", gson.toJson(f.teams));
-                args.putString("tt23Matches", gson.toJson(f.organizedMatches));
+                args.putString("tournament", gson.toJson(target.tournament));
+                args.putString("users", gson.toJson(target.users));
+                args.putString("teams", gson.toJson(target.teams));
+                args.putString("tt23Matches", gson.toJson(target.organizedMatches));
                 args.putInt("noOfPlayer", 4);
                 Ttintent.putExtras(args);
-                f.startActivityForResult(Ttintent, 7788);
+                target.startActivityForResult(Ttintent, 7788);
               }
               else
               {
-                f.showMessage("All league matches are not ended yet.");
+                target.showMessage("All league matches are not ended yet.");
               }
             }
           }
@@ -846,33 +842,32 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
         @Override
         public void doClick(final View view)
         {
-          DTT2MatchesFragment f = target;
           // The Final button only acts when the match type is exactly "Final", ignoring case. Any
           // other value makes the tap do nothing.
-          if (f.tournament.getMatchType() == null)
+          if (target.tournament.getMatchType() == null)
           {
             return;
           }
-          if (f.tournament.getMatchType().equalsIgnoreCase("Final"))
+          if (target.tournament.getMatchType().equalsIgnoreCase("Final"))
           {
 
-            if (f.isStageEnded(1))
+            if (target.isStageEnded(1))
             {
-              Intent Ttintent = new Intent(f.context, DBuddiesTeamSelectionForTT2.class);
+              Intent Ttintent = new Intent(target.context, DBuddiesTeamSelectionForTT2.class);
               Bundle args = new Bundle();
               Gson gson = new Gson();
-              args.putString("tournament", gson.toJson(f.tournament));
-              args.putString("users", gson.toJson(f.users));
-              args.putString("teams", gson.toJson(f.teams));
-              args.putString("tt23Matches", gson.toJson(f.organizedMatches));
+              args.putString("tournament", gson.toJson(target.tournament));
+              args.putString("users", gson.toJson(target.users));
+              args.putString("teams", gson.toJson(target.teams));
+              args.putString("tt23Matches", gson.toJson(target.organizedMatches));
               // Two entrants are requested for the final.
               args.putInt("noOfPlayer", 2);
               Ttintent.putExtras(args);
-              f.startActivityForResult(Ttintent, 7788);
+              target.startActivityForResult(Ttintent, 7788);
             }
             else
             {
-              f.showMessage("All league matches are not ended yet.");
+              target.showMessage("All league matches are not ended yet.");
             }
           }
         }

@@ -50,35 +50,34 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        DTT3OddMatchesFragment fragment = target;
-        Tournaments tournament = fragment.tournament;
+        Tournaments tournament = target.tournament;
         // Matches can only be organised with more than five accepted participants
-        if (tournament != null && tournament.getAccepted() != null && fragment.tournament.getAccepted().size() > 5) {
-          Intent intent = new Intent(fragment.context, OddEvenSelectionActivity.class);
+        if (tournament != null && tournament.getAccepted() != null && target.tournament.getAccepted().size() > 5) {
+          Intent intent = new Intent(target.context, OddEvenSelectionActivity.class);
           Bundle bundle = new Bundle();
           Gson gson = new Gson();
           // The selection activity receives the tournament, users, teams and matches as Gson JSON
           // strings. Changes it makes reach this fragment only through its own flow, not through
           // these objects.
-          bundle.putString("tournament", gson.toJson(fragment.tournament));
-          bundle.putString("users", gson.toJson(fragment.userList));
-          bundle.putString("teams", gson.toJson(fragment.teamList));
-          bundle.putString("tt23Matches", gson.toJson(fragment.organizedMatches));
+          bundle.putString("tournament", gson.toJson(target.tournament));
+          bundle.putString("users", gson.toJson(target.userList));
+          bundle.putString("teams", gson.toJson(target.teamList));
+          bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
           // The "demo" type is passed so the selection screen can tell this flow apart from other
           // flows.
           bundle.putString("type", "demo");
           intent.putExtras(bundle);
-          fragment.startActivity(intent);
-          fragment.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+          target.startActivity(intent);
+          target.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         } else {
-          Tournaments current = fragment.tournament;
+          Tournaments current = target.tournament;
           // With no tournament loaded, the click is ignored silently.
           if (current != null) {
             // Any mode other than "buddy" is treated as team mode for the message.
             String message = current.getTournamentMode().equalsIgnoreCase("buddy")
                 ? "Insufficient buddies to organise matches."
                 : "Insufficient teams to organise matches.";
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.host);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(target.host);
             builder.content(message);
             builder.positiveText("OK");
             builder.onPositive(DTT3OddMatchesFragment::noOpConfirm);
@@ -106,25 +105,24 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        DTT3OddMatchesFragment fragment = target;
         // The qualification screen opens only after every pool match has ended. Otherwise the user
         // is told which condition failed.
-        if (fragment.allPoolsEnded()) {
-          Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT2.class);
+        if (target.allPoolsEnded()) {
+          Intent intent = new Intent(target.context, DBuddiesTeamSelectionForTT2.class);
           Gson gson = new Gson();
           Bundle bundle = new Bundle();
-          bundle.putString("tournament", gson.toJson(fragment.tournament));
-          bundle.putString("users", gson.toJson(fragment.userList));
-          bundle.putString("teams", gson.toJson(fragment.teamList));
-          bundle.putString("tt23Matches", gson.toJson(fragment.organizedMatches));
+          bundle.putString("tournament", gson.toJson(target.tournament));
+          bundle.putString("users", gson.toJson(target.userList));
+          bundle.putString("teams", gson.toJson(target.teamList));
+          bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
           // Number of participants for the next round depends on the current match type
           int noOfPlayer;
-          if (fragment.tournament.getMatchType() != null) {
-            if (fragment.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
+          if (target.tournament.getMatchType() != null) {
+            if (target.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
               noOfPlayer = 8;
-            } else if (fragment.tournament.getMatchType().equalsIgnoreCase("Semi final")) {
+            } else if (target.tournament.getMatchType().equalsIgnoreCase("Semi final")) {
               noOfPlayer = 4;
-            } else if (fragment.tournament.getMatchType().equalsIgnoreCase("Final")) {
+            } else if (target.tournament.getMatchType().equalsIgnoreCase("Final")) {
               noOfPlayer = 2;
             } else {
               noOfPlayer = 0;
@@ -139,9 +137,9 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
           intent.putExtras(bundle);
           // Request code 7788 is shared by every next-round button, so the fragment's result
           // handling receives the same code from each stage.
-          fragment.startActivityForResult(intent, 7788);
+          target.startActivityForResult(intent, 7788);
         } else {
-          fragment.showMessage("All Pool matches not ended.");
+          target.showMessage("All Pool matches not ended.");
         }
       }
     });
@@ -158,55 +156,54 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         // Ensures the event source is a Spinner
         Utils.castParam(parent, "onItemSelected", 0, "spinnerQuarter1Name1Selected", 0, Spinner.class);
         // A new choice here can change which participants the later spinners may offer. All
         // downstream spinners are emptied and their selected ids cleared, so a stale choice can
         // never survive into the saved pairings.
-        fragment._spinnerTeam2NameQuarter1.setAdapter(null);
-        fragment._spinnerTeam1NameQuarter2.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter2.setAdapter(null);
-        fragment._spinnerTeam1NameQuarter3.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter3.setAdapter(null);
-        fragment._spinnerTeam1NameQuarter4.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter4.setAdapter(null);
+        target._spinnerTeam2NameQuarter1.setAdapter(null);
+        target._spinnerTeam1NameQuarter2.setAdapter(null);
+        target._spinnerTeam2NameQuarter2.setAdapter(null);
+        target._spinnerTeam1NameQuarter3.setAdapter(null);
+        target._spinnerTeam2NameQuarter3.setAdapter(null);
+        target._spinnerTeam1NameQuarter4.setAdapter(null);
+        target._spinnerTeam2NameQuarter4.setAdapter(null);
         // The slot ids are filled in spinner order: 1 and 2 for quarter final 1, 3 and 4 for
         // quarter final 2, and so on up to 8. Clearing from this spinner's own slot onward keeps
         // every later slot null until the user picks again.
-        fragment.selectedId1 = null;
-        fragment.selectedId2 = null;
-        fragment.selectedId3 = null;
-        fragment.selectedId4 = null;
-        fragment.selectedId5 = null;
-        fragment.selectedId6 = null;
-        fragment.selectedId7 = null;
-        fragment.selectedId8 = null;
+        target.selectedId1 = null;
+        target.selectedId2 = null;
+        target.selectedId3 = null;
+        target.selectedId4 = null;
+        target.selectedId5 = null;
+        target.selectedId6 = null;
+        target.selectedId7 = null;
+        target.selectedId8 = null;
         // Position 0 is a placeholder entry, so only positions above 0 pick a participant and
         // every option list is indexed with position minus one. Choosing the placeholder leaves
         // this slot and all later ones cleared.
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions1;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions1;
             index = position - 1;
-            fragment.selectedId1 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions1);
-            fragment.buddyOptions2 = list;
+            target.selectedId1 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions1);
+            target.buddyOptions2 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions1;
+            ArrayList<Team> teamList = target.teamOptions1;
             index = position - 1;
-            fragment.selectedId1 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions1);
-            fragment.teamOptions2 = list;
+            target.selectedId1 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions1);
+            target.teamOptions2 = list;
           }
           // The selected participant is no longer offered to the next spinner
           list.remove(index);
           // Both the buddy list and the team list are passed, and only the one matching the
           // tournament mode is refreshed here. The other may still hold an earlier list.
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions2, fragment.teamOptions2);
-          fragment._spinnerTeam2NameQuarter1.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions2, target.teamOptions2);
+          target._spinnerTeam2NameQuarter1.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -221,40 +218,39 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerQuarter1Name2Selected", 0, Spinner.class);
-        fragment._spinnerTeam1NameQuarter2.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter2.setAdapter(null);
-        fragment._spinnerTeam1NameQuarter3.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter3.setAdapter(null);
-        fragment._spinnerTeam1NameQuarter4.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter4.setAdapter(null);
-        fragment.selectedId2 = null;
-        fragment.selectedId3 = null;
-        fragment.selectedId4 = null;
-        fragment.selectedId5 = null;
-        fragment.selectedId6 = null;
-        fragment.selectedId7 = null;
-        fragment.selectedId8 = null;
+        target._spinnerTeam1NameQuarter2.setAdapter(null);
+        target._spinnerTeam2NameQuarter2.setAdapter(null);
+        target._spinnerTeam1NameQuarter3.setAdapter(null);
+        target._spinnerTeam2NameQuarter3.setAdapter(null);
+        target._spinnerTeam1NameQuarter4.setAdapter(null);
+        target._spinnerTeam2NameQuarter4.setAdapter(null);
+        target.selectedId2 = null;
+        target.selectedId3 = null;
+        target.selectedId4 = null;
+        target.selectedId5 = null;
+        target.selectedId6 = null;
+        target.selectedId7 = null;
+        target.selectedId8 = null;
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions2;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions2;
             index = position - 1;
-            fragment.selectedId2 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions2);
-            fragment.buddyOptions3 = list;
+            target.selectedId2 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions2);
+            target.buddyOptions3 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions2;
+            ArrayList<Team> teamList = target.teamOptions2;
             index = position - 1;
-            fragment.selectedId2 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions2);
-            fragment.teamOptions3 = list;
+            target.selectedId2 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions2);
+            target.teamOptions3 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions3, fragment.teamOptions3);
-          fragment._spinnerTeam1NameQuarter2.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions3, target.teamOptions3);
+          target._spinnerTeam1NameQuarter2.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -280,38 +276,37 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerQuarter2Name1Selected", 0, Spinner.class);
-        fragment._spinnerTeam2NameQuarter2.setAdapter(null);
-        fragment._spinnerTeam1NameQuarter3.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter3.setAdapter(null);
-        fragment._spinnerTeam1NameQuarter4.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter4.setAdapter(null);
-        fragment.selectedId3 = null;
-        fragment.selectedId4 = null;
-        fragment.selectedId5 = null;
-        fragment.selectedId6 = null;
-        fragment.selectedId7 = null;
-        fragment.selectedId8 = null;
+        target._spinnerTeam2NameQuarter2.setAdapter(null);
+        target._spinnerTeam1NameQuarter3.setAdapter(null);
+        target._spinnerTeam2NameQuarter3.setAdapter(null);
+        target._spinnerTeam1NameQuarter4.setAdapter(null);
+        target._spinnerTeam2NameQuarter4.setAdapter(null);
+        target.selectedId3 = null;
+        target.selectedId4 = null;
+        target.selectedId5 = null;
+        target.selectedId6 = null;
+        target.selectedId7 = null;
+        target.selectedId8 = null;
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions3;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions3;
             index = position - 1;
-            fragment.selectedId3 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions3);
-            fragment.buddyOptions4 = list;
+            target.selectedId3 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions3);
+            target.buddyOptions4 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions3;
+            ArrayList<Team> teamList = target.teamOptions3;
             index = position - 1;
-            fragment.selectedId3 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions3);
-            fragment.teamOptions4 = list;
+            target.selectedId3 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions3);
+            target.teamOptions4 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions4, fragment.teamOptions4);
-          fragment._spinnerTeam2NameQuarter2.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions4, target.teamOptions4);
+          target._spinnerTeam2NameQuarter2.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -326,36 +321,35 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerQuarter2Name2Selected", 0, Spinner.class);
-        fragment._spinnerTeam1NameQuarter3.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter3.setAdapter(null);
-        fragment._spinnerTeam1NameQuarter4.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter4.setAdapter(null);
-        fragment.selectedId4 = null;
-        fragment.selectedId5 = null;
-        fragment.selectedId6 = null;
-        fragment.selectedId7 = null;
-        fragment.selectedId8 = null;
+        target._spinnerTeam1NameQuarter3.setAdapter(null);
+        target._spinnerTeam2NameQuarter3.setAdapter(null);
+        target._spinnerTeam1NameQuarter4.setAdapter(null);
+        target._spinnerTeam2NameQuarter4.setAdapter(null);
+        target.selectedId4 = null;
+        target.selectedId5 = null;
+        target.selectedId6 = null;
+        target.selectedId7 = null;
+        target.selectedId8 = null;
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions4;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions4;
             index = position - 1;
-            fragment.selectedId4 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions4);
-            fragment.buddyOptions5 = list;
+            target.selectedId4 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions4);
+            target.buddyOptions5 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions4;
+            ArrayList<Team> teamList = target.teamOptions4;
             index = position - 1;
-            fragment.selectedId4 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions4);
-            fragment.teamOptions5 = list;
+            target.selectedId4 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions4);
+            target.teamOptions5 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions5, fragment.teamOptions5);
-          fragment._spinnerTeam1NameQuarter3.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions5, target.teamOptions5);
+          target._spinnerTeam1NameQuarter3.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -381,34 +375,33 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerQuarter3Name1Selected", 0, Spinner.class);
-        fragment._spinnerTeam2NameQuarter3.setAdapter(null);
-        fragment._spinnerTeam1NameQuarter4.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter4.setAdapter(null);
-        fragment.selectedId5 = null;
-        fragment.selectedId6 = null;
-        fragment.selectedId7 = null;
-        fragment.selectedId8 = null;
+        target._spinnerTeam2NameQuarter3.setAdapter(null);
+        target._spinnerTeam1NameQuarter4.setAdapter(null);
+        target._spinnerTeam2NameQuarter4.setAdapter(null);
+        target.selectedId5 = null;
+        target.selectedId6 = null;
+        target.selectedId7 = null;
+        target.selectedId8 = null;
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions5;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions5;
             index = position - 1;
-            fragment.selectedId5 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions5);
-            fragment.buddyOptions6 = list;
+            target.selectedId5 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions5);
+            target.buddyOptions6 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions5;
+            ArrayList<Team> teamList = target.teamOptions5;
             index = position - 1;
-            fragment.selectedId5 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions5);
-            fragment.teamOptions6 = list;
+            target.selectedId5 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions5);
+            target.teamOptions6 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions6, fragment.teamOptions6);
-          fragment._spinnerTeam2NameQuarter3.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions6, target.teamOptions6);
+          target._spinnerTeam2NameQuarter3.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -423,32 +416,31 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerQuarter3Name2Selected", 0, Spinner.class);
-        fragment._spinnerTeam1NameQuarter4.setAdapter(null);
-        fragment._spinnerTeam2NameQuarter4.setAdapter(null);
-        fragment.selectedId6 = null;
-        fragment.selectedId7 = null;
-        fragment.selectedId8 = null;
+        target._spinnerTeam1NameQuarter4.setAdapter(null);
+        target._spinnerTeam2NameQuarter4.setAdapter(null);
+        target.selectedId6 = null;
+        target.selectedId7 = null;
+        target.selectedId8 = null;
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions6;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions6;
             index = position - 1;
-            fragment.selectedId6 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions6);
-            fragment.buddyOptions7 = list;
+            target.selectedId6 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions6);
+            target.buddyOptions7 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions6;
+            ArrayList<Team> teamList = target.teamOptions6;
             index = position - 1;
-            fragment.selectedId6 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions6);
-            fragment.teamOptions7 = list;
+            target.selectedId6 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions6);
+            target.teamOptions7 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions7, fragment.teamOptions7);
-          fragment._spinnerTeam1NameQuarter4.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions7, target.teamOptions7);
+          target._spinnerTeam1NameQuarter4.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -474,30 +466,29 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerQuarter4Name1Selected", 0, Spinner.class);
-        fragment._spinnerTeam2NameQuarter4.setAdapter(null);
-        fragment.selectedId7 = null;
-        fragment.selectedId8 = null;
+        target._spinnerTeam2NameQuarter4.setAdapter(null);
+        target.selectedId7 = null;
+        target.selectedId8 = null;
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions7;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions7;
             index = position - 1;
-            fragment.selectedId7 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions7);
-            fragment.buddyOptions8 = list;
+            target.selectedId7 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions7);
+            target.buddyOptions8 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions7;
+            ArrayList<Team> teamList = target.teamOptions7;
             index = position - 1;
-            fragment.selectedId7 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions7);
-            fragment.teamOptions8 = list;
+            target.selectedId7 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions7);
+            target.teamOptions8 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions8, fragment.teamOptions8);
-          fragment._spinnerTeam2NameQuarter4.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions8, target.teamOptions8);
+          target._spinnerTeam2NameQuarter4.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -512,14 +503,13 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerQuarter4Name2Selected", 0, Spinner.class);
-        fragment.selectedId8 = null;
+        target.selectedId8 = null;
         if (position > 0) {
           // This last quarter final spinner only records its choice. No spinner follows it, so
           // there is no list left to narrow.
-          fragment.selectedId8 = fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")
-              ? fragment.buddyOptions8.get(position - 1).getContactNo() : fragment.teamOptions8.get(position - 1).getTeamId();
+          target.selectedId8 = target.tournament.getTournamentMode().equalsIgnoreCase("buddy")
+              ? target.buddyOptions8.get(position - 1).getContactNo() : target.teamOptions8.get(position - 1).getTeamId();
         }
       }
 
@@ -544,36 +534,35 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerSemi1Name1Selected", 0, Spinner.class);
-        fragment._spinnerTeam2NameSemi1.setAdapter(null);
-        fragment._spinnerTeam1NameSemi2.setAdapter(null);
-        fragment._spinnerTeam2NameSemi2.setAdapter(null);
+        target._spinnerTeam2NameSemi1.setAdapter(null);
+        target._spinnerTeam1NameSemi2.setAdapter(null);
+        target._spinnerTeam2NameSemi2.setAdapter(null);
         // The semi final spinners reuse slots 1 to 4 and the option lists 1 to 4 of the quarter
         // final chain. Choosing here clears any quarter final selection held in those slots.
-        fragment.selectedId1 = null;
-        fragment.selectedId2 = null;
-        fragment.selectedId3 = null;
-        fragment.selectedId4 = null;
+        target.selectedId1 = null;
+        target.selectedId2 = null;
+        target.selectedId3 = null;
+        target.selectedId4 = null;
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions1;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions1;
             index = position - 1;
-            fragment.selectedId1 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions1);
-            fragment.buddyOptions2 = list;
+            target.selectedId1 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions1);
+            target.buddyOptions2 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions1;
+            ArrayList<Team> teamList = target.teamOptions1;
             index = position - 1;
-            fragment.selectedId1 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions1);
-            fragment.teamOptions2 = list;
+            target.selectedId1 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions1);
+            target.teamOptions2 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions2, fragment.teamOptions2);
-          fragment._spinnerTeam2NameSemi1.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions2, target.teamOptions2);
+          target._spinnerTeam2NameSemi1.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -588,32 +577,31 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerSemi1Name2Selected", 0, Spinner.class);
-        fragment._spinnerTeam1NameSemi2.setAdapter(null);
-        fragment._spinnerTeam2NameSemi2.setAdapter(null);
-        fragment.selectedId2 = null;
-        fragment.selectedId3 = null;
-        fragment.selectedId4 = null;
+        target._spinnerTeam1NameSemi2.setAdapter(null);
+        target._spinnerTeam2NameSemi2.setAdapter(null);
+        target.selectedId2 = null;
+        target.selectedId3 = null;
+        target.selectedId4 = null;
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions2;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions2;
             index = position - 1;
-            fragment.selectedId2 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions2);
-            fragment.buddyOptions3 = list;
+            target.selectedId2 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions2);
+            target.buddyOptions3 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions2;
+            ArrayList<Team> teamList = target.teamOptions2;
             index = position - 1;
-            fragment.selectedId2 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions2);
-            fragment.teamOptions3 = list;
+            target.selectedId2 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions2);
+            target.teamOptions3 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions3, fragment.teamOptions3);
-          fragment._spinnerTeam1NameSemi2.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions3, target.teamOptions3);
+          target._spinnerTeam1NameSemi2.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -639,30 +627,29 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerSemi2Name1Selected", 0, Spinner.class);
-        fragment._spinnerTeam2NameSemi2.setAdapter(null);
-        fragment.selectedId3 = null;
-        fragment.selectedId4 = null;
+        target._spinnerTeam2NameSemi2.setAdapter(null);
+        target.selectedId3 = null;
+        target.selectedId4 = null;
         if (position > 0) {
           int index;
           ArrayList list;
-          if (fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-            ArrayList<User> buddies = fragment.buddyOptions3;
+          if (target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
+            ArrayList<User> buddies = target.buddyOptions3;
             index = position - 1;
-            fragment.selectedId3 = buddies.get(index).getContactNo();
-            list = new ArrayList<>(fragment.buddyOptions3);
-            fragment.buddyOptions4 = list;
+            target.selectedId3 = buddies.get(index).getContactNo();
+            list = new ArrayList<>(target.buddyOptions3);
+            target.buddyOptions4 = list;
           } else {
-            ArrayList<Team> teamList = fragment.teamOptions3;
+            ArrayList<Team> teamList = target.teamOptions3;
             index = position - 1;
-            fragment.selectedId3 = teamList.get(index).getTeamId();
-            list = new ArrayList<>(fragment.teamOptions3);
-            fragment.teamOptions4 = list;
+            target.selectedId3 = teamList.get(index).getTeamId();
+            list = new ArrayList<>(target.teamOptions3);
+            target.teamOptions4 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions4, fragment.teamOptions4);
-          fragment._spinnerTeam2NameSemi2.setAdapter(adapter);
+          BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.buddyOptions4, target.teamOptions4);
+          target._spinnerTeam2NameSemi2.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
       }
@@ -677,13 +664,12 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        DTT3OddMatchesFragment fragment = target;
         Utils.castParam(parent, "onItemSelected", 0, "spinnerSemi2Name2Selected", 0, Spinner.class);
-        fragment.selectedId4 = null;
+        target.selectedId4 = null;
         if (position > 0) {
           // This last semi final spinner only records its choice. No spinner follows it.
-          fragment.selectedId4 = fragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")
-              ? fragment.buddyOptions4.get(position - 1).getContactNo() : fragment.teamOptions4.get(position - 1).getTeamId();
+          target.selectedId4 = target.tournament.getTournamentMode().equalsIgnoreCase("buddy")
+              ? target.buddyOptions4.get(position - 1).getContactNo() : target.teamOptions4.get(position - 1).getTeamId();
         }
       }
 
@@ -710,37 +696,36 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        DTT3OddMatchesFragment fragment = target;
         // Saving does nothing unless the tournament is at the quarter final stage. It needs all
         // eight slots filled, which makes four distinct pairs, because each spinner excludes the
         // earlier choices.
-        if (fragment.tournament.getMatchType() != null && fragment.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
-          if (fragment.selectedId1 != null && fragment.selectedId2 != null && fragment.selectedId3 != null && fragment.selectedId4 != null
-              && fragment.selectedId5 != null && fragment.selectedId6 != null && fragment.selectedId7 != null && fragment.selectedId8 != null) {
-            ArrayList list = UiHelper.setButtonVisibility(fragment._saveQuarterFinal, View.GONE);
+        if (target.tournament.getMatchType() != null && target.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
+          if (target.selectedId1 != null && target.selectedId2 != null && target.selectedId3 != null && target.selectedId4 != null
+              && target.selectedId5 != null && target.selectedId6 != null && target.selectedId7 != null && target.selectedId8 != null) {
+            ArrayList list = UiHelper.setButtonVisibility(target._saveQuarterFinal, View.GONE);
             // The pairs are written only when exactly four quarter final entries already exist.
             // Slots 1/2, 3/4, 5/6 and 7/8 go to matches 0 to 3 in that order. With any other
             // count, the existing entries are saved unchanged.
-            if (fragment.quarterFinals.size() == 4) {
-              Matches matches = fragment.quarterFinals.get(0);
-              matches.setFirstId(fragment.selectedId1);
-              StringBuilder builder = UiHelper.setSecondIdAndNewBuilder(matches, fragment.selectedId2);
-              UiHelper.appendMatchKey(fragment.tournament, builder, "-", matches, "-");
+            if (target.quarterFinals.size() == 4) {
+              Matches matches = target.quarterFinals.get(0);
+              matches.setFirstId(target.selectedId1);
+              StringBuilder builder = UiHelper.setSecondIdAndNewBuilder(matches, target.selectedId2);
+              UiHelper.appendMatchKey(target.tournament, builder, "-", matches, "-");
               UiHelper.setMatchIdFromParts(builder, "-", 1, matches);
-              Matches matches1 = fragment.quarterFinals.get(1);
-              matches1.setFirstId(fragment.selectedId3);
-              StringBuilder builder1 = UiHelper.setSecondIdAndNewBuilder(matches1, fragment.selectedId4);
-              UiHelper.appendMatchKey(fragment.tournament, builder1, "-", matches1, "-");
+              Matches matches1 = target.quarterFinals.get(1);
+              matches1.setFirstId(target.selectedId3);
+              StringBuilder builder1 = UiHelper.setSecondIdAndNewBuilder(matches1, target.selectedId4);
+              UiHelper.appendMatchKey(target.tournament, builder1, "-", matches1, "-");
               UiHelper.setMatchIdFromParts(builder1, "-", 1, matches1);
-              Matches matches2 = fragment.quarterFinals.get(2);
-              matches2.setFirstId(fragment.selectedId5);
-              StringBuilder builder2 = UiHelper.setSecondIdAndNewBuilder(matches2, fragment.selectedId6);
-              UiHelper.appendMatchKey(fragment.tournament, builder2, "-", matches2, "-");
+              Matches matches2 = target.quarterFinals.get(2);
+              matches2.setFirstId(target.selectedId5);
+              StringBuilder builder2 = UiHelper.setSecondIdAndNewBuilder(matches2, target.selectedId6);
+              UiHelper.appendMatchKey(target.tournament, builder2, "-", matches2, "-");
               UiHelper.setMatchIdFromParts(builder2, "-", 1, matches2);
-              Matches matches3 = fragment.quarterFinals.get(3);
-              matches3.setFirstId(fragment.selectedId7);
-              StringBuilder builder3 = UiHelper.setSecondIdAndNewBuilder(matches3, fragment.selectedId8);
-              UiHelper.appendMatchKey(fragment.tournament, builder3, "-", matches3, "-");
+              Matches matches3 = target.quarterFinals.get(3);
+              matches3.setFirstId(target.selectedId7);
+              StringBuilder builder3 = UiHelper.setSecondIdAndNewBuilder(matches3, target.selectedId8);
+              UiHelper.appendMatchKey(target.tournament, builder3, "-", matches3, "-");
               UiHelper.setMatchIdFromParts(builder3, "-", 1, matches3);
               list.add(matches);
               list.add(matches1);
@@ -749,10 +734,10 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             }
             // The whole tt23Matches object is sent, not only the quarter finals.
             // Tt3OddReloadCallback handles the result.
-            fragment.organizedMatches.setQuarterFinals(fragment.quarterFinals);
-            SportsApiCalls.saveTt23Matches(fragment.tournament.getTournamentId(), fragment.organizedMatches, new Tt3OddReloadCallback(fragment));
+            target.organizedMatches.setQuarterFinals(target.quarterFinals);
+            SportsApiCalls.saveTt23Matches(target.tournament.getTournamentId(), target.organizedMatches, new Tt3OddReloadCallback(target));
           } else {
-            fragment.showMessage("Please select all values.");
+            target.showMessage("Please select all values.");
           }
         }
       }
@@ -763,93 +748,92 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        DTT3OddMatchesFragment fragment = target;
         String message;
         // The button acts as "Save" once the semi final participants are being selected
-        if (UiHelper.textEqualsIgnoreCase(fragment._nextRoundQualificationSemi, "save")) {
-          if (fragment.selectedId1 != null && fragment.selectedId2 != null && fragment.selectedId3 != null && fragment.selectedId4 != null) {
-            ArrayList list = UiHelper.setButtonVisibility(fragment._nextRoundQualificationSemi, View.GONE);
+        if (UiHelper.textEqualsIgnoreCase(target._nextRoundQualificationSemi, "save")) {
+          if (target.selectedId1 != null && target.selectedId2 != null && target.selectedId3 != null && target.selectedId4 != null) {
+            ArrayList list = UiHelper.setButtonVisibility(target._nextRoundQualificationSemi, View.GONE);
             // As with the quarter finals, slots 1/2 and 3/4 are written only when exactly two semi
             // final entries exist.
-            if (fragment.semiFinals.size() == 2) {
-              Matches matches = fragment.semiFinals.get(0);
-              matches.setFirstId(fragment.selectedId1);
-              StringBuilder builder = UiHelper.setSecondIdAndNewBuilder(matches, fragment.selectedId2);
-              UiHelper.appendMatchKey(fragment.tournament, builder, "-", matches, "-");
+            if (target.semiFinals.size() == 2) {
+              Matches matches = target.semiFinals.get(0);
+              matches.setFirstId(target.selectedId1);
+              StringBuilder builder = UiHelper.setSecondIdAndNewBuilder(matches, target.selectedId2);
+              UiHelper.appendMatchKey(target.tournament, builder, "-", matches, "-");
               UiHelper.setMatchIdFromParts(builder, "-", 2, matches);
-              Matches matches1 = fragment.semiFinals.get(1);
-              matches1.setFirstId(fragment.selectedId3);
-              StringBuilder builder1 = UiHelper.setSecondIdAndNewBuilder(matches1, fragment.selectedId4);
-              UiHelper.appendMatchKey(fragment.tournament, builder1, "-", matches1, "-");
+              Matches matches1 = target.semiFinals.get(1);
+              matches1.setFirstId(target.selectedId3);
+              StringBuilder builder1 = UiHelper.setSecondIdAndNewBuilder(matches1, target.selectedId4);
+              UiHelper.appendMatchKey(target.tournament, builder1, "-", matches1, "-");
               UiHelper.setMatchIdFromParts(builder1, "-", 2, matches1);
               list.add(matches);
               list.add(matches1);
             }
-            fragment.organizedMatches.setSemiFinals(fragment.semiFinals);
-            SportsApiCalls.saveTt23Matches(fragment.tournament.getTournamentId(), fragment.organizedMatches, new Tt3OddMatchesCallback(fragment));
+            target.organizedMatches.setSemiFinals(target.semiFinals);
+            SportsApiCalls.saveTt23Matches(target.tournament.getTournamentId(), target.organizedMatches, new Tt3OddMatchesCallback(target));
             // Returning here keeps the "select all values" message from showing after a successful
             // save.
             return;
           }
           message = "Please select all values.";
         } else {
-          if (fragment.tournament.getMatchType() == null) {
+          if (target.tournament.getMatchType() == null) {
             return;
           }
-          if (fragment.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
+          if (target.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
             // Collect the quarter final winners as semi final candidates
-            if ("buddy".equalsIgnoreCase(fragment.tournament.getTournamentMode())) {
+            if ("buddy".equalsIgnoreCase(target.tournament.getTournamentMode())) {
               // The option list is reset here, before the semi final selection is shown. This
               // keeps earlier quarter final options from reaching the semi final spinners.
-              fragment.buddyOptions1 = new ArrayList<>();
-              fragment.qualifiedBuddies = new ArrayList<>();
-              for (int index = 0; index < fragment.quarterFinals.size(); index++) {
-                User user = fragment.findUser(fragment.quarterFinals.get(index).getWinnerId());
+              target.buddyOptions1 = new ArrayList<>();
+              target.qualifiedBuddies = new ArrayList<>();
+              for (int index = 0; index < target.quarterFinals.size(); index++) {
+                User user = target.findUser(target.quarterFinals.get(index).getWinnerId());
                 if (user != null) {
-                  fragment.qualifiedBuddies.add(user);
+                  target.qualifiedBuddies.add(user);
                 }
               }
             } else {
-              fragment.teamOptions1 = new ArrayList<>();
-              fragment.qualifiedTeams = new ArrayList<>();
-              for (int index = 0; index < fragment.quarterFinals.size(); index++) {
-                Team team = fragment.findTeam(fragment.quarterFinals.get(index).getWinnerId());
+              target.teamOptions1 = new ArrayList<>();
+              target.qualifiedTeams = new ArrayList<>();
+              for (int index = 0; index < target.quarterFinals.size(); index++) {
+                Team team = target.findTeam(target.quarterFinals.get(index).getWinnerId());
                 if (team != null) {
-                  fragment.qualifiedTeams.add(team);
+                  target.qualifiedTeams.add(team);
                 }
               }
             }
-            fragment.showSemiFinals(0);
+            target.showSemiFinals(0);
             // Changing the label switches this button into save mode for its next click.
-            fragment._nextRoundQualificationSemi.setText("Save");
+            target._nextRoundQualificationSemi.setText("Save");
             return;
           }
           // Any match type other than "Quarter final" or "Semi final" makes the click do nothing.
-          if (!fragment.tournament.getMatchType().equalsIgnoreCase("Semi final")) {
+          if (!target.tournament.getMatchType().equalsIgnoreCase("Semi final")) {
             return;
           }
           // Index 1 is passed for the semi final round check. The same index is used by the final
           // button.
-          if (fragment.isStageEnded(1)) {
-            Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT2.class);
+          if (target.isStageEnded(1)) {
+            Intent intent = new Intent(target.context, DBuddiesTeamSelectionForTT2.class);
             Gson gson = new Gson();
             Bundle bundle = new Bundle();
-            bundle.putString("tournament", gson.toJson(fragment.tournament));
-            bundle.putString("users", gson.toJson(fragment.userList));
-            bundle.putString("teams", gson.toJson(fragment.teamList));
-            bundle.putString("tt23Matches", gson.toJson(fragment.organizedMatches));
+            bundle.putString("tournament", gson.toJson(target.tournament));
+            bundle.putString("users", gson.toJson(target.userList));
+            bundle.putString("teams", gson.toJson(target.teamList));
+            bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
             // Four participants are requested for the semi final stage from the pool 1 odd
             // bracket. This matches the value the pool button uses for "Semi final".
             bundle.putInt("noOfPlayer", 4);
             bundle.putInt("poolNo", 1);
             bundle.putString("poolType", "odd");
             intent.putExtras(bundle);
-            fragment.startActivityForResult(intent, 7788);
+            target.startActivityForResult(intent, 7788);
             return;
           }
           message = "All league matches are not ended yet.";
         }
-        fragment.showMessage(message);
+        target.showMessage(message);
       }
     });
     view = Utils.findRequiredView(source, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal' and method 'nextRoundQualificationFinalClick'");
@@ -858,25 +842,24 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        DTT3OddMatchesFragment fragment = target;
         // Only the "Final" stage reacts to this button. Other stages ignore the click.
-        if (fragment.tournament.getMatchType() != null && fragment.tournament.getMatchType().equalsIgnoreCase("Final")) {
-          if (fragment.isStageEnded(1)) {
-            Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT2.class);
+        if (target.tournament.getMatchType() != null && target.tournament.getMatchType().equalsIgnoreCase("Final")) {
+          if (target.isStageEnded(1)) {
+            Intent intent = new Intent(target.context, DBuddiesTeamSelectionForTT2.class);
             Gson gson = new Gson();
             Bundle bundle = new Bundle();
-            bundle.putString("tournament", gson.toJson(fragment.tournament));
-            bundle.putString("users", gson.toJson(fragment.userList));
-            bundle.putString("teams", gson.toJson(fragment.teamList));
-            bundle.putString("tt23Matches", gson.toJson(fragment.organizedMatches));
+            bundle.putString("tournament", gson.toJson(target.tournament));
+            bundle.putString("users", gson.toJson(target.userList));
+            bundle.putString("teams", gson.toJson(target.teamList));
+            bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
             // Two participants are requested for the final.
             bundle.putInt("noOfPlayer", 2);
             bundle.putInt("poolNo", 1);
             bundle.putString("poolType", "odd");
             intent.putExtras(bundle);
-            fragment.startActivityForResult(intent, 7788);
+            target.startActivityForResult(intent, 7788);
           } else {
-            fragment.showMessage("All league matches are not ended yet.");
+            target.showMessage("All league matches are not ended yet.");
           }
         }
       }

@@ -97,9 +97,8 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
         // A null tournament skips all checks and shows only the generic message.
-        Tournaments tournament = fragment.tournament;
+        Tournaments tournament = target.tournament;
         String message;
         if (tournament != null) {
           String participants;
@@ -114,50 +113,50 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
           String suffix;
           // A null accepted list gives "No buddies/teams to organise matches." An empty list gives
           // "Insufficient ...", because its size of 0 fails every lower bound.
-          if (fragment.tournament.getAccepted() != null) {
+          if (target.tournament.getAccepted() != null) {
             String poolType;
             String prefix;
             // The sports listed here take the else-if path with the 12..64 bands. Names are
             // matched ignoring case, so any other spelling falls into the 10..160 path.
-            if (!fragment.tournament.getSportsName().equalsIgnoreCase("4x100 m Hurdle")
-                && !fragment.tournament.getSportsName().equalsIgnoreCase("4x400 meter relay")
-                && !fragment.tournament.getSportsName().equalsIgnoreCase("Swimming")
-                && !fragment.tournament.getSportsName().equalsIgnoreCase("200 meter")
-                && !fragment.tournament.getSportsName().equalsIgnoreCase("400 meter")
-                && !fragment.tournament.getSportsName().equalsIgnoreCase("4x100 meter relay")
-                && !fragment.tournament.getSportsName().equalsIgnoreCase("110 meters hurdle")
-                && !fragment.tournament.getSportsName().equalsIgnoreCase("100 meters hurdle")
-                && !fragment.tournament.getSportsName().equalsIgnoreCase("100 meter")
-                && !fragment.tournament.getSportsName().equalsIgnoreCase("Roller Skating")) {
+            if (!target.tournament.getSportsName().equalsIgnoreCase("4x100 m Hurdle")
+                && !target.tournament.getSportsName().equalsIgnoreCase("4x400 meter relay")
+                && !target.tournament.getSportsName().equalsIgnoreCase("Swimming")
+                && !target.tournament.getSportsName().equalsIgnoreCase("200 meter")
+                && !target.tournament.getSportsName().equalsIgnoreCase("400 meter")
+                && !target.tournament.getSportsName().equalsIgnoreCase("4x100 meter relay")
+                && !target.tournament.getSportsName().equalsIgnoreCase("110 meters hurdle")
+                && !target.tournament.getSportsName().equalsIgnoreCase("100 meters hurdle")
+                && !target.tournament.getSportsName().equalsIgnoreCase("100 meter")
+                && !target.tournament.getSportsName().equalsIgnoreCase("Roller Skating")) {
               // The bands for other sports, checked in order: 10-19 gives 2 pools of type "UD",
               // 20-39 gives groups(1), exactly 40 gives groups(3), 41-80 gives groups(2), and
               // 81-160 gives 8 "UD" pools. For example, 25 entrants call organiseGroups(1), and
               // 100 entrants call organisePools(8, "UD").
-              if (fragment.tournament.getAccepted().size() >= 10) {
-                int size = fragment.tournament.getAccepted().size();
+              if (target.tournament.getAccepted().size() >= 10) {
+                int size = target.tournament.getAccepted().size();
                 poolType = "UD";
                 // size >= 10 is already true here; only the upper bound matters.
-                if (size >= 10 && fragment.tournament.getAccepted().size() < 20) {
-                  fragment.openOrganiseMatches(2, poolType);
+                if (size >= 10 && target.tournament.getAccepted().size() < 20) {
+                  target.openOrganiseMatches(2, poolType);
                   return;
                 }
                 int groupCount;
-                if (fragment.tournament.getAccepted().size() >= 20 && fragment.tournament.getAccepted().size() < 40) {
+                if (target.tournament.getAccepted().size() >= 20 && target.tournament.getAccepted().size() < 40) {
                   groupCount = 1;
-                  fragment.showNoOfPoolsDialog(groupCount);
+                  target.showNoOfPoolsDialog(groupCount);
                   return;
                 }
-                if (fragment.tournament.getAccepted().size() == 40) {
+                if (target.tournament.getAccepted().size() == 40) {
                   groupCount = 3;
-                  fragment.showNoOfPoolsDialog(groupCount);
+                  target.showNoOfPoolsDialog(groupCount);
                   return;
                 }
-                if (fragment.tournament.getAccepted().size() > 40 && fragment.tournament.getAccepted().size() <= 80) {
-                  fragment.showNoOfPoolsDialog(2);
+                if (target.tournament.getAccepted().size() > 40 && target.tournament.getAccepted().size() <= 80) {
+                  target.showNoOfPoolsDialog(2);
                   return;
                 }
-                if (fragment.tournament.getAccepted().size() > 80 && fragment.tournament.getAccepted().size() <= 160) {
-                  fragment.openOrganiseMatches(8, poolType);
+                if (target.tournament.getAccepted().size() > 80 && target.tournament.getAccepted().size() <= 160) {
+                  target.openOrganiseMatches(8, poolType);
                   return;
                 }
                 // Only counts above 160 reach this, which gives "160 teams is max limit to
@@ -175,45 +174,45 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                 builder.append(participants);
                 suffix = " to organise matches.";
               }
-            } else if (fragment.tournament.getAccepted().size() >= 12) {
+            } else if (target.tournament.getAccepted().size() >= 12) {
               // Bands for the listed sports: 12-16 gives 2 pools, 24-32 gives 4 pools and 48-64
               // gives 8 pools, all of type "8". The gaps 17-23 and 33-47 give a message instead.
-              if (fragment.tournament.getAccepted().size() >= 12 && fragment.tournament.getAccepted().size() <= 16) {
+              if (target.tournament.getAccepted().size() >= 12 && target.tournament.getAccepted().size() <= 16) {
                 poolType = "8";
-                fragment.openOrganiseMatches(2, poolType);
+                target.openOrganiseMatches(2, poolType);
                 return;
               }
               // The message counts how many entrants are over 16. For example, 20 teams gives
               // "Insufficient teams for 4 pools and 4 teams Extra for 2 pools to organise
               // matches."
-              if (fragment.tournament.getAccepted().size() > 16 && fragment.tournament.getAccepted().size() < 24) {
+              if (target.tournament.getAccepted().size() > 16 && target.tournament.getAccepted().size() < 24) {
                 builder = new StringBuilder();
                 builder.append("Insufficient ");
                 builder.append(participants);
                 builder.append(" for 4 pools and ");
-                builder.append(fragment.tournament.getAccepted().size() - 16);
+                builder.append(target.tournament.getAccepted().size() - 16);
                 builder.append(" ");
                 builder.append(participants);
                 suffix = " Extra for 2 pools to organise matches.";
               } else {
-                if (fragment.tournament.getAccepted().size() >= 24 && fragment.tournament.getAccepted().size() <= 32) {
-                  fragment.openOrganiseMatches(4, "8");
+                if (target.tournament.getAccepted().size() >= 24 && target.tournament.getAccepted().size() <= 32) {
+                  target.openOrganiseMatches(4, "8");
                   return;
                 }
                 // Same form over 32, so 40 teams reports "8 teams Extra for 4 pools".
-                if (fragment.tournament.getAccepted().size() > 32 && fragment.tournament.getAccepted().size() < 48) {
+                if (target.tournament.getAccepted().size() > 32 && target.tournament.getAccepted().size() < 48) {
                   builder = new StringBuilder();
                   builder.append("Insufficient ");
                   builder.append(participants);
                   builder.append(" for 8 pools and ");
-                  builder.append(fragment.tournament.getAccepted().size() - 32);
+                  builder.append(target.tournament.getAccepted().size() - 32);
                   builder.append(" ");
                   builder.append(participants);
                   suffix = " Extra for 4 pools to organise matches.";
                 } else {
-                  if (fragment.tournament.getAccepted().size() >= 48 && fragment.tournament.getAccepted().size() <= 64) {
+                  if (target.tournament.getAccepted().size() >= 48 && target.tournament.getAccepted().size() <= 64) {
                     poolType = "8";
-                    fragment.openOrganiseMatches(8, poolType);
+                    target.openOrganiseMatches(8, poolType);
                     return;
                   }
                   // Only counts above 64 reach this.
@@ -244,7 +243,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
         // Reached only when no organise call returned early, so a message is shown exactly when
         // nothing was organised.
-        fragment.showMessage(message);
+        target.showMessage(message);
       }
     });
     target._rootRl = Utils.findRequiredViewAsType(source, R.id.rootRl, "field '_rootRl'", RelativeLayout.class);
@@ -257,17 +256,16 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
         // The button's current text picks the action: "View Score" opens the score view, and any
         // other text opens score entry. Changing the label text therefore changes what a click
         // does.
-        if (UiHelper.textEqualsIgnoreCase(fragment._pool1Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(target._pool1Action, "View Score")) {
           // All eight pool buttons pass -2 as the last argument. Quarters pass 1, semis pass 2 and
           // the final passes -3; each stage must keep its own value.
-          fragment.openViewScore(fragment.tournament, fragment.pool1.getPoolId(), fragment.pool1.getPoolNo(), -2);
+          target.openViewScore(target.tournament, target.pool1.getPoolId(), target.pool1.getPoolNo(), -2);
         } else {
           // Reads pool1 when clicked, so pool1 must be set before the button can be tapped.
-          fragment.openUpdateScore(fragment.tournament, fragment.pool1.getPoolId(), fragment.pool1.getPoolNo(), -2);
+          target.openUpdateScore(target.tournament, target.pool1.getPoolId(), target.pool1.getPoolNo(), -2);
         }
       }
     });
@@ -284,11 +282,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._pool2Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.pool2.getPoolId(), fragment.pool2.getPoolNo(), -2);
+        if (UiHelper.textEqualsIgnoreCase(target._pool2Action, "View Score")) {
+          target.openViewScore(target.tournament, target.pool2.getPoolId(), target.pool2.getPoolNo(), -2);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.pool2.getPoolId(), fragment.pool2.getPoolNo(), -2);
+          target.openUpdateScore(target.tournament, target.pool2.getPoolId(), target.pool2.getPoolNo(), -2);
         }
       }
     });
@@ -305,11 +302,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._pool3Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.pool3.getPoolId(), fragment.pool3.getPoolNo(), -2);
+        if (UiHelper.textEqualsIgnoreCase(target._pool3Action, "View Score")) {
+          target.openViewScore(target.tournament, target.pool3.getPoolId(), target.pool3.getPoolNo(), -2);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.pool3.getPoolId(), fragment.pool3.getPoolNo(), -2);
+          target.openUpdateScore(target.tournament, target.pool3.getPoolId(), target.pool3.getPoolNo(), -2);
         }
       }
     });
@@ -326,11 +322,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._pool4Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.pool4.getPoolId(), fragment.pool4.getPoolNo(), -2);
+        if (UiHelper.textEqualsIgnoreCase(target._pool4Action, "View Score")) {
+          target.openViewScore(target.tournament, target.pool4.getPoolId(), target.pool4.getPoolNo(), -2);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.pool4.getPoolId(), fragment.pool4.getPoolNo(), -2);
+          target.openUpdateScore(target.tournament, target.pool4.getPoolId(), target.pool4.getPoolNo(), -2);
         }
       }
     });
@@ -347,11 +342,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._pool5Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.pool5.getPoolId(), fragment.pool5.getPoolNo(), -2);
+        if (UiHelper.textEqualsIgnoreCase(target._pool5Action, "View Score")) {
+          target.openViewScore(target.tournament, target.pool5.getPoolId(), target.pool5.getPoolNo(), -2);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.pool5.getPoolId(), fragment.pool5.getPoolNo(), -2);
+          target.openUpdateScore(target.tournament, target.pool5.getPoolId(), target.pool5.getPoolNo(), -2);
         }
       }
     });
@@ -368,11 +362,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._pool6Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.pool6.getPoolId(), fragment.pool6.getPoolNo(), -2);
+        if (UiHelper.textEqualsIgnoreCase(target._pool6Action, "View Score")) {
+          target.openViewScore(target.tournament, target.pool6.getPoolId(), target.pool6.getPoolNo(), -2);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.pool6.getPoolId(), fragment.pool6.getPoolNo(), -2);
+          target.openUpdateScore(target.tournament, target.pool6.getPoolId(), target.pool6.getPoolNo(), -2);
         }
       }
     });
@@ -389,11 +382,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._pool7Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.pool7.getPoolId(), fragment.pool7.getPoolNo(), -2);
+        if (UiHelper.textEqualsIgnoreCase(target._pool7Action, "View Score")) {
+          target.openViewScore(target.tournament, target.pool7.getPoolId(), target.pool7.getPoolNo(), -2);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.pool7.getPoolId(), fragment.pool7.getPoolNo(), -2);
+          target.openUpdateScore(target.tournament, target.pool7.getPoolId(), target.pool7.getPoolNo(), -2);
         }
       }
     });
@@ -410,11 +402,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._pool8Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.pool8.getPoolId(), fragment.pool8.getPoolNo(), -2);
+        if (UiHelper.textEqualsIgnoreCase(target._pool8Action, "View Score")) {
+          target.openViewScore(target.tournament, target.pool8.getPoolId(), target.pool8.getPoolNo(), -2);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.pool8.getPoolId(), fragment.pool8.getPoolNo(), -2);
+          target.openUpdateScore(target.tournament, target.pool8.getPoolId(), target.pool8.getPoolNo(), -2);
         }
       }
     });
@@ -430,12 +421,11 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._quarter1Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(target._quarter1Action, "View Score")) {
           // Quarter buttons pass 1, unlike the -2 of the pool buttons.
-          fragment.openViewScore(fragment.tournament, fragment.quarterPool1.getPoolId(), fragment.quarterPool1.getPoolNo(), 1);
+          target.openViewScore(target.tournament, target.quarterPool1.getPoolId(), target.quarterPool1.getPoolNo(), 1);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.quarterPool1.getPoolId(), fragment.quarterPool1.getPoolNo(), 1);
+          target.openUpdateScore(target.tournament, target.quarterPool1.getPoolId(), target.quarterPool1.getPoolNo(), 1);
         }
       }
     });
@@ -449,11 +439,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._quarter2Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.quarterPool2.getPoolId(), fragment.quarterPool2.getPoolNo(), 1);
+        if (UiHelper.textEqualsIgnoreCase(target._quarter2Action, "View Score")) {
+          target.openViewScore(target.tournament, target.quarterPool2.getPoolId(), target.quarterPool2.getPoolNo(), 1);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.quarterPool2.getPoolId(), fragment.quarterPool2.getPoolNo(), 1);
+          target.openUpdateScore(target.tournament, target.quarterPool2.getPoolId(), target.quarterPool2.getPoolNo(), 1);
         }
       }
     });
@@ -467,11 +456,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._quarter3Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.quarterPool3.getPoolId(), fragment.quarterPool3.getPoolNo(), 1);
+        if (UiHelper.textEqualsIgnoreCase(target._quarter3Action, "View Score")) {
+          target.openViewScore(target.tournament, target.quarterPool3.getPoolId(), target.quarterPool3.getPoolNo(), 1);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.quarterPool3.getPoolId(), fragment.quarterPool3.getPoolNo(), 1);
+          target.openUpdateScore(target.tournament, target.quarterPool3.getPoolId(), target.quarterPool3.getPoolNo(), 1);
         }
       }
     });
@@ -485,11 +473,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._quarter4Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.quarterPool4.getPoolId(), fragment.quarterPool4.getPoolNo(), 1);
+        if (UiHelper.textEqualsIgnoreCase(target._quarter4Action, "View Score")) {
+          target.openViewScore(target.tournament, target.quarterPool4.getPoolId(), target.quarterPool4.getPoolNo(), 1);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.quarterPool4.getPoolId(), fragment.quarterPool4.getPoolNo(), 1);
+          target.openUpdateScore(target.tournament, target.quarterPool4.getPoolId(), target.quarterPool4.getPoolNo(), 1);
         }
       }
     });
@@ -504,12 +491,11 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._semi1Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(target._semi1Action, "View Score")) {
           // Semi buttons pass 2.
-          fragment.openViewScore(fragment.tournament, fragment.semiPool1.getPoolId(), fragment.semiPool1.getPoolNo(), 2);
+          target.openViewScore(target.tournament, target.semiPool1.getPoolId(), target.semiPool1.getPoolNo(), 2);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.semiPool1.getPoolId(), fragment.semiPool1.getPoolNo(), 2);
+          target.openUpdateScore(target.tournament, target.semiPool1.getPoolId(), target.semiPool1.getPoolNo(), 2);
         }
       }
     });
@@ -523,11 +509,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._semi2Action, "View Score")) {
-          fragment.openViewScore(fragment.tournament, fragment.semiPool2.getPoolId(), fragment.semiPool2.getPoolNo(), 2);
+        if (UiHelper.textEqualsIgnoreCase(target._semi2Action, "View Score")) {
+          target.openViewScore(target.tournament, target.semiPool2.getPoolId(), target.semiPool2.getPoolNo(), 2);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.semiPool2.getPoolId(), fragment.semiPool2.getPoolNo(), 2);
+          target.openUpdateScore(target.tournament, target.semiPool2.getPoolId(), target.semiPool2.getPoolNo(), 2);
         }
       }
     });
@@ -542,12 +527,11 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        if (UiHelper.textEqualsIgnoreCase(fragment._finalAction, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(target._finalAction, "View Score")) {
           // The final button reads finalPool and passes -3.
-          fragment.openViewScore(fragment.tournament, fragment.finalPool.getPoolId(), fragment.finalPool.getPoolNo(), -3);
+          target.openViewScore(target.tournament, target.finalPool.getPoolId(), target.finalPool.getPoolNo(), -3);
         } else {
-          fragment.openUpdateScore(fragment.tournament, fragment.finalPool.getPoolId(), fragment.finalPool.getPoolNo(), -3);
+          target.openUpdateScore(target.tournament, target.finalPool.getPoolId(), target.finalPool.getPoolNo(), -3);
         }
       }
     });
@@ -562,26 +546,25 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       // JSON strings that the opened screen has to parse.
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
         Gson gson = new Gson();
         Bundle bundle = new Bundle();
-        bundle.putString("tournament", gson.toJson(fragment.tournament));
-        bundle.putString("users", gson.toJson(fragment.users));
-        bundle.putString("teams", gson.toJson(fragment.teams));
-        bundle.putString("tt4Matches", gson.toJson(fragment.organizedMatches));
+        bundle.putString("tournament", gson.toJson(target.tournament));
+        bundle.putString("users", gson.toJson(target.users));
+        bundle.putString("teams", gson.toJson(target.teams));
+        bundle.putString("tt4Matches", gson.toJson(target.organizedMatches));
         // poolCount and poolMode pick the min/max range of the selection: 2 pools gives 6..8 in
         // mode 4 and 5..20 otherwise, 4 pools gives 12..16 or 10..40, and 8 pools gives 24..32 or
         // 20..80.
-        int poolCount = fragment.noOfPools;
+        int poolCount = target.noOfPools;
         // Default upper bound, used only in the two-pool branch outside mode 4.
         int max = 20;
         Intent intent;
         if (poolCount == 2) {
-          intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT4.class);
+          intent = new Intent(target.context, DBuddiesTeamSelectionForTT4.class);
           // matchType 1 marks a selection made from the pools. The semi button sends 3 and the
           // quarter button sends 2.
           bundle.putInt("matchType", 1);
-          if (fragment.ttType == 4) {
+          if (target.ttType == 4) {
             bundle.putInt("min", 6);
             bundle.putInt("max", 8);
           } else {
@@ -590,9 +573,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
           }
         } else {
           if (poolCount == 4) {
-            intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT4.class);
+            intent = new Intent(target.context, DBuddiesTeamSelectionForTT4.class);
             bundle.putInt("matchType", 1);
-            if (fragment.ttType == 4) {
+            if (target.ttType == 4) {
               bundle.putInt("min", 12);
               max = 16;
             } else {
@@ -604,9 +587,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
             if (poolCount != 8) {
               return;
             }
-            intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT4.class);
+            intent = new Intent(target.context, DBuddiesTeamSelectionForTT4.class);
             bundle.putInt("matchType", 1);
-            if (fragment.ttType == 4) {
+            if (target.ttType == 4) {
               bundle.putInt("min", 24);
               max = 32;
             } else {
@@ -620,7 +603,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         intent.putExtras(bundle);
         // Every selection launch here uses request code 7788, so the result handler cannot tell
         // from the code alone which round started it.
-        fragment.startActivityForResult(intent, 7788);
+        target.startActivityForResult(intent, 7788);
       }
     });
     view = Utils.findRequiredView(source, R.id.nextRoundQualificationFromSemi, "field '_nextRoundQualificationFromSemi' and method 'nextRoundQualificationFromSemiClick'");
@@ -629,39 +612,38 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        boolean isSave = UiHelper.buttonTextEqualsIgnoreCase(fragment._nextRoundQualificationFromSemi, "Save");
+        boolean isSave = UiHelper.buttonTextEqualsIgnoreCase(target._nextRoundQualificationFromSemi, "Save");
         int max = 8;
         if (isSave) {
           // Hides the reshuffle and next-round controls so the saved pairing is not changed while
           // the update is in flight.
-          fragment._nextRoundViewForSemi.setVisibility(View.GONE);
-          fragment._reShuffleSemi.setVisibility(View.GONE);
-          List<Pool> semiFinalList = fragment.semiFinalPools;
+          target._nextRoundViewForSemi.setVisibility(View.GONE);
+          target._reShuffleSemi.setVisibility(View.GONE);
+          List<Pool> semiFinalList = target.semiFinalPools;
           // The list is rebuilt in place, or created if absent, so it always holds exactly semi1
           // then semi2 in that order.
           if (semiFinalList == null) {
-            fragment.semiFinalPools = new ArrayList<>();
+            target.semiFinalPools = new ArrayList<>();
           } else {
             semiFinalList.clear();
           }
-          fragment.semiFinalPools.add(fragment.semiPool1);
-          fragment.semiFinalPools.add(fragment.semiPool2);
-          fragment.organizedMatches.setSemiFinalList(fragment.semiFinalPools);
+          target.semiFinalPools.add(target.semiPool1);
+          target.semiFinalPools.add(target.semiPool2);
+          target.organizedMatches.setSemiFinalList(target.semiFinalPools);
           // Sends the whole tt4Matches to the server; Tt4SemiCallback handles the reply.
-          SportsApiCalls.updateTt4Matches(fragment.tournament.getTournamentId(), fragment.organizedMatches, new Tt4SemiCallback(fragment));
+          SportsApiCalls.updateTt4Matches(target.tournament.getTournamentId(), target.organizedMatches, new Tt4SemiCallback(target));
         } else {
           Gson gson = new Gson();
           Bundle bundle = new Bundle();
-          bundle.putString("tournament", gson.toJson(fragment.tournament));
-          bundle.putString("users", gson.toJson(fragment.users));
-          bundle.putString("teams", gson.toJson(fragment.teams));
-          bundle.putString("tt4Matches", gson.toJson(fragment.organizedMatches));
-          Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT4.class);
+          bundle.putString("tournament", gson.toJson(target.tournament));
+          bundle.putString("users", gson.toJson(target.users));
+          bundle.putString("teams", gson.toJson(target.teams));
+          bundle.putString("tt4Matches", gson.toJson(target.organizedMatches));
+          Intent intent = new Intent(target.context, DBuddiesTeamSelectionForTT4.class);
           // matchType 3 marks a semi-final selection. Its range is 6..8 in poolMode 4 and 5..20
           // otherwise.
           bundle.putInt("matchType", 3);
-          if (fragment.ttType == 4) {
+          if (target.ttType == 4) {
             bundle.putInt("min", 6);
           } else {
             bundle.putInt("min", 5);
@@ -669,7 +651,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
           }
           bundle.putInt("max", max);
           intent.putExtras(bundle);
-          fragment.startActivityForResult(intent, 7788);
+          target.startActivityForResult(intent, 7788);
         }
       }
     });
@@ -679,20 +661,19 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        DialogHelper dialog = fragment.dialogHelper;
+        DialogHelper dialog = target.dialogHelper;
         int matchIndex = 0;
         dialog.showProgress("Reshuffling...", false);
         try {
           // A null id list does nothing except show and then hide the progress dialog.
-          if (fragment.selectedBuddies != null) {
+          if (target.selectedBuddies != null) {
             // The shuffle works on a copy, so the fragment's own qualifiedPlayerIds keeps its
             // order.
-            ArrayList remaining = new ArrayList<>(fragment.selectedBuddies);
+            ArrayList remaining = new ArrayList<>(target.selectedBuddies);
             ArrayList shuffled = new ArrayList<>();
             Random random = new Random();
             // Picks players in random order; the last one left is appended as is
-            for (int i = 0; i < fragment.selectedBuddies.size(); i++) {
+            for (int i = 0; i < target.selectedBuddies.size(); i++) {
               // The random pick may take any remaining index. Once a single id remains, it is
               // appended directly, and the loop ends.
               int nextInt = random.nextInt(remaining.size());
@@ -710,39 +691,39 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
               // Shuffled ids are handed out in one run: semi1's rows first, then semi2's rows
               // continue from where semi1 stopped. With 4 ids and 2 rows each, semi1 gets ids 0-1
               // and semi2 gets ids 2-3.
-              if (fragment.semiPool1 != null && (matchesList = fragment.semiPool1.getMatchesList()) != null) {
+              if (target.semiPool1 != null && (matchesList = target.semiPool1.getMatchesList()) != null) {
                 playerIndex = 0;
                 for (int i = 0; i < matchesList.size(); i++) {
                   Matches matches = matchesList.get(i);
                   matches.setPlayerId((String) shuffled.get(playerIndex));
                   // The match id is the tournament id, "-" and the player id, so a tournament "T1"
                   // with player "p3" gives "T1-p3". It must change together with the player id.
-                  matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
+                  matches.setMatchId(target.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                   playerIndex++;
                 }
-                fragment.semiAdapter1.notifyDataSetChanged();
+                target.semiAdapter1.notifyDataSetChanged();
               } else {
                 playerIndex = 0;
               }
               // If the rows need more ids than were shuffled, get() throws; the catch below then
               // only hides the progress dialog, and rows already changed stay changed.
-              if (fragment.semiPool2 != null) {
-                List<Matches> semi2Matches = fragment.semiPool2.getMatchesList();
+              if (target.semiPool2 != null) {
+                List<Matches> semi2Matches = target.semiPool2.getMatchesList();
                 if (semi2Matches != null) {
                   for (; matchIndex < semi2Matches.size(); matchIndex++) {
                     Matches matches = semi2Matches.get(matchIndex);
                     matches.setPlayerId((String) shuffled.get(playerIndex));
-                    matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
+                    matches.setMatchId(target.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                     playerIndex++;
                   }
-                  fragment.semiAdapter2.notifyDataSetChanged();
+                  target.semiAdapter2.notifyDataSetChanged();
                 }
               }
             }
           }
-          fragment.dialogHelper.hideProgress();
+          target.dialogHelper.hideProgress();
         } catch (Exception e) {
-          fragment.dialogHelper.hideProgress();
+          target.dialogHelper.hideProgress();
         }
       }
     });
@@ -753,39 +734,38 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
         // Acts only when there are 8 pools; with any other count the click does nothing.
-        if (fragment.noOfPools == 8) {
+        if (target.noOfPools == 8) {
           // Like the semi button: with the text "Save" it stores quarter1..quarter4 in that order
           // and sends them, and otherwise it opens the quarter selection with matchType 2.
-          if (UiHelper.buttonTextEqualsIgnoreCase(fragment._nextRoundQualificationFromQuarter, "Save")) {
-            fragment._reShuffleQuarter.setVisibility(View.GONE);
-            fragment._nextRoundViewForQuarter.setVisibility(View.GONE);
-            List<Pool> quarterFinalList = fragment.quarterFinalPools;
+          if (UiHelper.buttonTextEqualsIgnoreCase(target._nextRoundQualificationFromQuarter, "Save")) {
+            target._reShuffleQuarter.setVisibility(View.GONE);
+            target._nextRoundViewForQuarter.setVisibility(View.GONE);
+            List<Pool> quarterFinalList = target.quarterFinalPools;
             if (quarterFinalList == null) {
-              fragment.quarterFinalPools = new ArrayList<>();
+              target.quarterFinalPools = new ArrayList<>();
             } else {
               quarterFinalList.clear();
             }
-            fragment.quarterFinalPools.add(fragment.quarterPool1);
-            fragment.quarterFinalPools.add(fragment.quarterPool2);
-            fragment.quarterFinalPools.add(fragment.quarterPool3);
-            fragment.quarterFinalPools.add(fragment.quarterPool4);
-            fragment.organizedMatches.setQuarterFinalList(fragment.quarterFinalPools);
+            target.quarterFinalPools.add(target.quarterPool1);
+            target.quarterFinalPools.add(target.quarterPool2);
+            target.quarterFinalPools.add(target.quarterPool3);
+            target.quarterFinalPools.add(target.quarterPool4);
+            target.organizedMatches.setQuarterFinalList(target.quarterFinalPools);
             // QuarterStatusCallback handles the reply to the update.
-            SportsApiCalls.updateTt4Matches(fragment.tournament.getTournamentId(), fragment.organizedMatches, new QuarterStatusCallback(fragment));
+            SportsApiCalls.updateTt4Matches(target.tournament.getTournamentId(), target.organizedMatches, new QuarterStatusCallback(target));
           } else {
-            Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT4.class);
+            Intent intent = new Intent(target.context, DBuddiesTeamSelectionForTT4.class);
             Gson gson = new Gson();
             Bundle bundle = new Bundle();
-            bundle.putString("tournament", gson.toJson(fragment.tournament));
-            bundle.putString("users", gson.toJson(fragment.users));
-            bundle.putString("teams", gson.toJson(fragment.teams));
-            bundle.putString("tt4Matches", gson.toJson(fragment.organizedMatches));
+            bundle.putString("tournament", gson.toJson(target.tournament));
+            bundle.putString("users", gson.toJson(target.users));
+            bundle.putString("teams", gson.toJson(target.teams));
+            bundle.putString("tt4Matches", gson.toJson(target.organizedMatches));
             bundle.putInt("matchType", 2);
             int max;
             // The quarter selection range is 12..16 in poolMode 4 and 10..40 otherwise.
-            if (fragment.ttType == 4) {
+            if (target.ttType == 4) {
               bundle.putInt("min", 12);
               max = 16;
             } else {
@@ -794,7 +774,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
             }
             bundle.putInt("max", max);
             intent.putExtras(bundle);
-            fragment.startActivityForResult(intent, 7788);
+            target.startActivityForResult(intent, 7788);
           }
         }
       }
@@ -805,17 +785,16 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        DTT4MatchesFragment fragment = target;
-        DialogHelper dialog = fragment.dialogHelper;
+        DialogHelper dialog = target.dialogHelper;
         int matchIndex = 0;
         dialog.showProgress("Reshuffling...", false);
         try {
-          if (fragment.selectedBuddies != null) {
-            ArrayList remaining = new ArrayList<>(fragment.selectedBuddies);
+          if (target.selectedBuddies != null) {
+            ArrayList remaining = new ArrayList<>(target.selectedBuddies);
             ArrayList shuffled = new ArrayList<>();
             Random random = new Random();
             // Picks players in random order; the last one left is appended as is
-            for (int i = 0; i < fragment.selectedBuddies.size(); i++) {
+            for (int i = 0; i < target.selectedBuddies.size(); i++) {
               int nextInt = random.nextInt(remaining.size());
               shuffled.add(remaining.get(nextInt));
               remaining.remove(nextInt);
@@ -831,59 +810,59 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
               // playerIndex runs on across all four quarters, so each quarter takes the next block
               // of shuffled ids. For example, 8 ids with 2 rows each give quarter1 ids 0-1, up to
               // quarter4 ids 6-7.
-              if (fragment.quarterPool1 != null && (matchesList = fragment.quarterPool1.getMatchesList()) != null) {
+              if (target.quarterPool1 != null && (matchesList = target.quarterPool1.getMatchesList()) != null) {
                 playerIndex = 0;
                 for (int i = 0; i < matchesList.size(); i++) {
                   Matches matches = matchesList.get(i);
                   matches.setPlayerId((String) shuffled.get(playerIndex));
-                  matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
+                  matches.setMatchId(target.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                   playerIndex++;
                 }
-                fragment.quarterAdapter1.notifyDataSetChanged();
+                target.quarterAdapter1.notifyDataSetChanged();
               } else {
                 playerIndex = 0;
               }
-              if (fragment.quarterPool2 != null) {
-                List<Matches> quarterMatches = fragment.quarterPool2.getMatchesList();
+              if (target.quarterPool2 != null) {
+                List<Matches> quarterMatches = target.quarterPool2.getMatchesList();
                 if (quarterMatches != null) {
                   for (int i = 0; i < quarterMatches.size(); i++) {
                     Matches matches = quarterMatches.get(i);
                     matches.setPlayerId((String) shuffled.get(playerIndex));
-                    matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
+                    matches.setMatchId(target.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                     playerIndex++;
                   }
-                  fragment.quarterAdapter2.notifyDataSetChanged();
+                  target.quarterAdapter2.notifyDataSetChanged();
                 }
               }
-              if (fragment.quarterPool3 != null) {
-                List<Matches> quarterMatches = fragment.quarterPool3.getMatchesList();
+              if (target.quarterPool3 != null) {
+                List<Matches> quarterMatches = target.quarterPool3.getMatchesList();
                 if (quarterMatches != null) {
                   for (int i = 0; i < quarterMatches.size(); i++) {
                     Matches matches = quarterMatches.get(i);
                     matches.setPlayerId((String) shuffled.get(playerIndex));
-                    matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
+                    matches.setMatchId(target.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                     playerIndex++;
                   }
-                  fragment.quarterAdapter3.notifyDataSetChanged();
+                  target.quarterAdapter3.notifyDataSetChanged();
                 }
               }
-              if (fragment.quarterPool4 != null) {
-                List<Matches> quarterMatches = fragment.quarterPool4.getMatchesList();
+              if (target.quarterPool4 != null) {
+                List<Matches> quarterMatches = target.quarterPool4.getMatchesList();
                 if (quarterMatches != null) {
                   for (; matchIndex < quarterMatches.size(); matchIndex++) {
                     Matches matches = quarterMatches.get(matchIndex);
                     matches.setPlayerId((String) shuffled.get(playerIndex));
-                    matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
+                    matches.setMatchId(target.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                     playerIndex++;
                   }
-                  fragment.quarterAdapter4.notifyDataSetChanged();
+                  target.quarterAdapter4.notifyDataSetChanged();
                 }
               }
             }
           }
-          fragment.dialogHelper.hideProgress();
+          target.dialogHelper.hideProgress();
         } catch (Exception e) {
-          fragment.dialogHelper.hideProgress();
+          target.dialogHelper.hideProgress();
         }
       }
     });
