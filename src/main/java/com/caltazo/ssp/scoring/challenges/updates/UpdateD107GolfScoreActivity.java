@@ -308,9 +308,9 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
                 attemptLabel = (TextView) view.findViewById(R.id.attempt);
                 parValue = (TextView) view.findViewById(R.id.parData);
                 scoreValue = (TextView) view.findViewById(R.id.playerScore);
-                divider1 = (View) view.findViewById(R.id.line1);
-                divider2 = (View) view.findViewById(R.id.line2);
-                divider3 = (View) view.findViewById(R.id.line3);
+                divider1 = view.findViewById(R.id.line1);
+                divider2 = view.findViewById(R.id.line2);
+                divider3 = view.findViewById(R.id.line3);
             }
 
             /**
@@ -335,9 +335,9 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
                 roundLabel = (TextView) view.findViewById(R.id.RoundLabel);
                 parLabel = (TextView) view.findViewById(R.id.parLabel);
                 roundScore = (TextView) view.findViewById(R.id.roundScore);
-                divider1 = (View) view.findViewById(R.id.line1);
-                divider2 = (View) view.findViewById(R.id.line2);
-                divider3 = (View) view.findViewById(R.id.line3);
+                divider1 = view.findViewById(R.id.line1);
+                divider2 = view.findViewById(R.id.line2);
+                divider3 = view.findViewById(R.id.line3);
             }
         }
 
@@ -352,9 +352,9 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
                 holeLabel = (TextView) view.findViewById(R.id.holeLabel);
                 parLabel = (TextView) view.findViewById(R.id.parLabel);
                 playerNameLabel = (TextView) view.findViewById(R.id.playerName);
-                divider1 = (View) view.findViewById(R.id.line1);
-                divider2 = (View) view.findViewById(R.id.line2);
-                divider3 = (View) view.findViewById(R.id.line3);
+                divider1 = view.findViewById(R.id.line1);
+                divider2 = view.findViewById(R.id.line2);
+                divider3 = view.findViewById(R.id.line3);
             }
         }
     }

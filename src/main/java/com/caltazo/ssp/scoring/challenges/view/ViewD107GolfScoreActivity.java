@@ -509,9 +509,9 @@ public class HoleScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holeText = (TextView) view.findViewById(R.id.holeLabel);
             parText = (TextView) view.findViewById(R.id.parLabel);
             playerNameText = (TextView) view.findViewById(R.id.playerName);
-            divider1 = (View) view.findViewById(R.id.line1);
-            divider2 = (View) view.findViewById(R.id.line2);
-            divider3 = (View) view.findViewById(R.id.line3);
+            divider1 = view.findViewById(R.id.line1);
+            divider2 = view.findViewById(R.id.line2);
+            divider3 = view.findViewById(R.id.line3);
         }
     }
 
@@ -527,9 +527,9 @@ public class HoleScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             attemptText = (TextView) view.findViewById(R.id.attempt);
             parText = (TextView) view.findViewById(R.id.parData);
             playerScoreText = (TextView) view.findViewById(R.id.playerScore);
-            divider1 = (View) view.findViewById(R.id.line1);
-            divider2 = (View) view.findViewById(R.id.line2);
-            divider3 = (View) view.findViewById(R.id.line3);
+            divider1 = view.findViewById(R.id.line1);
+            divider2 = view.findViewById(R.id.line2);
+            divider3 = view.findViewById(R.id.line3);
         }
     }
 
@@ -543,9 +543,9 @@ public class HoleScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             labelText = (TextView) view.findViewById(R.id.RoundLabel);
             parText = (TextView) view.findViewById(R.id.parLabel);
             scoreText = (TextView) view.findViewById(R.id.roundScore);
-            divider1 = (View) view.findViewById(R.id.line1);
-            divider2 = (View) view.findViewById(R.id.line2);
-            divider3 = (View) view.findViewById(R.id.line3);
+            divider1 = view.findViewById(R.id.line1);
+            divider2 = view.findViewById(R.id.line2);
+            divider3 = view.findViewById(R.id.line3);
         }
     }
 
