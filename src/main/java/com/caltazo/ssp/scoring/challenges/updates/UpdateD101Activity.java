@@ -801,7 +801,7 @@ public class UpdateD101Activity extends BroadcastActivity  {
             final WinnerViewHolder viewHolder = (WinnerViewHolder) holder;
             ScoreCardD101 scoreCardD101 = scoreCards.get(position);
             UpdateD101Activity.bindPlayerAvatar(UpdateD101Activity.this, viewHolder.playerName, scoreCardD101.getUserId());
-            viewHolder.numberBadge.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(String.valueOf(position + 1), Color.GRAY));
+            viewHolder.numberBadge.setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(String.valueOf(position + 1), Color.GRAY));
             // The winner list shows the maximum weight with no unit, while the preview list adds "
             // KG".
             viewHolder.playerScore.setText(UiHelper.newBuilderWithString("Score - ").append(scoreCardD101.getMaxWeightLifted()).append(" ").toString());
@@ -862,7 +862,7 @@ public class UpdateD101Activity extends BroadcastActivity  {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final PreviewViewHolder viewHolder = (PreviewViewHolder) holder;
             ScoreCardD101 scoreCardD101 = scoreCards.get(position);
-            viewHolder.numberBadge.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(String.valueOf(position + 1), Color.GRAY));
+            viewHolder.numberBadge.setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(String.valueOf(position + 1), Color.GRAY));
             UpdateD101Activity.bindPlayerAvatar(UpdateD101Activity.this, viewHolder.playerName, scoreCardD101.getUserId());
             viewHolder.playerScore.setText(UiHelper.newBuilderWithString("Score - ").append(scoreCardD101.getMaxWeightLifted()).append(" KG").toString());
 

@@ -349,7 +349,7 @@ public class UpdateD103Activity extends BroadcastActivity {
             showParticipantName(winnerSelectionViewHolder.playerName, scoreCard.getUserId());
 
             com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder shapeBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
-            winnerSelectionViewHolder.number.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(i + 1), Color.GRAY));
+            winnerSelectionViewHolder.number.setImageDrawable(shapeBuilder.buildRound(String.valueOf(i + 1), Color.GRAY));
             winnerSelectionViewHolder.playerScore.setText(UiHelper.newBuilderWithString("Score - ").append(scoreCard.getPoints()).toString());
 
             // Views are recycled, so the check mark is set or cleared on every bind, not only when
@@ -523,7 +523,7 @@ public class UpdateD103Activity extends BroadcastActivity {
             final ScoreCardD103 scoreCard = scoreCards.get(i);
 
             com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder shapeBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
-            winnerPreviewViewHolder.number.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(i + 1), Color.GRAY));
+            winnerPreviewViewHolder.number.setImageDrawable(shapeBuilder.buildRound(String.valueOf(i + 1), Color.GRAY));
             showParticipantName(winnerPreviewViewHolder.playerName, scoreCard.getUserId());
             winnerPreviewViewHolder.playerScore.setText(UiHelper.newBuilderWithString("Score - ").append(scoreCard.getPoints()).toString());
 

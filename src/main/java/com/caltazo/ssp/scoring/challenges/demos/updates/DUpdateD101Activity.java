@@ -772,7 +772,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
 
             com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder drawableBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
             // Draws the 1-based rank number inside the image.
-            winnerViewHolder.numberView.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) drawableBuilder).buildRound(String.valueOf(position + 1), Color.GRAY));
+            winnerViewHolder.numberView.setImageDrawable(drawableBuilder.buildRound(String.valueOf(position + 1), Color.GRAY));
             winnerViewHolder.scoreView.setText("Score - " + scoreCard.getMaxWeightLifted() + " ");
             // Exactly one row shows a checked box, the one at selectedWinnerIndex. A tap stores
             // its position and rebinds every row so the previous choice is cleared.
@@ -833,7 +833,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
             ScorePreviewViewHolder scorePreviewViewHolder = (ScorePreviewViewHolder) holder;
             ScoreCardD101 scoreCard = scoreCards.get(position);
             com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder drawableBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
-            scorePreviewViewHolder.numberView.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) drawableBuilder).buildRound(String.valueOf(position + 1), Color.GRAY));
+            scorePreviewViewHolder.numberView.setImageDrawable(drawableBuilder.buildRound(String.valueOf(position + 1), Color.GRAY));
             showUserName(DUpdateD101Activity.this, scorePreviewViewHolder.nameView, scoreCard.getUserId());
             scorePreviewViewHolder.scoreView.setText("Score - " + scoreCard.getMaxWeightLifted() + " KG");
         }

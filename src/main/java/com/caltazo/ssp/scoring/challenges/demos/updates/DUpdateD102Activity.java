@@ -180,7 +180,7 @@ public class DUpdateD102Activity extends BroadcastActivity {
     @OnClick(R.id.selectWinner)
     void onSelectWinnerCLicked(View view) {
         new UsersSearchDialog<User>(DUpdateD102Activity.this, "Winner Selection", "Search winner...", null, selectableUsers,
-                (dialog, item, position) -> onWinnerSelected(dialog, (User) item, position)).show();
+                (dialog, item, position) -> onWinnerSelected(dialog, item, position)).show();
     }
 
     public void onWinnerSelected(BaseSearchDialogCompat selectionDialog, User item, int position) {

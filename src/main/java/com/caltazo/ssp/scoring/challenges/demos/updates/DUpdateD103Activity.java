@@ -528,7 +528,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
             //setting position
             winnerPreviewViewHolder
                     .numberView
-                    .setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder())
+                    .setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder()
                             .buildRound(String.valueOf(position + 1),
                                     Color.GRAY));
 
@@ -588,7 +588,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
 
             //position
             winnerInfo.numberView
-                    .setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder())
+                    .setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder()
                             .buildRound(String.valueOf(position + 1),
                                     Color.GRAY));
             //score

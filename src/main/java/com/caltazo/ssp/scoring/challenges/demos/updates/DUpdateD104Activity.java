@@ -399,7 +399,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
 
         @Override
         public void onBindViewHolder(ScoreViewHolder scoreViewHolder, int i) {
-            final ScoreCardD104 scoreCardD104 = (ScoreCardD104) this.scoreCards.get(i);
+            final ScoreCardD104 scoreCardD104 = this.scoreCards.get(i);
             // A null key listener stops typing; the value can only be changed through the time
             // picker.
             scoreViewHolder.pointsInput.setKeyListener(null);
@@ -505,7 +505,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
 
         @Override
         public void onBindViewHolder(final WinnerViewHolder winnerViewHolder, final int i) {
-            final ScoreCardD104 scoreCardD104 = (ScoreCardD104) this.scoreCards.get(i);
+            final ScoreCardD104 scoreCardD104 = this.scoreCards.get(i);
             showParticipantName(winnerViewHolder.playerName, scoreCardD104.getUserId());
             winnerViewHolder.numberImage.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(i + 1), Color.GRAY));
             if (scoreCardD104.isDisqualified()) {
@@ -614,7 +614,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
                             challengeScore.setD104ScoreCard(scoreCard);
                             refreshCallback = new D104RefreshCallback(DUpdateD104Activity.this);
                         } else {
-                            challengeScore = (ChallengeScore) gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
+                            challengeScore = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
                             if (challengeScore != null) {
                                 scoreCard = challengeScore.getD104ScoreCard();
                                 if (scoreCard != null) {
@@ -723,7 +723,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
 
                 return;
             }
-            ScoreCardD104 scoreCardD104 = (ScoreCardD104) it.next();
+            ScoreCardD104 scoreCardD104 = it.next();
             // Zero means no time has been entered yet; cards with a null user id are not checked.
             if (scoreCardD104.getUserId() != null && scoreCardD104.getPoints() == 0) {
                 showMissingScoresWarning();

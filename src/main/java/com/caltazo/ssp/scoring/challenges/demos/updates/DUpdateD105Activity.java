@@ -665,42 +665,42 @@ public class DUpdateD105Activity extends BroadcastActivity {
 
             // an attempt can be edited only once the previous attempts are recorded
             public void onAttempt1Click(ScoreCardD105 scoreCard, View view) {
-                showDistancePicker((EditText) attempt1Input, 1, scoreCard);
+                showDistancePicker(attempt1Input, 1, scoreCard);
             }
 
             public void onAttempt2Click(ScoreCardD105 scoreCard, View view) {
                 if (scoreCard.getIndex() > 0) {
-                    showDistancePicker((EditText) attempt2Input, 2, scoreCard);
+                    showDistancePicker(attempt2Input, 2, scoreCard);
                 }
             }
 
             public void onAttempt3Click(ScoreCardD105 scoreCard, View view) {
                 if (scoreCard.getIndex() > 1) {
-                    showDistancePicker((EditText) attempt3Input, 3, scoreCard);
+                    showDistancePicker(attempt3Input, 3, scoreCard);
                 }
             }
 
             public void onAttempt4Click(ScoreCardD105 scoreCard, View view) {
                 if (scoreCard.getIndex() > 2) {
-                    showDistancePicker((EditText) attempt4Input, 4, scoreCard);
+                    showDistancePicker(attempt4Input, 4, scoreCard);
                 }
             }
 
             public void onAttempt5Click(ScoreCardD105 scoreCard, View view) {
                 if (scoreCard.getIndex() > 3) {
-                    showDistancePicker((EditText) attempt5Input, 5, scoreCard);
+                    showDistancePicker(attempt5Input, 5, scoreCard);
                 }
             }
 
             public void onAttempt6Click(ScoreCardD105 scoreCard, View view) {
                 if (scoreCard.getIndex() > 4) {
-                    showDistancePicker((EditText) attempt6Input, 6, scoreCard);
+                    showDistancePicker(attempt6Input, 6, scoreCard);
                 }
             }
 
             public void onAttempt7Click(ScoreCardD105 scoreCard, View view) {
                 if (scoreCard.getIndex() > 5) {
-                    showDistancePicker((EditText) attempt7Input, 7, scoreCard);
+                    showDistancePicker(attempt7Input, 7, scoreCard);
                 }
             }
         }
@@ -729,7 +729,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PreviewHolder previewHolder = (PreviewHolder) holder;
             ScoreCardD105 player = scoreCards.get(position);
-            previewHolder.numberView.setImageDrawable(((TextDrawable.IShapeBuilder) TextDrawable.builder()).buildRound(String.valueOf(position + 1), Color.GRAY));
+            previewHolder.numberView.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(position + 1), Color.GRAY));
             DUpdateD105Activity.bindUserImage(DUpdateD105Activity.this, previewHolder.nameView, player.getUserId());
             previewHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ").append(player.getMaxDistanceAchieved()).append(" ").toString());
         }
@@ -777,7 +777,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
             WinnerHolder winnerHolder = (WinnerHolder) holder;
             ScoreCardD105 players = scoreCards.get(position);
             bindUserImage(DUpdateD105Activity.this, winnerHolder.nameView, players.getUserId());
-            winnerHolder.numberView.setImageDrawable(((TextDrawable.IShapeBuilder) TextDrawable.builder()).buildRound(String.valueOf(position + 1), Color.GRAY));
+            winnerHolder.numberView.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(position + 1), Color.GRAY));
             winnerHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ").append(players.getMaxDistanceAchieved()).append(" ").toString());
             // Only the selected winner row shows a checked box. A tap stores the new position and
             // redraws every row, so the previously chosen row clears its box.
