@@ -412,8 +412,8 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                 // The first accepted id becomes the challengedBy side and the second the
                 // challengedTo side. That fixed order is what the "challengedBy"/"challengedTo"
                 // tokens refer to throughout.
-                team1 = findTeamById((String) challenge.getAccepted().get(0));
-                team2 = findTeamById((String) challenge.getAccepted().get(1));
+                team1 = findTeamById(challenge.getAccepted().get(0));
+                team2 = findTeamById(challenge.getAccepted().get(1));
 
                 if (team1 != null) challengedByCard.setTeamId(team1.getTeamId());
                 if (team2 != null) challengedToCard.setTeamId(team2.getTeamId());

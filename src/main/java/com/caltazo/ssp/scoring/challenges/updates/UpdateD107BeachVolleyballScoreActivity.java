@@ -124,8 +124,8 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
             // Only team challenges are scored. The first two accepted ids are taken as the by team
             // and the to team, in that order.
             if(challenge23.getChallengeType().equalsIgnoreCase("team")){
-                byTeam = findTeamById((String) challenge23.getAccepted().get(0));
-                toTeam = findTeamById((String) challenge23.getAccepted().get(1));
+                byTeam = findTeamById(challenge23.getAccepted().get(0));
+                toTeam = findTeamById(challenge23.getAccepted().get(1));
 
                 if(byTeam != null){
                     byScoreCard.setTeamId(byTeam.getTeamId());

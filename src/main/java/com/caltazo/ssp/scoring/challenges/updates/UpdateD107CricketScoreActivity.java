@@ -390,8 +390,8 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
             // Only team challenges are loaded. teams[0] of the accepted list goes to byCard and
             // the challenger side, teams[1] to toCard and the challenged side.
             if (this.matchChallenge.getChallengeType().equalsIgnoreCase("team")) {
-                this.team1 = findTeam((String) matchChallenge.getAccepted().get(0));
-                this.team2 = findTeam((String) matchChallenge.getAccepted().get(1));
+                this.team1 = findTeam(matchChallenge.getAccepted().get(0));
+                this.team2 = findTeam(matchChallenge.getAccepted().get(1));
 
                 if (this.team1 != null) {
                     byCard.setTeamId(team1.getTeamId());

@@ -159,8 +159,8 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
                 // The first two accepted entries are taken as team ids. The left team feeds the
                 // "by" card and the right team feeds the "to" card. If an id matches no loaded
                 // team, the result is null and that side keeps no name or team id.
-                leftTeam=findTeamById((String) matchChallenge.getAccepted().get(0));
-                rightTeam=findTeamById((String) matchChallenge.getAccepted().get(1));
+                leftTeam=findTeamById(matchChallenge.getAccepted().get(0));
+                rightTeam=findTeamById(matchChallenge.getAccepted().get(1));
 
                 if(leftTeam!=null) {
                     UiHelper.showTeamName(leftTeam,_teamNameLeft);

@@ -135,8 +135,8 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
             // Only team challenges load a score card. The first accepted id is the challenged-by
             // team and the second is the challenged-to team.
             if (challenge32.getChallengeType().equalsIgnoreCase("team")) {
-                byTeam = findTeamById((String) challenge32.getAccepted().get(0));
-                toTeam = findTeamById((String) challenge32.getAccepted().get(1));
+                byTeam = findTeamById(challenge32.getAccepted().get(0));
+                toTeam = findTeamById(challenge32.getAccepted().get(1));
                 if (byTeam != null) {
                     byScoreCard.setTeamId(byTeam.getTeamId());
                 }
@@ -1373,8 +1373,8 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 leftActionView = itemView.findViewById(R.id.teamLeftAction);
                 rightActionView = itemView.findViewById(R.id.teamRightAction);
 
-                linePoint1 = (View) itemView.findViewById(R.id.linePoint1);
-                linePoint2 = (View) itemView.findViewById(R.id.linePoint2);
+                linePoint1 = itemView.findViewById(R.id.linePoint1);
+                linePoint2 = itemView.findViewById(R.id.linePoint2);
             }
 
             /**

@@ -1207,7 +1207,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                     } else if (scores.getCardType() == 1) {
 
                         holder.yellowCardCount.setVisibility(View.VISIBLE);
-                        holder.yellowCardCount.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound("1", Color.parseColor("#123D4B")));
+                        holder.yellowCardCount.setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder().buildRound("1", Color.parseColor("#123D4B")));
 
                     } else {
                         holder.yellowCardCount.setVisibility(View.GONE);

@@ -986,8 +986,8 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
 
                 leftAction = (ImageView) view.findViewById(R.id.teamLeftAction);
                 rightAction = (ImageView) view.findViewById(R.id.teamRightAction);
-                linePoint1 = (View) view.findViewById(R.id.linePoint1);
-                linePoint2 = (View) view.findViewById(R.id.linePoint2);
+                linePoint1 = view.findViewById(R.id.linePoint1);
+                linePoint2 = view.findViewById(R.id.linePoint2);
             }
 
             public void onLeftActionClicked(View v) {

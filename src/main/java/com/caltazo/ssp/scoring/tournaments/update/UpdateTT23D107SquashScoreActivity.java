@@ -951,7 +951,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                             }
                             return;
                         }
-                        tournamentScore = (TournamentScore) gson.fromJson(asJsonObject.getAsJsonObject(obj2).toString(), TournamentScore.class);
+                        tournamentScore = gson.fromJson(asJsonObject.getAsJsonObject(obj2).toString(), TournamentScore.class);
                         if (tournamentScore != null) {
                             scoreCard = tournamentScore.getD107SquashScoreCard();
                             if (scoreCard != null) {

@@ -404,7 +404,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
 
             final MarathonScoreCard card = cards.get(i);
             ImageView imageView = viewHolder.numberView;
-            imageView.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(String.valueOf(i+1), Color.GRAY));
+            imageView.setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(String.valueOf(i+1), Color.GRAY));
 
             showParticipantName(viewHolder.nameView, card.getUserId());
 
@@ -686,7 +686,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
             ImageView imageView = viewHolder.numberView;
             // The rank badge is 1-based and drawn in grey. It follows list order, which is the
             // sorted order after any score edit.
-            imageView.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(String.valueOf(i+1), Color.GRAY));
+            imageView.setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(String.valueOf(i+1), Color.GRAY));
 
             showParticipantName(viewHolder.nameView, card.getUserId());
             if(card.isDisqualified()) {

@@ -408,7 +408,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
             foursHeadingText = view.findViewById(R.id.batsmanFours);
             sixesHeadingText = view.findViewById(R.id.batsmanSixes);
             strikeRateHeadingText = view.findViewById(R.id.batsmanSR);
-            lineView = (View) view.findViewById(R.id.lineHeading);
+            lineView = view.findViewById(R.id.lineHeading);
 
             dataLayout = (LinearLayout) view.findViewById(R.id.batsmanData);
             playerNameText = view.findViewById(R.id.name);
@@ -456,7 +456,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         public void onBindChildViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder holder, int flatPosition, com.thoughtbot.expandablerecyclerview.models.ExpandableGroup group, int childIndex) {
             PlayerViewHolder playerViewHolder = (PlayerViewHolder) holder;
             final PlayersType playerType = (PlayersType) group;
-            final Players player = (Players) playerType.getItems().get(childIndex);
+            final Players player = playerType.getItems().get(childIndex);
 
             // Only the first child of each group shows the column heading and divider. Later rows
             // hide them, so the heading appears once above each group's list.

@@ -141,11 +141,11 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
             // The first accepted entry is the challenging side and the second the challenged side;
             // team challenges hold team ids, others contact numbers.
             if (challenge6.getChallengeType().equalsIgnoreCase("team")) {
-                byTeam = findTeamById((String) challenge6.getAccepted().get(0));
-                toTeam = findTeamById((String) challenge6.getAccepted().get(1));
+                byTeam = findTeamById(challenge6.getAccepted().get(0));
+                toTeam = findTeamById(challenge6.getAccepted().get(1));
             } else {
-                byUser = findUserByContact((String) challenge6.getAccepted().get(0));
-                toUser = findUserByContact((String) challenge6.getAccepted().get(1));
+                byUser = findUserByContact(challenge6.getAccepted().get(0));
+                toUser = findUserByContact(challenge6.getAccepted().get(1));
             }
             initByCard();
             initToCard();

@@ -841,7 +841,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = UiHelper.inflateViewNoAttach(parent, (int) R.layout.score_preview_d107_squash, (ViewGroup) null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.score_preview_d107_squash, (ViewGroup) null);
             return new PreviewViewHolder(view);
         }
 

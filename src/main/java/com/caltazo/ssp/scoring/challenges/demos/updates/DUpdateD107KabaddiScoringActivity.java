@@ -166,8 +166,8 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
             // Only team challenges load teams and scores. For any other type the score cards keep
             // no team id and fetchScore is never called.
             if (challenge.getChallengeType().equalsIgnoreCase("team")) {
-                byTeam = findTeamById((String) challenge.getAccepted().get(0));
-                toTeam = findTeamById((String) challenge.getAccepted().get(1));
+                byTeam = findTeamById(challenge.getAccepted().get(0));
+                toTeam = findTeamById(challenge.getAccepted().get(1));
 
                 //update the team data
                 if (byTeam != null) {

@@ -1364,8 +1364,8 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 team2ScoreView = (TextView)view.findViewById(R.id.team2Score);
                 leftActionView = (ImageView)view.findViewById(R.id.teamLeftAction);
                 rightActionView = (ImageView)view.findViewById(R.id.teamRightAction);
-                linePoint1View = (View)view.findViewById(R.id.linePoint1);
-                linePoint2View = (View)view.findViewById(R.id.linePoint2);
+                linePoint1View = view.findViewById(R.id.linePoint1);
+                linePoint2View = view.findViewById(R.id.linePoint2);
             }
 
             public void onLeftActionClicked(View view) {

@@ -358,7 +358,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
             Matches match = matches.get(position);
             setPlayerName(winnerViewHolder.playerName, match.getPlayerId());
             // Row badge shows the 1-based rank, e.g. position 0 is drawn as "1".
-            winnerViewHolder.number.setImageDrawable(((TextDrawable.IShapeBuilder) TextDrawable.builder())
+            winnerViewHolder.number.setImageDrawable(TextDrawable.builder()
                 .buildRound(String.valueOf(position + 1), Color.GRAY));
             D103ScoreCard d103ScoreCard = match.getD103ScoreCard();
             if(d103ScoreCard != null) {
@@ -431,7 +431,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
             Matches match = matches.get(position);
-            previewViewHolder.number.setImageDrawable(((TextDrawable.IShapeBuilder) TextDrawable.builder())
+            previewViewHolder.number.setImageDrawable(TextDrawable.builder()
                     .buildRound(String.valueOf(position + 1), Color.GRAY));
             setPlayerName(previewViewHolder.playerName, match.getPlayerId());
             D103ScoreCard d103ScoreCard = match.getD103ScoreCard();
