@@ -22,7 +22,7 @@ public class PostVideoThumbnailListener implements YouTubeThumbnailView.OnInitia
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader thumbnailLoader) {
         String id = post.getYoutubeId();
-        YouTubeThumbnailLoader loader = (YouTubeThumbnailLoader) thumbnailLoader;
+        YouTubeThumbnailLoader loader = thumbnailLoader;
         // The video id is set before the listener is attached.
         loader.setVideo(id);
         loader.setOnThumbnailLoadedListener(playerListener);

@@ -30,7 +30,7 @@ public class YoutubeThumbnailInitListener implements YouTubeThumbnailView.OnInit
   public void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader loader) {
     // The YouTube id of the post is what gets passed to c.
     String url = post.getYoutubeId();
-    YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader)loader;
+    YouTubeThumbnailLoader loaderImpl = loader;
     loaderImpl.setVideo(url);
     // The thumbnail-loaded listener is attached through the loader after c has been called with
     // the id.

@@ -26,7 +26,7 @@ public class VideoThumbnailInitListener implements YouTubeThumbnailView.OnInitia
         String youtubeId = post.getYoutubeId();
         // The cast assumes this concrete loader type; any other loader implementation throws
         // ClassCastException.
-        YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader) loader;
+        YouTubeThumbnailLoader loaderImpl = loader;
         // The video id is set before the listener is attached. The loader is released once the
         // thumbnail has loaded or failed.
         loaderImpl.setVideo(youtubeId);

@@ -23,7 +23,7 @@ public class YouTubeInitListener implements YouTubeThumbnailView.OnInitializedLi
 
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
-        YouTubeThumbnailLoader loader = (YouTubeThumbnailLoader) youTubeThumbnailLoader;
+        YouTubeThumbnailLoader loader = youTubeThumbnailLoader;
         loader.setVideo(post.getYoutubeId());
         // The loader is released once the thumbnail has loaded or failed.
         loader.setOnThumbnailLoadedListener(new ReleasingThumbnailListener(loader, listener));

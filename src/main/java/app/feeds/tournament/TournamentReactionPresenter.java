@@ -464,7 +464,7 @@ public class TournamentReactionPresenter {
     public void selectReason(TextView selected, TextView second, TextView third, TextView fourth, TextView fifth, TextView sixth, TextView seventh, View clicked) {
         this.reason = selected.getText().toString();
         this.resetReasons(selected, second, third, fourth, fifth, sixth, seventh);
-        this.highlightReason((TextView) selected);
+        this.highlightReason(selected);
     }
 
     public boolean isCreator(User user) {

@@ -99,7 +99,7 @@ public class SportsListAdapter<T extends Searchable> extends RecyclerView.Adapte
         if (itemClickListener != null) {
             // The listener and position are captured at bind time; rows that rebind get a new
             // click listener.
-            viewHolder.view.setOnClickListener(v -> itemClickListener.onSelected(dialog, (T) item, position));
+            viewHolder.view.setOnClickListener(v -> itemClickListener.onSelected(dialog, item, position));
         }
     }
 

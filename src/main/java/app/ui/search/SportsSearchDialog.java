@@ -79,8 +79,8 @@ public class SportsSearchDialog<T extends Searchable> extends BaseSearchDialogCo
         filterResultListener = new FilterResultListener<T>() {
             @Override
             public void onFilter(ArrayList<T> filtered) {
-                ((SportsListAdapter) adapter).filterText = txtSearch.getText().toString();
-                ((SportsListAdapter) adapter).items = filtered;
+                adapter.filterText = txtSearch.getText().toString();
+                adapter.items = filtered;
                 adapter.notifyDataSetChanged();
             }
         };

@@ -112,7 +112,7 @@ public class TeamsListAdapter<T extends Searchable> extends RecyclerView.Adapter
 
         if (itemClickListener != null) {
             // The item and position are captured at bind time and replaced on rebind.
-            viewHolder.view.setOnClickListener(v -> itemClickListener.onSelected(dialog, (T) item, position));
+            viewHolder.view.setOnClickListener(v -> itemClickListener.onSelected(dialog, item, position));
         }
     }
 

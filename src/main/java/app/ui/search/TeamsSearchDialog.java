@@ -78,8 +78,8 @@ public class TeamsSearchDialog<T extends Searchable> extends BaseSearchDialogCom
         filterResultListener = new FilterResultListener<T>() {
             @Override
             public void onFilter(ArrayList<T> filtered) {
-                ((TeamsListAdapter) adapter).filterText = txtSearch.getText().toString();
-                ((TeamsListAdapter) adapter).items = filtered;
+                adapter.filterText = txtSearch.getText().toString();
+                adapter.items = filtered;
                 adapter.notifyDataSetChanged();
             }
         };

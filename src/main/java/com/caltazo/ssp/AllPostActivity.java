@@ -243,7 +243,7 @@ public class AllPostActivity extends AppCompatActivity {
                 // when scrollY has covered content height minus viewport height; for example,
                 // content of 3000 px in a 1200 px viewport is at the end once scrollY is 1800 or
                 // more.
-                View view = (View) v.getChildAt(v.getChildCount() - 1);
+                View view = v.getChildAt(v.getChildCount() - 1);
                 if (view != null) {
                     // Only downward scrolls count, so bouncing at the bottom or scrolling up never
                     // starts a page load.

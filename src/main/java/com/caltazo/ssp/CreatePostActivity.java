@@ -378,7 +378,7 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 			public void onInitializationSuccess(YouTubeThumbnailView view, com.google.android.youtube.player.YouTubeThumbnailLoader thumbnailLoader)
 			{
 				String youtubeId = post.getYoutubeId();
-				com.google.android.youtube.player.YouTubeThumbnailLoader loader = (com.google.android.youtube.player.YouTubeThumbnailLoader) thumbnailLoader;
+				com.google.android.youtube.player.YouTubeThumbnailLoader loader = thumbnailLoader;
 				loader.setVideo(youtubeId);
 				loader.setOnThumbnailLoadedListener(listener);
 			}
