@@ -319,7 +319,7 @@ public class BuddiesTeamSelectionForTT3OddPool extends BaseActivity {
                         bHolder.name.setTextColor(getResources().getColor(R.color.black));
                         bHolder.score.setTextColor(getResources().getColor(R.color.green));
                     }
-                    CheckBox cb = (CheckBox) bHolder.checkBox;
+                    CheckBox cb = bHolder.checkBox;
                     User contact = (User) cb.getTag();
 
                     // contact and model are the same object here, so both calls set one flag. That
@@ -441,7 +441,7 @@ public class BuddiesTeamSelectionForTT3OddPool extends BaseActivity {
                         bHolder.name.setTextColor(getResources().getColor(R.color.black));
                         bHolder.score.setTextColor(getResources().getColor(R.color.green));
                     }
-                    CheckBox cb = (CheckBox) bHolder.checkBox;
+                    CheckBox cb = bHolder.checkBox;
                     Team contact = (Team) cb.getTag();
                     contact.setSelected(cb.isChecked());
                     model.setSelected(cb.isChecked());

@@ -306,10 +306,10 @@ public class DCreateNewTeam extends BaseActivity {
                 , null
                 , sportsList
                 , (dialog, data, position) -> {
-            selectedSport = (Sports) data;
+            selectedSport = data;
             _selectSport.setText(AppUtils.capitalizeWords(data.getName()));
-            team.setSportsId(((Sports) data).getSportsId());
-            team.setSportsName(((Sports) data).getName());
+            team.setSportsId(data.getSportsId());
+            team.setSportsName(data.getName());
             // Softball allows only a female team: the male and mix pills are disabled and female
             // is selected. Any other sport enables all three pills and falls back to male, so a
             // new sport pick resets the earlier gender choice.

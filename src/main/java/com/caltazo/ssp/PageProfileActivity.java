@@ -1614,7 +1614,7 @@ public class PageProfileActivity extends BaseActivity {
                         if (opposedTeams.size() > 0) {
                             Dialog dialog = new UsersSearchDialog<>(PageProfileActivity.this, "Select User",
                                     "Search user...", null, opposedTeams, (dialog1, obj, position) -> {
-                                confirmAcceptBuddy(challenge, dialog1, (User) obj, position);
+                                confirmAcceptBuddy(challenge, dialog1, obj, position);
                             });
                             dialog.show();
 
@@ -1626,7 +1626,7 @@ public class PageProfileActivity extends BaseActivity {
                         if (opposedBuddies.size() > 0) {
                             Dialog dialog = new TeamsSearchDialog<>(PageProfileActivity.this, "Select Your team",
                                     "Search teams...", null, opposedBuddies, (dialog1, obj, position) -> {
-                                confirmAcceptTeam(challenge, dialog1, (Team) obj, position);
+                                confirmAcceptTeam(challenge, dialog1, obj, position);
                             });
                             dialog.show();
                         } else {

@@ -268,12 +268,12 @@ public class TeamProfileActivity extends BaseActivity {
             Collections.sort(players);
 
             Dialog dialog = new UsersSearchDialog<User>(this, "Owner Selection", "Search users...", null, players,
-                    (selectionDialog, user, position) -> confirmOwnerChange(selectedOption, selectionDialog, (User) user, position));
+                    (selectionDialog, user, position) -> confirmOwnerChange(selectedOption, selectionDialog, user, position));
             dialog.show();
         } else if (whichOption == 3) {
             Collections.sort(players);
             Dialog dialog = new UsersSearchDialog<User>(this, "Owner Selection", "Search users...", null, players,
-                    (selectionDialog, user, position) -> confirmOwnerChangeWithWarning(selectedOption, selectionDialog, (User) user, position));
+                    (selectionDialog, user, position) -> confirmOwnerChangeWithWarning(selectedOption, selectionDialog, user, position));
             dialog.show();
         }
     }

@@ -175,7 +175,7 @@ public class ContactFragment extends AccountFragment {
 
 
             // The holder already has this type; the cast changes nothing.
-            ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
+            ContactViewHolder contactViewHolder = holder;
             // The card layout is shared with other lists; accept and delete are hidden because a
             // contact has neither action.
             contactViewHolder.acceptButton.setVisibility(View.GONE);
