@@ -75,12 +75,12 @@ import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks4.GullyCricketDataCallback;
 import app.scoring.callbacks4.GullyCricketSaveCallback;
-import app.scoring.callbacks4.CricketDismissalSpinnerListener;
+import app.scoring.callbacks4.TT1GullyCricketDismissalSpinnerListener;
 import app.scoring.callbacks4.GullyCricketUserSpinnerListener;
 import app.scoring.callbacks4.GullyCricketPlayerSpinnerListener;
 import app.scoring.callbacks4.GullyCricketScoreCallback;
 import app.scoring.callbacks4.GullyCricketBowlerSaveCallback;
-import app.scoring.callbacks4.GullyCricketLoadCallback;
+import app.scoring.callbacks4.TT1GullyCricketOpenersSaveCallback;
 import app.scoring.callbacks4.GullyCricketRefreshCallback;
 import app.util.AppUtils;
 import app.scoring.fixtures.FixtureEditor;
@@ -1405,7 +1405,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                 scoreCard.setToCricketScoreCard(toCricketScoreCard);
                 tournamentScore.setD107CricketScoreCard(scoreCard);
                 dialog.dismiss();
-                SportsApiCalls.submitTournamentScore(tournamentScore, new GullyCricketLoadCallback(this));
+                SportsApiCalls.submitTournamentScore(tournamentScore, new TT1GullyCricketOpenersSaveCallback(this));
             }
         });
         cancelBtn.setOnClickListener(v -> {
@@ -2695,7 +2695,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
             dropImgBowler.setOnClickListener(v -> wicketFallTypeSpinner.performClick());
 
-            wicketFallTypeSpinner.setOnItemSelectedListener(new CricketDismissalSpinnerListener(this, wicketFallTypeSpinner, wicketHelperLayout));
+            wicketFallTypeSpinner.setOnItemSelectedListener(new TT1GullyCricketDismissalSpinnerListener(this, wicketFallTypeSpinner, wicketHelperLayout));
 
             dropImgBowler1.setOnClickListener(v -> whoHelpedSpinner.performClick());
 

@@ -8,11 +8,11 @@ import app.network.callbacks.ResponseListener;
 /**
  * After a successful request, resumes input on the gully cricket screen and reloads the match.
  */
-public class GullyCricketLoadCallback implements ResponseListener {
+public class TT1GullyCricketOpenersSaveCallback implements ResponseListener {
 
     public final UpdateTT1D107GullyCricketScoreActivity activity;
 
-    public GullyCricketLoadCallback(UpdateTT1D107GullyCricketScoreActivity activity) {
+    public TT1GullyCricketOpenersSaveCallback(UpdateTT1D107GullyCricketScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -11,12 +11,12 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107GullyCricketScore
 /**
  * Shows the extra fielder layout only for dismissals that involve another player.
  */
-public class CricketDismissalSpinnerListener implements AdapterView.OnItemSelectedListener {
+public class TT1GullyCricketDismissalSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final LinearLayout layout;
     public final UpdateTT1D107GullyCricketScoreActivity activity;
     public final AppCompatSpinner spinner;
 
-    public CricketDismissalSpinnerListener(UpdateTT1D107GullyCricketScoreActivity activity, AppCompatSpinner spinner, LinearLayout layout) {
+    public TT1GullyCricketDismissalSpinnerListener(UpdateTT1D107GullyCricketScoreActivity activity, AppCompatSpinner spinner, LinearLayout layout) {
         this.activity = activity;
         this.spinner = spinner;
         this.layout = layout;
