@@ -81,7 +81,7 @@ import scoring.update.callbacks.CricketScoreListener;
 import scoring.update.callbacks.CricketWinnerCallback;
 import scoring.update.callbacks.PlayerSpinnerListener;
 import scoring.update.callbacks.TT1CricketSaveHandler;
-import scoring.update.callbacks.TT1CricketScoreLoadHandler;
+import scoring.update.callbacks.TT1CricketBowlerSaveCallback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -557,7 +557,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             dialog.dismiss();
 
             SportsApiCalls.updateTournamentScore(tournamentScore,
-                    new TT1CricketScoreLoadHandler(this));
+                    new TT1CricketBowlerSaveCallback(this));
         });
         cancel.setOnClickListener((View v) ->
         {

@@ -76,7 +76,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import scoring.update.callbacks.CricketBatsmanAddCallback;
-import scoring.update.callbacks.CricketLoadCallback;
+import scoring.update.callbacks.TT23CricketBowlerSaveCallback;
 import scoring.update.callbacks.CricketPlayerSelectListener;
 import scoring.update.callbacks.CricketRefreshCallback;
 import scoring.update.callbacks.CricketTournamentScoreCallback;
@@ -1970,7 +1970,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 tournamentScore.setD107CricketScoreCard(this.scoreCard);
             }
             dialog.dismiss();
-            SportsApiCalls.updateTournamentScore(tournamentScore, new CricketLoadCallback(DUpdateTT23D107CricketScoreActivity.this));
+            SportsApiCalls.updateTournamentScore(tournamentScore, new TT23CricketBowlerSaveCallback(DUpdateTT23D107CricketScoreActivity.this));
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,14 +6,14 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * After a successful cricket score load, refreshes the activity's controls and swaps the batsmen;
+ * After a successful bowler save, refreshes the activity's controls and swaps the batsmen;
  * the refresh comes first.
  */
-public class TT1CricketScoreLoadHandler implements ResponseListener {
+public class TT1CricketBowlerSaveCallback implements ResponseListener {
 
     public final DUpdateTT1D107CricketScoreActivity activity;
 
-    public TT1CricketScoreLoadHandler(final DUpdateTT1D107CricketScoreActivity activity) {
+    public TT1CricketBowlerSaveCallback(final DUpdateTT1D107CricketScoreActivity activity) {
         this.activity = activity;
     }
 

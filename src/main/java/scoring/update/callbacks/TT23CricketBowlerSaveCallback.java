@@ -6,14 +6,14 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CricketSc
 import app.network.callbacks.ResponseListener;
 
 /**
- * Handler for the cricket undo request. A successful response refreshes the screen and then swaps
+ * Handler for the cricket bowler save. A successful response refreshes the screen and then swaps
  * the strike.
  */
-public class CricketLoadCallback implements ResponseListener {
+public class TT23CricketBowlerSaveCallback implements ResponseListener {
 
     public final DUpdateTT23D107CricketScoreActivity activity;
 
-    public CricketLoadCallback(DUpdateTT23D107CricketScoreActivity activity) {
+    public TT23CricketBowlerSaveCallback(DUpdateTT23D107CricketScoreActivity activity) {
         this.activity = activity;
     }
 
