@@ -49,7 +49,7 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.TT1VolleyballSaveHandler;
-import scoring.update.callbacks.TT1VolleyballScoreLoadHandler;
+import scoring.update.callbacks.TT1VolleyballMatchSaveCallback;
 import scoring.update.callbacks.VolleyballDismissCallback;
 import scoring.update.callbacks.VolleyballImageCallback;
 import scoring.update.callbacks.VolleyballLoadCallback;
@@ -1053,7 +1053,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
              * Stop the broadcast and update the final scores
              */
             super.startOrStopBroadcast(false);
-            SportsApiCalls.updateTournamentScore(tournamentScore, new TT1VolleyballScoreLoadHandler(DUpdateTT1D107VolleyballScoreActivity.this));
+            SportsApiCalls.updateTournamentScore(tournamentScore, new TT1VolleyballMatchSaveCallback(DUpdateTT1D107VolleyballScoreActivity.this));
         });
 
         alertDialog.show();

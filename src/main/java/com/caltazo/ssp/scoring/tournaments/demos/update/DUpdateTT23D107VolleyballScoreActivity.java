@@ -47,7 +47,7 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.player.BroadcastActivity;
 import app.scoring.savers.MatchResultUpdater;
-import scoring.update.callbacks.TT23VolleyballLoadHandler;
+import scoring.update.callbacks.TT23VolleyballUndoSaveCallback;
 import scoring.update.callbacks.TT23VolleyballSaveHandler;
 import scoring.update.callbacks.TT23VolleyballTournamentLoadCallback;
 import scoring.update.callbacks.VolleyballRefreshCallback;
@@ -281,7 +281,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                             tournamentScore.setD107VolleyballScoreCard(scoreCard);
 
                             // The whole score card is sent again, not just the change.
-                            SportsApiCalls.updateTournamentScore(tournamentScore, new TT23VolleyballLoadHandler(this, dialog));
+                            SportsApiCalls.updateTournamentScore(tournamentScore, new TT23VolleyballUndoSaveCallback(this, dialog));
 
                         });
                         dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {

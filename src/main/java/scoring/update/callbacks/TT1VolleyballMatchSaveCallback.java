@@ -13,11 +13,11 @@ import com.google.gson.JsonObject;
  * Each path dismisses its own progress dialog, and the activity finishes whether the save succeeds
  * or fails.
  */
-public class TT1VolleyballScoreLoadHandler implements ResponseListener {
+public class TT1VolleyballMatchSaveCallback implements ResponseListener {
 
     public final DUpdateTT1D107VolleyballScoreActivity activity;
 
-    public TT1VolleyballScoreLoadHandler(final DUpdateTT1D107VolleyballScoreActivity activity) {
+    public TT1VolleyballMatchSaveCallback(final DUpdateTT1D107VolleyballScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import com.google.gson.JsonObject;
  * Dismisses the given progress dialog and reloads the volleyball score on success; on failure it
  * only dismisses the dialog.
  */
-public class TT23VolleyballLoadHandler implements ResponseListener {
+public class TT23VolleyballUndoSaveCallback implements ResponseListener {
 
     public final DUpdateTT23D107VolleyballScoreActivity activity;
     public final MaterialDialog dialog;
 
-    public TT23VolleyballLoadHandler(final DUpdateTT23D107VolleyballScoreActivity activity, final MaterialDialog mProgress) {
+    public TT23VolleyballUndoSaveCallback(final DUpdateTT23D107VolleyballScoreActivity activity, final MaterialDialog mProgress) {
         this.activity = activity;
         this.dialog = mProgress;
     }
