@@ -28,7 +28,7 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks4.TableTennisClosingCallback;
-import app.scoring.callbacks4.TableTennisLogoLoadCallback;
+import app.scoring.callbacks4.TableTennisSetSaveCallback;
 import app.scoring.callbacks4.TableTennisMatchCallback;
 import app.scoring.callbacks4.TableTennisTournamentLoader;
 import app.scoring.callbacks4.Tt23d107TableTennisResponseHandler;
@@ -1176,7 +1176,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
         // Buttons are disabled here and left to the callback to restore, so no second point can be
         // scored while this set result is in flight.
         disableActionButtons(leftAction, rightAction);
-        SportsApiCalls.submitTournamentScore(tournamentScore, new TableTennisLogoLoadCallback(UpdateTT23D107TableTennisScoreActivity.this, leftAction, rightAction));
+        SportsApiCalls.submitTournamentScore(tournamentScore, new TableTennisSetSaveCallback(UpdateTT23D107TableTennisScoreActivity.this, leftAction, rightAction));
 
     }
 

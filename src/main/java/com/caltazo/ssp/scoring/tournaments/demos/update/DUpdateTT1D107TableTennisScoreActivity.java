@@ -24,7 +24,7 @@ import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.TableTennisResultEditCallback;
 import scoring.update.callbacks.TableTennisLoadCallback;
 import scoring.update.callbacks.TableTennisLogoCallback;
-import scoring.update.callbacks.TableTennisScoreCallback;
+import scoring.update.callbacks.TT1TableTennisUndoSaveCallback;
 import scoring.update.callbacks.TableTennisScoreUpdateCallback;
 import app.scoring.savers.FixtureResultHandler;
 import app.util.AppUtils;
@@ -520,7 +520,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                             scoreCard.setByTableTennisScoreCard(byScoreCard);
                             scoreCard.setToTableTennisScoreCard(toScoreCard);
                             tournamentScore.setD107TableTennisScoreCard(scoreCard);
-                            SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreCallback(this, undoDialog));
+                            SportsApiCalls.updateTournamentScore(tournamentScore, new TT1TableTennisUndoSaveCallback(this, undoDialog));
                         });
 
                         undoDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view12 -> {

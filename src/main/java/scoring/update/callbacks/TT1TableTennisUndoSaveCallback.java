@@ -9,11 +9,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Reloads the table tennis match state after a confirmed update and closes the given dialog.
  */
-public class TableTennisScoreCallback implements ResponseListener {
+public class TT1TableTennisUndoSaveCallback implements ResponseListener {
     private final DUpdateTT1D107TableTennisScoreActivity activity;
     private final MaterialDialog dialog;
 
-    public TableTennisScoreCallback(DUpdateTT1D107TableTennisScoreActivity activity, MaterialDialog dialog) {
+    public TT1TableTennisUndoSaveCallback(DUpdateTT1D107TableTennisScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -8,13 +8,13 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Reacts to a logo update response by refreshing the score summary and logos.
+ * Reacts to a set result save by re-enabling the two score buttons and reloading the score.
  */
-public class TableTennisLogoLoadCallback implements ResponseListener {
+public class TableTennisSetSaveCallback implements ResponseListener {
     public final UpdateTT23D107TableTennisScoreActivity activity;
     public final ImageView firstImage, secondImage;
 
-    public TableTennisLogoLoadCallback(UpdateTT23D107TableTennisScoreActivity activity, ImageView firstImage,
+    public TableTennisSetSaveCallback(UpdateTT23D107TableTennisScoreActivity activity, ImageView firstImage,
                                        ImageView secondImage) {
         this.activity = activity;
         this.firstImage = firstImage;
