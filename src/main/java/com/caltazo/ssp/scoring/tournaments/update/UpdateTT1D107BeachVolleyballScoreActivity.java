@@ -43,7 +43,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks4.BeachVolleyballLoadCallback;
-import app.scoring.callbacks4.BeachVolleyballLogoLoadCallback;
+import app.scoring.callbacks4.TT1BeachVolleyballSetSaveCallback;
 import app.scoring.callbacks4.BeachVolleyballProgressCallback;
 import app.scoring.callbacks4.BeachVolleyballMatchSaveCallback;
 import app.scoring.callbacks4.Tt1d107BeachVolleyballResponseHandler;
@@ -899,7 +899,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
         SportsApiCalls.submitTournamentScore(tournamentScore,
-                new BeachVolleyballLogoLoadCallback(UpdateTT1D107BeachVolleyballScoreActivity.this,
+                new TT1BeachVolleyballSetSaveCallback(UpdateTT1D107BeachVolleyballScoreActivity.this,
                         challengedByAction, challengedToAction));
     }
 

@@ -8,13 +8,13 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Reacts to a logo update response by redrawing both logos and the scores.
+ * Reacts to a set result save by re-enabling the two score buttons and reloading the result.
  */
-public class BeachVolleyballLogoLoadCallback implements ResponseListener {
+public class TT1BeachVolleyballSetSaveCallback implements ResponseListener {
     public final UpdateTT1D107BeachVolleyballScoreActivity activity;
     public final ImageView firstImage, secondImage;
 
-    public BeachVolleyballLogoLoadCallback(UpdateTT1D107BeachVolleyballScoreActivity activity, ImageView firstImage,
+    public TT1BeachVolleyballSetSaveCallback(UpdateTT1D107BeachVolleyballScoreActivity activity, ImageView firstImage,
                                            ImageView secondImage) {
         this.activity = activity;
         this.firstImage = firstImage;
