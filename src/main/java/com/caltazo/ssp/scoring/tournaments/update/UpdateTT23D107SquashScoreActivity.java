@@ -23,7 +23,7 @@ import app.broadcast.live.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.scoring.callbacks4.SquashImageLoadCallback;
+import app.scoring.callbacks4.TT23SquashSetSaveCallback;
 import app.scoring.callbacks4.SquashLoadCallback;
 import app.scoring.callbacks4.SquashScoreSaveCallback;
 import app.scoring.matches.MatchResultUpdater;
@@ -314,7 +314,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         // The buttons stay disabled until the submit callback answers, so a second tap can't send
         // an overlapping update.
         disableScoreButtons(imageView, imageView2);
-        SportsApiCalls.submitTournamentScore(tournamentScore, new SquashImageLoadCallback(this, imageView, imageView2));
+        SportsApiCalls.submitTournamentScore(tournamentScore, new TT23SquashSetSaveCallback(this, imageView, imageView2));
     }
 
     /**

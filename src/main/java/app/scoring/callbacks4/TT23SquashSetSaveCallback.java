@@ -8,16 +8,16 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107SquashScoreActiv
 import app.network.callbacks.ResponseListener;
 
 /**
- * Reacts to the image request; it re-enables the score buttons tied to the two image views on any
+ * Reacts to the set result save; it re-enables the score buttons tied to the two image views on any
  * reply or failure, and on success it reloads the squash score.
  */
-public class SquashImageLoadCallback implements ResponseListener {
+public class TT23SquashSetSaveCallback implements ResponseListener {
 
     public final UpdateTT23D107SquashScoreActivity activity;
     public final ImageView leftView;
     public final ImageView rightView;
 
-    public SquashImageLoadCallback(UpdateTT23D107SquashScoreActivity activity, ImageView imageLeft, ImageView imageRight) {
+    public TT23SquashSetSaveCallback(UpdateTT23D107SquashScoreActivity activity, ImageView imageLeft, ImageView imageRight) {
         this.activity = activity;
         this.leftView = imageLeft;
         this.rightView = imageRight;
