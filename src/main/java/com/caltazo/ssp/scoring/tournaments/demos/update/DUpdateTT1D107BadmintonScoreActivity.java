@@ -48,7 +48,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.BadmintonLoadCallback;
 import scoring.update.callbacks.FixtureScoreListener;
-import scoring.update.callbacks.TT1BadmintonImageLoadHandler;
+import scoring.update.callbacks.TT1BadmintonSetSaveCallback;
 import scoring.update.callbacks.TT1BadmintonScoreLoadHandler;
 import app.scoring.savers.FixtureResultHandler;
 
@@ -1005,9 +1005,9 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
         disableUndoControls(left, right);
 
         tournamentScore.setD107BadmintonScoreCard(scoreCard);
-        // The controls were just disabled. TT1BadmintonImageLoadHandler gets the buttons so it can
+        // The controls were just disabled. TT1BadmintonSetSaveCallback gets the buttons so it can
         // act on them when the reply arrives.
-        SportsApiCalls.updateTournamentScore(tournamentScore, new TT1BadmintonImageLoadHandler(this, left, right));
+        SportsApiCalls.updateTournamentScore(tournamentScore, new TT1BadmintonSetSaveCallback(this, left, right));
     }
 
     /**

@@ -11,13 +11,13 @@ import com.google.gson.JsonObject;
  * After a score change is answered, turns on undo for the two given image views; once it is
  * accepted, refreshes the displayed scores.
  */
-public class TT1BadmintonImageLoadHandler implements ResponseListener {
+public class TT1BadmintonSetSaveCallback implements ResponseListener {
 
     public final DUpdateTT1D107BadmintonScoreActivity activity;
     public final ImageView imageView;
     public final ImageView secondImageView;
 
-    public TT1BadmintonImageLoadHandler(final DUpdateTT1D107BadmintonScoreActivity activity, final ImageView imageView, final ImageView secondImageView) {
+    public TT1BadmintonSetSaveCallback(final DUpdateTT1D107BadmintonScoreActivity activity, final ImageView imageView, final ImageView secondImageView) {
         this.activity = activity;
         this.imageView = imageView;
         this.secondImageView = secondImageView;
