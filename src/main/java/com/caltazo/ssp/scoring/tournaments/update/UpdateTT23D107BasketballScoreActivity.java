@@ -19,7 +19,7 @@ import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks4.BasketballMatchSaveCallback;
-import app.scoring.callbacks4.BasketballScoreLoadCallback;
+import app.scoring.callbacks4.BasketballTeam2UndoSaveCallback;
 import app.scoring.callbacks4.BasketballScoreSavedCallback;
 import app.scoring.callbacks4.BasketballTournamentCallback;
 import app.scoring.matches.MatchResultUpdater;
@@ -784,7 +784,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                     d107ScoreCard.setStrokeNo(--strokeNo);
                     d107ScoreCard.setToBasketballScoreCard(rightScoreCard);
                     tournamentScore.setD107BasketballScoreCard(d107ScoreCard);
-                    SportsApiCalls.submitTournamentScore(tournamentScore, new BasketballScoreLoadCallback(this, materialDialog));
+                    SportsApiCalls.submitTournamentScore(tournamentScore, new BasketballTeam2UndoSaveCallback(this, materialDialog));
                 } else {
                     materialDialog.dismiss();
                 }

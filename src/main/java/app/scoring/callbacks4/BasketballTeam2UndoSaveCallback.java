@@ -10,11 +10,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Refreshes the basketball score and closes the dialog on a 200 "success" response; it has the
  * same logic as BasketballScoreSavedCallback.
  */
-public class BasketballScoreLoadCallback implements ResponseListener {
+public class BasketballTeam2UndoSaveCallback implements ResponseListener {
     public final UpdateTT23D107BasketballScoreActivity activity;
     public final MaterialDialog dialog;
 
-    public BasketballScoreLoadCallback(UpdateTT23D107BasketballScoreActivity activity, MaterialDialog dialog) {
+    public BasketballTeam2UndoSaveCallback(UpdateTT23D107BasketballScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
