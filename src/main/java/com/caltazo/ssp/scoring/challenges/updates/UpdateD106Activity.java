@@ -46,7 +46,7 @@ import com.caltazo.ssp.models.users.User;
 import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.scoring.callbacks3.CricketMatchEndCallback;
+import app.scoring.callbacks3.D106MatchEndCallback;
 import app.scoring.callbacks3.MatchFinishCallback;
 import app.scoring.callbacks3.MatchSaveDismissCallback;
 import app.util.AppUtils;
@@ -814,7 +814,7 @@ public class UpdateD106Activity extends BroadcastActivity {
 
     /**
      * Final submit. It closes the confirm dialog, stops streaming first, and posts both current
-     * cards with the current stroke number. The result is handled by CricketMatchEndCallback.
+     * cards with the current stroke number. The result is handled by D106MatchEndCallback.
      */
     public void confirmSubmit(MaterialDialog thisDialog, View v) {
         thisDialog.dismiss();
@@ -832,7 +832,7 @@ public class UpdateD106Activity extends BroadcastActivity {
 
         super.setStreaming(false);
 
-        SportsApiCalls.submitChallengeScore(challengeScore, new CricketMatchEndCallback(this));
+        SportsApiCalls.submitChallengeScore(challengeScore, new D106MatchEndCallback(this));
 
     }
 

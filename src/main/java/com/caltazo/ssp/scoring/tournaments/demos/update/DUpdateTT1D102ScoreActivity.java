@@ -25,7 +25,7 @@ import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.player.BroadcastActivity;
-import scoring.update.callbacks.TableTennisScoreSaveCallback;
+import scoring.update.callbacks.TT1D102MatchSaveCallback;
 import scoring.update.callbacks.TT1D102TournamentLoadCallback;
 import app.scoring.savers.FixtureResultHandler;
 import app.ui.search.UsersSearchDialog;
@@ -187,7 +187,7 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
         tournamentScore.setD102ScoreCard(scoreCard);
         super.startOrStopBroadcast(false);
         //Make request to end the event
-        SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreSaveCallback(this));
+        SportsApiCalls.updateTournamentScore(tournamentScore, new TT1D102MatchSaveCallback(this));
     }
 
     public void onWinnerSelected(BaseSearchDialogCompat dialog, User item, int position) {

@@ -59,7 +59,7 @@ import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 import scoring.update.callbacks.ScoreUpdateTT1D106Callback;
 import scoring.update.callbacks.TT1D106DialogCallback;
 import scoring.update.callbacks.TT1D106ScoreUpdateCallback;
-import scoring.update.callbacks.TableTennisD106LoadCallback;
+import scoring.update.callbacks.TT1D106TournamentLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -174,7 +174,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                     // The score is only fetched when a tournament id is given; without one,
                     // nothing loads.
                     dialogHelper.showProgress("Initializing ...", false);
-                    SportsApiCalls.fetchTournamentSchedule(tournamentId, new TableTennisD106LoadCallback(this));
+                    SportsApiCalls.fetchTournamentSchedule(tournamentId, new TT1D106TournamentLoadCallback(this));
                 }
             }
         }

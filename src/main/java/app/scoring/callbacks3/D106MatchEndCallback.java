@@ -10,10 +10,10 @@ import app.util.AppUtils;
 import com.google.gson.JsonObject;
 
 /**
- * Callback for ending a cricket match: once the server accepts, it marks the challenge ended and
+ * Callback for ending a D106 goal match: once the server accepts, it marks the challenge ended and
  * saves it, closing the screen only after that save succeeds.
  */
-public class CricketMatchEndCallback implements ResponseListener {
+public class D106MatchEndCallback implements ResponseListener {
     public final UpdateD106Activity activity;
 
     @Override
@@ -68,7 +68,7 @@ public class CricketMatchEndCallback implements ResponseListener {
         activity.dialogHelper.dismiss();
     }
 
-    public CricketMatchEndCallback(UpdateD106Activity activity) {
+    public D106MatchEndCallback(UpdateD106Activity activity) {
         this.activity = activity;
     }
 }

@@ -22,13 +22,13 @@ import app.scoring.savers.FixtureResultHandler;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Loads tournament, users, fixture and teams for a table tennis match, then asks
+ * Loads tournament, users, fixture and teams for a D106 goal match, then asks
  * FixtureResultHandler to find the pair to score.
  */
-public class TableTennisD106LoadCallback implements ResponseListener {
+public class TT1D106TournamentLoadCallback implements ResponseListener {
     public final DUpdateTT1D106ScoreActivity activity;
 
-    public TableTennisD106LoadCallback(DUpdateTT1D106ScoreActivity activity) {
+    public TT1D106TournamentLoadCallback(DUpdateTT1D106ScoreActivity activity) {
         this.activity = activity;
     }
     @Override

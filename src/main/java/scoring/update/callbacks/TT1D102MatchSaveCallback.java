@@ -8,14 +8,14 @@ import app.scoring.fixtures.save.ResultCallback;
 import com.google.gson.JsonObject;
 
 /**
- * Once the table tennis score is saved, records the winner in the fixture and reports "success" or
+ * Once the D102 score is saved, records the winner in the fixture and reports "success" or
  * "error" through showSaveResult.
  */
-public class TableTennisScoreSaveCallback implements ResponseListener {
+public class TT1D102MatchSaveCallback implements ResponseListener {
 
     public final DUpdateTT1D102ScoreActivity activity;
 
-    public TableTennisScoreSaveCallback(DUpdateTT1D102ScoreActivity activity) {
+    public TT1D102MatchSaveCallback(DUpdateTT1D102ScoreActivity activity) {
         this.activity = activity;
     }
 
