@@ -43,16 +43,16 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.callbacks.ImageLoadListener;
+import app.callbacks.TeamChatSentImageListener;
 import app.callbacks.TeamChatSentVideoListener;
-import app.callbacks.ProfileImageLoader;
+import app.callbacks.TeamChatSentImageLoadCallback;
 import app.callbacks.ProfilePicLoadHandler;
 import app.callbacks.TeamChatCallback;
 import app.callbacks.TeamChatImageCallback;
-import app.callbacks.TeamChatImageListener;
+import app.callbacks.TeamChatReceivedVideoListener;
 import app.callbacks.TeamChatImageLoadCallback;
 import app.callbacks.TeamChatSentVideoLoadCallback;
-import app.callbacks.TeamChatImageUploadCallback;
+import app.callbacks.TeamChatReceivedVideoLoadCallback;
 import app.callbacks.TeamChatLoadCallback;
 import app.callbacks.TeamChatMessageCallback;
 import app.callbacks.TeamChatTextMessageCallback;
@@ -662,7 +662,7 @@ public class TeamChatView extends BaseActivity {
                             if (file.exists()) {
                                 // setting image thumbnail
                                 com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(file));
-                                requestBuilder.listener(new ImageLoadListener(sentMediaHolder));
+                                requestBuilder.listener(new TeamChatSentImageListener(sentMediaHolder));
                                 requestBuilder.into(sentMediaHolder.imageView);
                             } else {
                                 // creating file folder
@@ -673,7 +673,7 @@ public class TeamChatView extends BaseActivity {
                                     imageFolder.mkdirs();
                                 }
                                 // downloading file from remote url
-                                FileUploader.downloadFile(message.getMessage(), file, new ProfileImageLoader(sentMediaHolder, file));
+                                FileUploader.downloadFile(message.getMessage(), file, new TeamChatSentImageLoadCallback(sentMediaHolder, file));
                             }
                         } else {
                             // Upload starts on the first bind while the text is empty.
@@ -798,10 +798,10 @@ public class TeamChatView extends BaseActivity {
                         if (file.exists()) {
                             // setting video thumbnail
                             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(file));
-                            requestBuilder.listener(new TeamChatImageListener(receivedMediaHolder));
+                            requestBuilder.listener(new TeamChatReceivedVideoListener(receivedMediaHolder));
                             requestBuilder.into(receivedMediaHolder.imageView);
                         } else if (message.getMessage() != null && !TextUtils.isEmpty(message.getMessage())) {
-                            FileUploader.downloadFile(message.getMessage(), file, new TeamChatImageUploadCallback(receivedMediaHolder, file, message));
+                            FileUploader.downloadFile(message.getMessage(), file, new TeamChatReceivedVideoLoadCallback(receivedMediaHolder, file, message));
                         } else {
                             receivedMediaHolder.progressBar.setVisibility(View.GONE);
                             receivedMediaHolder.playButton.setVisibility(View.GONE);

@@ -9,10 +9,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.caltazo.ssp.TeamChatView;
 
-public class TeamChatImageListener implements RequestListener<Drawable> {
+public class TeamChatReceivedVideoListener implements RequestListener<Drawable> {
     public final TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder;
 
-    public TeamChatImageListener(TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder) {
+    public TeamChatReceivedVideoListener(TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder) {
         this.holder = holder;
     }
 

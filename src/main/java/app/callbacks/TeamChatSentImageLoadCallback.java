@@ -17,13 +17,13 @@ import app.api.upload.ResultListener;
 import java.io.File;
 
 /**
- * After an upload result, loads the local file into the chat media holder with Glide.
+ * After a download result, loads the local file into the chat media holder with Glide.
  */
-public class ProfileImageLoader implements ResultListener {
+public class TeamChatSentImageLoadCallback implements ResultListener {
     public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
     public final File file;
 
-    public ProfileImageLoader(TeamChatView.MessagesAdapter.SentMediaViewHolder holder, File file) {
+    public TeamChatSentImageLoadCallback(TeamChatView.MessagesAdapter.SentMediaViewHolder holder, File file) {
         this.holder = holder;
         this.file = file;
     }

@@ -12,10 +12,10 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Hides the media holder's progress bar once Glide finishes, whether the load failed or succeeded.
  */
-public class ImageLoadListener implements RequestListener {
+public class TeamChatSentImageListener implements RequestListener {
     public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
 
-    public ImageLoadListener(TeamChatView.MessagesAdapter.SentMediaViewHolder holder) {
+    public TeamChatSentImageListener(TeamChatView.MessagesAdapter.SentMediaViewHolder holder) {
         this.holder = holder;
     }
 

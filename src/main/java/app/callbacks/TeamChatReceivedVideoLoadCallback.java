@@ -17,13 +17,13 @@ import app.api.upload.ResultListener;
 
 import java.io.File;
 
-public class TeamChatImageUploadCallback implements ResultListener {
+public class TeamChatReceivedVideoLoadCallback implements ResultListener {
 
     public final TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder;
     public final File file;
     public final Messages messages;
 
-    public TeamChatImageUploadCallback(TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder, File file, Messages messages) {
+    public TeamChatReceivedVideoLoadCallback(TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder, File file, Messages messages) {
         this.holder = holder;
         this.file = file;
         this.messages = messages;
