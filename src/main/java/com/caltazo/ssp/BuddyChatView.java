@@ -44,13 +44,13 @@ import butterknife.OnClick;
 import app.callbacks.BuddyChatCallback;
 import app.callbacks.BuddyChatImageCallback;
 import app.callbacks.BuddyChatSentVideoListener;
-import app.callbacks.BuddyChatImageUploadCallback;
+import app.callbacks.BuddyChatSentVideoLoadCallback;
 import app.callbacks.BuddyChatMessageCallback;
 import app.callbacks.BuddyChatUserHandler;
 import app.callbacks.BuddyImageLoadCallback;
 import app.callbacks.BuddyInfoCallback;
 import app.callbacks.BuddyMessageCallback;
-import app.callbacks.BuddyChatImageListener;
+import app.callbacks.BuddyChatReceivedVideoListener;
 import app.callbacks.ChatImageCallback;
 import app.callbacks.ChatVideoCallback;
 import app.callbacks.ChatImageRequestListener;
@@ -1094,7 +1094,7 @@ public class BuddyChatView extends BaseActivity {
                                 File file4 = new File(UiHelper.buildMessageTimestamp(messages2, UiHelper.joinTwoStrings(valueOf, "VID_"), ".mp4"));
                                 if (file4.exists()) {
                                     com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBuddyChatView().getApplicationContext()).load(Uri.fromFile(file4));
-                                    requestBuilder.listener(new BuddyChatImageListener(mediaReceivedHolder));
+                                    requestBuilder.listener(new BuddyChatReceivedVideoListener(mediaReceivedHolder));
                                     requestBuilder.into(mediaReceivedHolder.imageView);
                                 } else if (messages2.getMessage() == null || TextUtils.isEmpty(messages2.getMessage())) {
                                     mediaReceivedHolder.progressBar.setVisibility(View.GONE);
@@ -1200,7 +1200,7 @@ public class BuddyChatView extends BaseActivity {
                             } else {
                                 file8.mkdirs();
                             }
-                            FileUploader.downloadFile(messages2.getMessage(), file7, new BuddyChatImageUploadCallback(mediaSentHolder, file7));
+                            FileUploader.downloadFile(messages2.getMessage(), file7, new BuddyChatSentVideoLoadCallback(mediaSentHolder, file7));
                         }
                         mediaSentHolder.imageView.setOnClickListener(view1 -> mediaSentHolder.playVideo(file7, view1));
                         mediaSentHolder.playIcon.setOnClickListener(view1 -> mediaSentHolder.playVideoIcon(file7, view1));

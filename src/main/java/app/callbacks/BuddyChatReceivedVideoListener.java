@@ -12,11 +12,11 @@ import com.caltazo.ssp.BuddyChatView;
 /**
  * Updates a chat media row once its preview image loads.
  */
-public class BuddyChatImageListener implements RequestListener<Drawable> {
+public class BuddyChatReceivedVideoListener implements RequestListener<Drawable> {
     
     public final BuddyChatView.MessageAdapter.MediaReceivedHolder holder;
     
-    public BuddyChatImageListener(BuddyChatView.MessageAdapter.MediaReceivedHolder holder) {
+    public BuddyChatReceivedVideoListener(BuddyChatView.MessageAdapter.MediaReceivedHolder holder) {
         this.holder = holder;
     }
     

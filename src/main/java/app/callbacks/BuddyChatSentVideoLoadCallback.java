@@ -15,12 +15,12 @@ import app.api.upload.ResultListener;
 
 import java.io.File;
 
-public class BuddyChatImageUploadCallback implements ResultListener {
+public class BuddyChatSentVideoLoadCallback implements ResultListener {
 
     public final BuddyChatView.MessageAdapter.MediaSentHolder holder;
     public final File file;
 
-    public BuddyChatImageUploadCallback(BuddyChatView.MessageAdapter.MediaSentHolder holder, File file) {
+    public BuddyChatSentVideoLoadCallback(BuddyChatView.MessageAdapter.MediaSentHolder holder, File file) {
 
         this.holder = holder;
         this.file = file;
