@@ -12,13 +12,13 @@ import app.network.callbacks.SportsApiCalls;
 /**
  * Saves the tournament, then sends the organized matches under its id.
  */
-public class OrganiseMatchesLoadHandler implements ResponseListener
+public class DOrganiseMatchesCallback implements ResponseListener
 {
     public final DOrganiseMatchesActivity activity;
 
     public final OrganizedMatches matches;
 
-    public OrganiseMatchesLoadHandler(DOrganiseMatchesActivity activity, OrganizedMatches matches)
+    public DOrganiseMatchesCallback(DOrganiseMatchesActivity activity, OrganizedMatches matches)
     {
         this.activity = activity;
         this.matches = matches;
