@@ -256,7 +256,7 @@ public class FeedActionHandler {
                 Toast.makeText(context, "Please select reason", Toast.LENGTH_SHORT).show();
             else {
                 dialog.dismiss();
-                SportsApiCalls.reportFeed(currentUser.getContactNo(), feed.getNewFeedsId(), selectedReason, true, new ReportCallback(this));
+                SportsApiCalls.reportFeed(currentUser.getContactNo(), feed.getNewFeedsId(), selectedReason, true, new TournamentBestReportCallback(this));
             }
         });
     }

@@ -176,7 +176,7 @@ public class TournamentFeedController {
         reasonOther.setOnClickListener(f -> onReasonSelected(reasonOther, offensive, voilence, prohibited, spam, falseNews, misleading, f));
 
         // Only a non-blank reason is sent. The sheet closes before the network call, so a failed
-        // report is surfaced only through ReportCallback.
+        // report is surfaced only through TT4MatchReportCallback.
         submit.setOnClickListener(v -> {
 
             if (reason == null || reason.trim().isEmpty()) {

@@ -7,10 +7,10 @@ import app.network.callbacks.ResponseListener;
  * Marks the handler's message as reported after a confirmed report and refreshes the adapter to
  * show it.
  */
-public class ReportCallback implements ResponseListener {
+public class TournamentBestReportCallback implements ResponseListener {
     public final FeedActionHandler holder;
 
-    public ReportCallback(FeedActionHandler h) {
+    public TournamentBestReportCallback(FeedActionHandler h) {
         holder = h;
     }
 
