@@ -306,7 +306,7 @@ public class FeedActionsHelper {
         closeImage.setOnClickListener(new DismissOnClickListener(reportDialog));
         // This reason uses a listener object while the others use lambdas; each still sets
         // selectedReason and moves the highlight.
-        misleadingNews.setOnClickListener(new PostActionClickListener(this,
+        misleadingNews.setOnClickListener(new BroadcastActionClickListener(this,
                 misleadingNews,
                 offensiveLanguage,
                 violence,
@@ -360,7 +360,7 @@ public class FeedActionsHelper {
                 // dialog to retry from.
                 reportDialog.dismiss();
                 // The report names the feed by its news-feed id, not by broadcastId.
-                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeed.getNewFeedsId(), selectedReason, true, new PostReportCallback(this));
+                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeed.getNewFeedsId(), selectedReason, true, new BroadcastReportCallback(this));
             }
         });
     }

@@ -6,10 +6,10 @@ import com.google.gson.JsonObject;
 /**
  * Marks the item reported and refreshes the list after the server accepts a report.
  */
-public class PostReportCallback implements ResponseListener {
+public class BroadcastReportCallback implements ResponseListener {
     public final FeedActionsHelper presenter;
 
-    public PostReportCallback(FeedActionsHelper presenter) {
+    public BroadcastReportCallback(FeedActionsHelper presenter) {
         this.presenter = presenter;
     }
 

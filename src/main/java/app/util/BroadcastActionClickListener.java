@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds the seven reason views so that a click passes all of them, along with the tapped view, to
  * onReasonClicked.
  */
-public final class PostActionClickListener implements View.OnClickListener {
+public final class BroadcastActionClickListener implements View.OnClickListener {
     public final FeedActionsHelper owner;
 
     public final TextView firstView;
@@ -31,7 +31,7 @@ public final class PostActionClickListener implements View.OnClickListener {
         this.owner.selectReason(this.firstView, this.secondView, this.thirdView, this.fourthView, this.fifthView, this.sixthView, this.seventhView, view);
     }
 
-    public PostActionClickListener(FeedActionsHelper owner, TextView firstView, TextView secondView, TextView thirdView, TextView fourthView, TextView fifthView, TextView sixthView, TextView seventhView) {
+    public BroadcastActionClickListener(FeedActionsHelper owner, TextView firstView, TextView secondView, TextView thirdView, TextView fourthView, TextView fifthView, TextView sixthView, TextView seventhView) {
         this.owner = owner;
         this.firstView = firstView;
         this.secondView = secondView;
