@@ -426,7 +426,7 @@ public class ChallengeFeedController {
 
         // The misleading option goes through a listener object, but it follows the same
         // select-then-highlight steps as the lambdas below.
-        misleading.setOnClickListener(new PostMenuClickListener(this, misleading, offensive, voilence, prohibited, spam, falseNews, reasonOther));
+        misleading.setOnClickListener(new ChallengeActionClickListener(this, misleading, offensive, voilence, prohibited, spam, falseNews, reasonOther));
 
         offensive.setOnClickListener(view12 -> {
             selectedReason = offensive.getText().toString();

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds the seven reason views so that a click passes all of them, along with the tapped view, to
  * onReasonSelected.
  */
-public final class PostMenuClickListener implements View.OnClickListener {
+public final class ChallengeActionClickListener implements View.OnClickListener {
     public final ChallengeFeedController owner;
 
     public final TextView firstView;
@@ -31,7 +31,7 @@ public final class PostMenuClickListener implements View.OnClickListener {
         this.owner.onReasonSelected(this.firstView, this.secondView, this.thirdView, this.fourthView, this.fifthView, this.sixthView, this.seventhView, view);
     }
 
-    public PostMenuClickListener(ChallengeFeedController owner, TextView firstView, TextView secondView, TextView thirdView, TextView fourthView, TextView fifthView, TextView sixthView, TextView seventhView) {
+    public ChallengeActionClickListener(ChallengeFeedController owner, TextView firstView, TextView secondView, TextView thirdView, TextView fourthView, TextView fifthView, TextView sixthView, TextView seventhView) {
         this.owner = owner;
         this.firstView = firstView;
         this.secondView = secondView;
