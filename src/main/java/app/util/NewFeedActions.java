@@ -324,9 +324,9 @@ public class NewFeedActions {
         TextView reasonOther = (TextView) view.findViewById(R.id.reasonOther);
         TextView submitReport = (TextView) view.findViewById(R.id.submit);
         closeButton.setOnClickListener(new DismissOnClickListener(dialog2));
-        // "misleading" goes through ActionClickListener rather than a lambda. It is expected to
+        // "misleading" goes through PostActionClickListener rather than a lambda. It is expected to
         // call selectReason for the same visual effect.
-        misleading.setOnClickListener(new ActionClickListener(this, misleading, offensive, violence, prohibited, spam, falseNews, reasonOther));
+        misleading.setOnClickListener(new PostActionClickListener(this, misleading, offensive, violence, prohibited, spam, falseNews, reasonOther));
         offensive.setOnClickListener(v -> {
             selectedReason = offensive.getText().toString();
             resetReasonButtons(misleading, offensive, violence, prohibited, spam, falseNews, reasonOther);

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Forwards a click to onReasonSelected along with the seven views captured when the listener was
  * made.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class PostActionClickListener implements View.OnClickListener {
     public final NewFeedActions presenter;
     public final TextView titleView;
     public final TextView descriptionView;
@@ -17,7 +17,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final TextView locationView;
     public final TextView replyView;
 
-    public ActionClickListener(NewFeedActions presenter, TextView titleView, TextView descriptionView,
+    public PostActionClickListener(NewFeedActions presenter, TextView titleView, TextView descriptionView,
                                TextView timeView, TextView countView, TextView imageContainer,
                                TextView locationView, TextView replyView) {
         this.presenter = presenter;

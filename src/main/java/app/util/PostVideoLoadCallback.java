@@ -11,14 +11,14 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 /**
- * Shows the local file as the video thumbnail when an upload finishes.
+ * Shows the local file as the video thumbnail when its download finishes.
  */
-public class ImageUploadCallback implements ResultListener {
+public class PostVideoLoadCallback implements ResultListener {
     public final NewFeedActions presenter;
     public final FeedViewHolder holder;
     public final File file;
 
-    public ImageUploadCallback(NewFeedActions presenter, FeedViewHolder holder, File file) {
+    public PostVideoLoadCallback(NewFeedActions presenter, FeedViewHolder holder, File file) {
         this.presenter = presenter;
         this.holder = holder;
         this.file = file;
