@@ -31,7 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callbacks.AllPostCallback;
 import app.callbacks.AllPostDeleteCallback;
 import app.callbacks.AllPostImageCallback;
-import app.callbacks.AllPostImageListener;
+import app.callbacks.AllPostVideoLoadCallback;
 import app.callbacks.AllPostReactCallback;
 import app.callbacks.PostCommentCallback;
 import app.callbacks.VideoThumbnailCallback;
@@ -809,7 +809,7 @@ public class AllPostActivity extends AppCompatActivity {
                     } else if (progressModel.getMediaUrl() != null) {
                         holder.progressLoader.setVisibility(View.VISIBLE);
                         FileUploader.downloadFile(progressModel.getMediaUrl(),
-                                file, new AllPostImageListener(this, holder, file));
+                                file, new AllPostVideoLoadCallback(this, holder, file));
                     }
                     // The view count shown is the post's random count, plus the number of viewers
                     // when there are any; a random count of 0 hides it.

@@ -55,7 +55,7 @@ import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.upload.FileUploader;
-import app.callbacks.BuddiesPhotoUploadCallback;
+import app.callbacks.BuddiesPostVideoLoadCallback;
 import app.callbacks.BuddiesProfileAcceptHandler;
 import app.callbacks.BuddiesProfileCancelHandler;
 import app.callbacks.BuddiesProfileCallback;
@@ -63,7 +63,7 @@ import app.callbacks.BuddiesPostCommentCallback;
 import app.callbacks.BuddiesPostReactionCallback;
 import app.callbacks.BuddiesVideoThumbnailListener;
 import app.callbacks.BuddiesVideoListener;
-import app.callbacks.BuddiesImageUploadCallback;
+import app.callbacks.BuddiesPostImageLoadCallback;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.RequestManager;
@@ -556,7 +556,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
               holder.progressLoader.setVisibility(View.VISIBLE);
 
               FileUploader.download(
-                      post.getMediaUrl(), photo, new BuddiesImageUploadCallback(this, holder, photo));
+                      post.getMediaUrl(), photo, new BuddiesPostImageLoadCallback(this, holder, photo));
             }
           }
 
@@ -597,7 +597,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
                 holder.progressLoader.setVisibility(View.VISIBLE);
 
                 FileUploader.download(
-                        post.getMediaUrl(), video, new BuddiesPhotoUploadCallback(this, holder, video));
+                        post.getMediaUrl(), video, new BuddiesPostVideoLoadCallback(this, holder, video));
               }
             }
 

@@ -49,13 +49,13 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.api.upload.FileUploader;
-import app.callbacks.MyProfileImageUploadCallback;
+import app.callbacks.MyProfilePostImageLoadCallback;
 import app.callbacks.MyProfileLoadCallback;
 import app.callbacks.MyProfilePostReactionCallback;
 import app.callbacks.MyProfileVideoListener;
-import app.callbacks.PageProfileVideoLoader;
+import app.callbacks.MyProfileThumbnailInitListener;
 import app.callbacks.MyProfilePostCommentCallback;
-import app.callbacks.ProfileImageUploadHandler;
+import app.callbacks.MyProfilePostVideoLoadCallback;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -885,7 +885,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
                 MyProfileVideoListener listener = new MyProfileVideoListener(this, holder, post);
 
-                holder.youtubeThumbnail.initialize(apiKey, new PageProfileVideoLoader(this, post, listener));
+                holder.youtubeThumbnail.initialize(apiKey, new MyProfileThumbnailInitListener(this, post, listener));
 
             } else if (post.getMediaType() != null) {
                 holder.mediaLayout.setVisibility(View.VISIBLE);
@@ -905,7 +905,7 @@ public class MyProfileActivity extends AppCompatActivity {
                         com.bumptech.glide.Glide.with(context.getApplicationContext()).load(Uri.fromFile(imageFile)).into(holder.imageThumbnail);
                     } else if (post.getMediaUrl() != null) {
                         holder.progressLoader.setVisibility(View.VISIBLE);
-                        FileUploader.upload(post.getMediaUrl(), imageFile, new MyProfileImageUploadCallback(this, holder, imageFile));
+                        FileUploader.upload(post.getMediaUrl(), imageFile, new MyProfilePostImageLoadCallback(this, holder, imageFile));
                     }
 
 
@@ -928,7 +928,7 @@ public class MyProfileActivity extends AppCompatActivity {
                             com.bumptech.glide.Glide.with(context.getApplicationContext()).load(Uri.fromFile(videoFile)).into(holder.videoThumbnail);
                         } else if (post.getMediaUrl() != null) {
                             holder.progressLoader.setVisibility(View.VISIBLE);
-                            FileUploader.upload(post.getMediaUrl(), videoFile, new ProfileImageUploadHandler(this, holder, videoFile));
+                            FileUploader.upload(post.getMediaUrl(), videoFile, new MyProfilePostVideoLoadCallback(this, holder, videoFile));
                         }
 
                         // A nonzero base count shows the views label; recorded viewers are then

@@ -61,7 +61,7 @@ import app.ui.util.UiHelper;
 import app.sports.main.ChallengeAcceptCallback;
 import app.callbacks.PageProfilePostReactionCallback;
 import app.callbacks.PagePostCommentCallback;
-import app.callbacks.PageProfileImageUploadCallback;
+import app.callbacks.PageProfilePostImageLoadCallback;
 import app.callbacks.PageDescriptionCallback;
 import app.sports.main.ThumbnailInitListener;
 import app.callbacks.PostThumbnailListener;
@@ -2052,7 +2052,7 @@ public class PageProfileActivity extends BaseActivity {
                     } else {
                         if (post.getMediaUrl() != null) {
                             postViewHolder.progressLoader.setVisibility(View.VISIBLE);
-                            FileUploader.download(post.getMediaUrl(), imageFile, new PageProfileImageUploadCallback(this, postViewHolder, imageFile));
+                            FileUploader.download(post.getMediaUrl(), imageFile, new PageProfilePostImageLoadCallback(this, postViewHolder, imageFile));
                         }
                     }
 

@@ -52,7 +52,7 @@ import app.callbacks.PostImageLoadCallback;
 import app.callbacks.PostViewReactionCallback;
 import app.callbacks.PostVideoThumbnailListener;
 import app.callbacks.PostViewCallback;
-import app.callbacks.ProfileImageUploadCallback;
+import app.callbacks.PostViewVideoLoadCallback;
 import app.callbacks.PostViewThumbnailCallback;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.base.BaseActivity;
@@ -743,7 +743,7 @@ public class PostViewActivity extends BaseActivity {
 
                     } else if (post.getMediaUrl() != null) {
                         postViewHolder.progressLoader.setVisibility(View.VISIBLE);
-                        FileUploader.downloadFile(post.getMediaUrl(), videoFile, new ProfileImageUploadCallback(this, postViewHolder, videoFile));
+                        FileUploader.downloadFile(post.getMediaUrl(), videoFile, new PostViewVideoLoadCallback(this, postViewHolder, videoFile));
 
                     }
 

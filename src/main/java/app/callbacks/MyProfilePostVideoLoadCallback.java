@@ -11,16 +11,16 @@ import app.api.upload.ResultListener;
 import java.io.File;
 
 /**
- * Once the video file upload finishes, shows the play controls and a thumbnail taken from the
+ * Once the video file download finishes, shows the play controls and a thumbnail taken from the
  * local file.
  */
-public class ProfileImageUploadHandler implements ResultListener {
+public class MyProfilePostVideoLoadCallback implements ResultListener {
 
     public final MyProfileActivity.PostAdapter outer;
     public final MyProfileActivity.PostAdapter.PostViewHolder holder;
     public final File file;
 
-    public ProfileImageUploadHandler(MyProfileActivity.PostAdapter adapter, MyProfileActivity.PostAdapter.PostViewHolder viewHolder, File videoFile) {
+    public MyProfilePostVideoLoadCallback(MyProfileActivity.PostAdapter adapter, MyProfileActivity.PostAdapter.PostViewHolder viewHolder, File videoFile) {
 
         this.outer = adapter;
         this.holder = viewHolder;

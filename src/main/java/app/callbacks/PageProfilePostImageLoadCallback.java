@@ -10,12 +10,12 @@ import app.api.upload.ResultListener;
 
 import java.io.File;
 
-public class PageProfileImageUploadCallback implements ResultListener {
+public class PageProfilePostImageLoadCallback implements ResultListener {
     public final PageProfileActivity.PostAdapter owner;
     public final PageProfileActivity.PostAdapter.PostViewHolder holder;
     public final File file;
 
-    public PageProfileImageUploadCallback(PageProfileActivity.PostAdapter owner, PageProfileActivity.PostAdapter.PostViewHolder holder, File file) {
+    public PageProfilePostImageLoadCallback(PageProfileActivity.PostAdapter owner, PageProfileActivity.PostAdapter.PostViewHolder holder, File file) {
         this.owner = owner;
         this.holder = holder;
         this.file = file;

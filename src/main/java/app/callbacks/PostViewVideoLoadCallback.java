@@ -11,16 +11,16 @@ import app.api.upload.ResultListener;
 import java.io.File;
 
 /**
- * Reveals the post's video thumbnail from the local file after the upload finishes, ignoring the
+ * Reveals the post's video thumbnail from the local file after the download finishes, ignoring the
  * boolean result.
  */
-public class ProfileImageUploadCallback implements ResultListener {
+public class PostViewVideoLoadCallback implements ResultListener {
 
     public final PostViewActivity.PostAdapter postAdapter;
     public final PostViewActivity.PostAdapter.PostViewHolder holder;
     public final File imageFile;
 
-    public ProfileImageUploadCallback(PostViewActivity.PostAdapter adapter, PostViewActivity.PostAdapter.PostViewHolder holder, File imageFile) {
+    public PostViewVideoLoadCallback(PostViewActivity.PostAdapter adapter, PostViewActivity.PostAdapter.PostViewHolder holder, File imageFile) {
         this.postAdapter = adapter;
         this.holder = holder;
         this.imageFile = imageFile;

@@ -10,13 +10,13 @@ import app.api.upload.ResultListener;
 
 import java.io.File;
 
-public class AllPostImageListener implements ResultListener {
+public class AllPostVideoLoadCallback implements ResultListener {
 
     public final AllPostActivity.PostAdapter owner;
     public final AllPostActivity.PostAdapter.PostViewHolder holder;
     public final File file;
 
-    public AllPostImageListener(AllPostActivity.PostAdapter owner, AllPostActivity.PostAdapter.PostViewHolder holder, File file) {
+    public AllPostVideoLoadCallback(AllPostActivity.PostAdapter owner, AllPostActivity.PostAdapter.PostViewHolder holder, File file) {
         this.owner = owner;
         this.holder = holder;
         this.file = file;

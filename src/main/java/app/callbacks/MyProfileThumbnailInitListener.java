@@ -6,15 +6,15 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.caltazo.ssp.MyProfileActivity;
 import com.caltazo.ssp.models.posts.Post;
 
-public class PageProfileVideoLoader implements YouTubeThumbnailView.OnInitializedListener {
+public class MyProfileThumbnailInitListener implements YouTubeThumbnailView.OnInitializedListener {
     public final Post post;
     public final YouTubeThumbnailLoader.OnThumbnailLoadedListener listener;
 
     /**
-     * Built for MyProfileActivity posts despite the PageProfile name; the adapter argument is not
+     * Built for MyProfileActivity posts; the adapter argument is not
      * stored.
      */
-    public PageProfileVideoLoader(MyProfileActivity.PostAdapter postAdapter, Post post, YouTubeThumbnailLoader.OnThumbnailLoadedListener listener) {
+    public MyProfileThumbnailInitListener(MyProfileActivity.PostAdapter postAdapter, Post post, YouTubeThumbnailLoader.OnThumbnailLoadedListener listener) {
         this.post = post;
         this.listener = listener;
     }

@@ -11,16 +11,16 @@ import app.api.upload.ResultListener;
 import java.io.File;
 
 /**
- * After an image upload, hides the spinner and shows the uploaded local file as the post
+ * After an image download, hides the spinner and shows the downloaded local file as the post
  * thumbnail.
  */
-public class BuddiesImageUploadCallback implements ResultListener {
+public class BuddiesPostImageLoadCallback implements ResultListener {
 
     public final BuddiesProfileActivity.PostAdapter parent;
     public final BuddiesProfileActivity.PostAdapter.PostViewHolder holder;
     public final File imageFile;
 
-    public BuddiesImageUploadCallback(BuddiesProfileActivity.PostAdapter adapter, BuddiesProfileActivity.PostAdapter.PostViewHolder holder, File imageFile) {
+    public BuddiesPostImageLoadCallback(BuddiesProfileActivity.PostAdapter adapter, BuddiesProfileActivity.PostAdapter.PostViewHolder holder, File imageFile) {
         this.parent = adapter;
         this.holder = holder;
         this.imageFile = imageFile;

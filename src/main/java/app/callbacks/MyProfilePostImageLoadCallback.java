@@ -10,14 +10,14 @@ import app.api.upload.ResultListener;
 
 import java.io.File;
 
-public class MyProfileImageUploadCallback implements ResultListener {
+public class MyProfilePostImageLoadCallback implements ResultListener {
     public final MyProfileActivity.PostAdapter.PostViewHolder holder;
     public final File file;
 
     /**
      * The adapter argument is accepted but not stored.
      */
-    public MyProfileImageUploadCallback(MyProfileActivity.PostAdapter owner, MyProfileActivity.PostAdapter.PostViewHolder holder, File file) {
+    public MyProfilePostImageLoadCallback(MyProfileActivity.PostAdapter owner, MyProfileActivity.PostAdapter.PostViewHolder holder, File file) {
 
         this.holder = holder;
         this.file = file;

@@ -11,13 +11,13 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-public class BuddiesPhotoUploadCallback implements ResultListener {
+public class BuddiesPostVideoLoadCallback implements ResultListener {
 
     public final BuddiesProfileActivity.PostAdapter adapter;
     public final BuddiesProfileActivity.PostAdapter.PostViewHolder holder;
     public final File file;
 
-    public BuddiesPhotoUploadCallback(BuddiesProfileActivity.PostAdapter adapter, BuddiesProfileActivity.PostAdapter.PostViewHolder holder,
+    public BuddiesPostVideoLoadCallback(BuddiesProfileActivity.PostAdapter adapter, BuddiesProfileActivity.PostAdapter.PostViewHolder holder,
                                       File file) {
         this.adapter = adapter;
         this.holder = holder;
