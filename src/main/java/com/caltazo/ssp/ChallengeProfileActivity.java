@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ChallengeAcceptCallback;
-import app.callbacks.ChallengeImageUploadCallback;
+import app.callbacks.ChallengeProfileImageLoadCallback;
 import app.callbacks.CourseRoundSaveCallback;
-import app.callbacks.ChallengeProfileImageCallback;
+import app.callbacks.ChallengeProfileVideoLoadCallback;
 import app.callbacks.ChallengeProfileLoadHandler;
 import app.base.BaseActivity;
 import app.network.callbacks.ResponseListener;
@@ -1341,7 +1341,7 @@ public class ChallengeProfileActivity extends BaseActivity {
                     }
 
                     if (media.getUrl() != null) {
-                        FileUploader.downloadFile(media.getUrl(), profileFile, new ChallengeImageUploadCallback(imageViewHolder, profileFile));
+                        FileUploader.downloadFile(media.getUrl(), profileFile, new ChallengeProfileImageLoadCallback(imageViewHolder, profileFile));
                     }
                 }
 
@@ -1375,7 +1375,7 @@ public class ChallengeProfileActivity extends BaseActivity {
                     }
 
                     if (media.getUrl() != null) {
-                        FileUploader.downloadFile(media.getUrl(), videoFile, new ChallengeProfileImageCallback(videoViewHolder, videoFile));
+                        FileUploader.downloadFile(media.getUrl(), videoFile, new ChallengeProfileVideoLoadCallback(videoViewHolder, videoFile));
                     }
                 }
 

@@ -36,7 +36,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.callbacks.ChallengeImageCallback;
+import app.callbacks.DChallengeProfileVideoLoadCallback;
 import app.callbacks.ChallengeMediaUploadHandler;
 import app.callbacks.ChallengeProfileCallback;
 import app.callbacks.DCourseRoundSaveCallback;
@@ -690,7 +690,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 							directory.mkdirs();
 						}
 						if(medias1.getUrl() != null){
-							FileUploader.downloadFile(medias1.getUrl(), file, new ChallengeImageCallback(videoViewHolder, file));
+							FileUploader.downloadFile(medias1.getUrl(), file, new DChallengeProfileVideoLoadCallback(videoViewHolder, file));
 						}
 					}
 

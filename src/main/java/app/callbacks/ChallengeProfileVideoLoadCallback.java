@@ -12,13 +12,13 @@ import com.bumptech.glide.RequestBuilder;
 import java.io.File;
 
 /**
- * Loads a prepared gallery image file into the holder.
+ * Loads a prepared gallery video file into the holder.
  */
-public class ChallengeProfileImageCallback implements ResultListener {
+public class ChallengeProfileVideoLoadCallback implements ResultListener {
     public final ChallengeProfileActivity.MediaGalleryAdapter.VideoViewHolder holder;
     public final File imageFile;
 
-    public ChallengeProfileImageCallback(ChallengeProfileActivity.MediaGalleryAdapter.VideoViewHolder holder, File imageFile) {
+    public ChallengeProfileVideoLoadCallback(ChallengeProfileActivity.MediaGalleryAdapter.VideoViewHolder holder, File imageFile) {
         this.holder = holder;
         this.imageFile = imageFile;
     }

@@ -11,13 +11,13 @@ import app.api.upload.ResultListener;
 import java.io.File;
 
 /**
- * Shows a low-resolution preview of the local image file in a challenge video row. Errors are
+ * Shows a low-resolution preview of the local video file in a challenge video row. Errors are
  * ignored, so the thumbnail stays as it was.
  */
-public class ChallengeImageCallback implements ResultListener{
+public class DChallengeProfileVideoLoadCallback implements ResultListener{
     public final DChallengeProfileActivity.MediaAdapter.VideoViewHolder holder;
     public final File imageFile;
-    public ChallengeImageCallback(DChallengeProfileActivity.MediaAdapter.VideoViewHolder holder, final File imageFile) {
+    public DChallengeProfileVideoLoadCallback(DChallengeProfileActivity.MediaAdapter.VideoViewHolder holder, final File imageFile) {
         this.holder = holder;
         this.imageFile = imageFile;
     }

@@ -10,13 +10,13 @@ import app.api.upload.ResultListener;
 import java.io.File;
 
 /**
- * After an upload reports a result, shows the local file in the challenge image holder.
+ * After a download reports a result, shows the local file in the challenge image holder.
  */
-public class ChallengeImageUploadCallback implements ResultListener {
+public class ChallengeProfileImageLoadCallback implements ResultListener {
     public final ChallengeProfileActivity.MediaGalleryAdapter.ImageViewHolder viewHolder;
     public final File imageFile;
 
-    public ChallengeImageUploadCallback(ChallengeProfileActivity.MediaGalleryAdapter.ImageViewHolder viewHolder, File file) {
+    public ChallengeProfileImageLoadCallback(ChallengeProfileActivity.MediaGalleryAdapter.ImageViewHolder viewHolder, File file) {
         this.viewHolder = viewHolder;
         imageFile = file;
     }
