@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.api.client.ApiClient;
 import app.base.BaseActivity;
-import app.callbacks.ChallengeCreateResponseListener;
+import app.callbacks.ChallengeCourseSaveCallback;
 import app.callbacks.CourseSelectionResultListener;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseForwarder;
@@ -108,8 +108,8 @@ public class CourseSelectionActivity extends BaseActivity {
             challenge.setCourseId(course.getCourseId());
             challenge.setCourseSelected(true);
             // The demo challenge profile opens this screen too; its challenges carry challengeFrom "demo".
-            if ("demo".equals(challenge.getChallengeFrom())) SportsApiCalls.updateDemoChallenge(challenge, new ChallengeCreateResponseListener(this));
-            else SportsApiCalls.updateChallenge(challenge, new ChallengeCreateResponseListener(this));
+            if ("demo".equals(challenge.getChallengeFrom())) SportsApiCalls.updateDemoChallenge(challenge, new ChallengeCourseSaveCallback(this));
+            else SportsApiCalls.updateChallenge(challenge, new ChallengeCourseSaveCallback(this));
         } else if (tournament != null) {
             tournament.setCourseId(course.getCourseId());
             tournament.setCourseSelected(true);

@@ -8,7 +8,7 @@ import com.caltazo.ssp.models.challenges.Challenge;
 
 import com.google.gson.JsonObject;
 
-public class ChallengeCreateResponseListener implements ResponseListener {
+public class ChallengeCourseSaveCallback implements ResponseListener {
 
     public final CourseSelectionActivity activity;
 
@@ -34,7 +34,7 @@ public class ChallengeCreateResponseListener implements ResponseListener {
 
     }
 
-    public ChallengeCreateResponseListener(CourseSelectionActivity activity) {
+    public ChallengeCourseSaveCallback(CourseSelectionActivity activity) {
         this.activity = activity;
     }
 }
