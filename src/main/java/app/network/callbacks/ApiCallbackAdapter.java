@@ -1,10 +1,10 @@
 package app.network.callbacks;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
-import p.Call;
-import p.Callback;
-import p.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class ApiCallbackAdapter implements Callback<JsonObject> {
     public final ResponseListener listener;
@@ -16,7 +16,7 @@ public final class ApiCallbackAdapter implements Callback<JsonObject> {
 
     @Override
     public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
-        listener.onSuccess(response.b);
+        listener.onSuccess(response.body());
     }
 
     @Override
