@@ -713,9 +713,6 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
         AppUtils.capitalizeWords(challengedByName);
         AppUtils.capitalizeWords(challengedToName);
 
-        String challengeByNames = challengedByName;
-        String challengeToNames = challengedToName;
-
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.customView(R.layout.no_of_set_selection, true);
         builder.cancelable(false);
@@ -737,15 +734,15 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
         vRadioGroup.setVisibility(View.VISIBLE);
         hRadioGroup.setVisibility(View.GONE);
-        vRadioOption1.setText(challengeByNames);
-        vRadioOption2.setText(challengeToNames);
+        vRadioOption1.setText(challengedByName);
+        vRadioOption2.setText(challengedToName);
         vRadioOption3.setVisibility(View.GONE);
         vRadioOption4.setVisibility(View.GONE);
         vRadioOption5.setVisibility(View.GONE);
 
         // The first option is the default, so pressing Ok without choosing means challengedBy bats
         // first.
-        activity.batFirstTeam = challengeByNames;
+        activity.batFirstTeam = challengedByName;
 
         vRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
             RadioButton radioButton = radioGroup.findViewById(i);
@@ -753,9 +750,9 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
             if (isChecked) {
                 if (i == R.id.vRadioOption1) {
-                    activity.batFirstTeam = challengeByNames;
+                    activity.batFirstTeam = challengedByName;
                 } else if (i == R.id.vRadioOption2) {
-                    activity.batFirstTeam = challengeToNames;
+                    activity.batFirstTeam = challengedToName;
                 }
             }
         });
@@ -770,7 +767,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
             dialogBuilder.dismiss();
             // The choice is matched by name. If both teams have the same name ignoring case,
             // challengedBy is always chosen.
-            if (activity.batFirstTeam.equalsIgnoreCase(challengeByNames)) {
+            if (activity.batFirstTeam.equalsIgnoreCase(challengedByName)) {
                 activity.batFirstTeam = "challengedBy";
             }else {
                 activity.batFirstTeam = "challengedTo";
@@ -1141,9 +1138,6 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
         String challengedByName = AppUtils.capitalizeWords(challengedBy);
         String challengedToName = AppUtils.capitalizeWords(challengedTo);
 
-        String challengeByNames = challengedByName;
-        String challengeToNames = challengedToName;
-
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.no_of_set_selection, true);
         builder.cancelable(false);
@@ -1165,13 +1159,13 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
         vRadioGroup.setVisibility(View.VISIBLE);
         hRadioGroup.setVisibility(View.GONE);
-        vRadioOption1.setText(challengeByNames);
-        vRadioOption2.setText(challengeToNames);
+        vRadioOption1.setText(challengedByName);
+        vRadioOption2.setText(challengedToName);
         vRadioOption3.setVisibility(View.GONE);
         vRadioOption4.setVisibility(View.GONE);
         vRadioOption5.setVisibility(View.GONE);
 
-        selectedWinnerName = challengeByNames;
+        selectedWinnerName = challengedByName;
 
         vRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
             RadioButton radioButton = radioGroup.findViewById(i);
@@ -1179,9 +1173,9 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
             if (isChecked) {
                 if (i == R.id.vRadioOption1) {
-                    selectedWinnerName = challengeByNames;
+                    selectedWinnerName = challengedByName;
                 } else if (i == R.id.vRadioOption2) {
-                    selectedWinnerName = challengeToNames;
+                    selectedWinnerName = challengedToName;
                 }
             }
         });
@@ -1193,7 +1187,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
         ok.setOnClickListener(v -> {
             // The challengedBy name is passed as the reference. onWinnerChosen compares it with
             // the selection to decide which side wins.
-            onWinnerChosen(challengeByNames, v);
+            onWinnerChosen(challengedByName, v);
         });
 
         dialogBuilder.show();

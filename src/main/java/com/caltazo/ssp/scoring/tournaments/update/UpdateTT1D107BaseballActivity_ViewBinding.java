@@ -90,13 +90,12 @@ public class UpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        UpdateTT1D107BaseballActivity activity = target;
         // The end-event button does nothing until at least ten innings have been counted. For
         // example, nine innings gives no response at all.
-        if (activity.setNo >= 10) {
-          BaseballScoreCard byBaseballScoreCard = activity.d107ScoreCard.getByBaseballScoreCard();
-          BaseballScoreCard toBaseballScoreCard = activity.d107ScoreCard.getToBaseballScoreCard();
-          Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
+        if (target.setNo >= 10) {
+          BaseballScoreCard byBaseballScoreCard = target.d107ScoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = target.d107ScoreCard.getToBaseballScoreCard();
+          Toast.makeText(target, "events", Toast.LENGTH_SHORT).show();
           ArrayList<UpdateTT1D107BaseballActivity.TeamCardPair> list;
           UpdateTT1D107BaseballActivity.TeamCardPair byItem;
           UpdateTT1D107BaseballActivity.TeamCardPair toItem;
@@ -105,31 +104,31 @@ public class UpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
           if (byBaseballScoreCard.getTotalRuns() > toBaseballScoreCard.getTotalRuns()) {
             byBaseballScoreCard.setWinner(true);
             toBaseballScoreCard.setWinner(false);
-            activity.fixturePair.setWinnerId(byBaseballScoreCard.getTeamId());
+            target.fixturePair.setWinnerId(byBaseballScoreCard.getTeamId());
             // Unlike the set-based sports, the list starts empty and holds only the two winner
             // items.
             list = new ArrayList<>();
-            byItem = activity.new TeamCardPair();
+            byItem = target.new TeamCardPair();
             byItem.firstCard = byBaseballScoreCard;
-            toItem = activity.new TeamCardPair();
+            toItem = target.new TeamCardPair();
           } else {
             // Equal runs: no winner can be decided.
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
-              activity.showTieBreakDialog();
+              target.showTieBreakDialog();
               return;
             }
             byBaseballScoreCard.setWinner(false);
             toBaseballScoreCard.setWinner(true);
-            activity.fixturePair.setWinnerId(toBaseballScoreCard.getTeamId());
+            target.fixturePair.setWinnerId(toBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            byItem = activity.new TeamCardPair();
+            byItem = target.new TeamCardPair();
             byItem.firstCard = byBaseballScoreCard;
-            toItem = activity.new TeamCardPair();
+            toItem = target.new TeamCardPair();
           }
           toItem.secondCard = toBaseballScoreCard;
           list.add(byItem);
           list.add(toItem);
-          activity.showWinnerDialog(list);
+          target.showWinnerDialog(list);
         }
       }
     });

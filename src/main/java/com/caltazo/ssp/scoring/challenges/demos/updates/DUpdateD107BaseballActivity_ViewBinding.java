@@ -109,17 +109,16 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
       @Override
       public void doClick(View v)
       {
-        DUpdateD107BaseballActivity activity = host;
         // End Event is ignored before inningNo reaches 10.
-        if (activity.currentSet >= 10)
+        if (host.currentSet >= 10)
         {
           // Both score cards are read from baseballScore with no null check, so both must exist
           // once inningNo is 10 or more.
-          BaseballScoreCard byBaseballScoreCard = activity.d107ScoreCard.getByBaseballScoreCard();
-          BaseballScoreCard toBaseballScoreCard = activity.d107ScoreCard.getToBaseballScoreCard();
+          BaseballScoreCard byBaseballScoreCard = host.d107ScoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = host.d107ScoreCard.getToBaseballScoreCard();
           // A short toast is shown on every accepted End Event click before the result is worked
           // out.
-          Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
+          Toast.makeText(host, "events", Toast.LENGTH_SHORT).show();
           ArrayList<DUpdateD107BaseballActivity.ScoreCardPair> winners;
           DUpdateD107BaseballActivity.ScoreCardPair byItem;
           DUpdateD107BaseballActivity.ScoreCardPair toItem;
@@ -129,11 +128,11 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
             byBaseballScoreCard.setWinner(true);
             toBaseballScoreCard.setWinner(false);
             // The winner id is taken from the score card's team id.
-            activity.challenge.setChallengeWinnerId(byBaseballScoreCard.getTeamId());
+            host.challenge.setChallengeWinnerId(byBaseballScoreCard.getTeamId());
             winners = new ArrayList<>();
-            byItem = activity.new ScoreCardPair();
+            byItem = host.new ScoreCardPair();
             byItem.firstCard = byBaseballScoreCard;
-            toItem = activity.new ScoreCardPair();
+            toItem = host.new ScoreCardPair();
           }
           else
           {
@@ -141,22 +140,22 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
             // onScoresTied without setting a winner.
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns())
             {
-              activity.showTieDialog();
+              host.showTieDialog();
               return;
             }
             byBaseballScoreCard.setWinner(false);
             toBaseballScoreCard.setWinner(true);
-            activity.challenge.setChallengeWinnerId(toBaseballScoreCard.getTeamId());
+            host.challenge.setChallengeWinnerId(toBaseballScoreCard.getTeamId());
             winners = new ArrayList<>();
-            byItem = activity.new ScoreCardPair();
+            byItem = host.new ScoreCardPair();
             byItem.firstCard = byBaseballScoreCard;
-            toItem = activity.new ScoreCardPair();
+            toItem = host.new ScoreCardPair();
           }
           // The list always holds the challenging side first and the challenged side second.
           toItem.secondCard = toBaseballScoreCard;
           winners.add(byItem);
           winners.add(toItem);
-          activity.showWinnerDialog(winners);
+          host.showWinnerDialog(winners);
         }
       }
     });

@@ -221,8 +221,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                     dialogbuilder.positiveText("Ok");
                     dialogbuilder.negativeText("Cancel");
 
-                    MaterialDialog dialogR = dialogbuilder.build();
-                    final MaterialDialog dialog = dialogR;
+                    MaterialDialog dialog = dialogbuilder.build();
                     View dialogView = dialog.getCustomView();
 
                     DotProgressBar challengedProgress = dialogView.findViewById(R.id.dotProgress);
@@ -438,9 +437,8 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         dialogbuilder.cancelable(false);
         dialogbuilder.canceledOnTouchOutside(false);
 
-        MaterialDialog dialogR = dialogbuilder.build();
+        MaterialDialog dialog = dialogbuilder.build();
 
-        final MaterialDialog dialog = dialogR;
         View dialogView = dialog.getCustomView();
 
         //Get Dialog Reference of Layout file.
@@ -804,8 +802,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         dialogBuilder.cancelable(false);
         dialogBuilder.canceledOnTouchOutside(false);
 
-        MaterialDialog dialogR = dialogBuilder.build();
-        final MaterialDialog dialog = dialogR;
+        MaterialDialog dialog = dialogBuilder.build();
         //Get Dialog Reference of Layout file.
         View view = dialog.getCustomView();
 
@@ -867,8 +864,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         dialogbuilder.canceledOnTouchOutside(false);
         dialogbuilder.customView(R.layout.winner_confirmation_dialog, true);
 
-        MaterialDialog dialogR = dialogbuilder.build();
-        final MaterialDialog dialog = dialogR;
+        MaterialDialog dialog = dialogbuilder.build();
         //Get Dialog Reference of Layout file.
         View view1= dialog.getCustomView();
         RecyclerView recyclerView =view1.findViewById(R.id.winnerRecyclerView);

@@ -90,14 +90,13 @@ public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT1D107BaseballActivity activity = target;
         // The winner is decided only once inningCount reaches ten; earlier taps do nothing.
-        if (activity.setNo >= 10) {
-          BaseballScoreCard byBaseballScoreCard = activity.d107ScoreCard.getByBaseballScoreCard();
-          BaseballScoreCard toBaseballScoreCard = activity.d107ScoreCard.getToBaseballScoreCard();
+        if (target.setNo >= 10) {
+          BaseballScoreCard byBaseballScoreCard = target.d107ScoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = target.d107ScoreCard.getToBaseballScoreCard();
           // This toast shows on every qualifying tap, even when the score is tied and no winner is
           // set.
-          Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
+          Toast.makeText(target, "events", Toast.LENGTH_SHORT).show();
           ArrayList<DUpdateTT1D107BaseballActivity.CardPair> list;
           DUpdateTT1D107BaseballActivity.CardPair first;
           DUpdateTT1D107BaseballActivity.CardPair second;
@@ -105,32 +104,32 @@ public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
             byBaseballScoreCard.setWinner(true);
             toBaseballScoreCard.setWinner(false);
             // The fixture's winner id is the team id from the winning baseball score card.
-            activity.fixturePair.setWinnerId(byBaseballScoreCard.getTeamId());
+            target.fixturePair.setWinnerId(byBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            first = activity.new CardPair();
+            first = target.new CardPair();
             first.firstCard = byBaseballScoreCard;
-            second = activity.new CardPair();
+            second = target.new CardPair();
           } else {
             // Reaching this branch means the by runs are not greater, so this test holds only on a
             // tie, for example 4 runs each, which shows the same-score error.
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
-              activity.showTieBreakDialog();
+              target.showTieBreakDialog();
               return;
             }
             byBaseballScoreCard.setWinner(false);
             toBaseballScoreCard.setWinner(true);
-            activity.fixturePair.setWinnerId(toBaseballScoreCard.getTeamId());
+            target.fixturePair.setWinnerId(toBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            first = activity.new CardPair();
+            first = target.new CardPair();
             first.firstCard = byBaseballScoreCard;
-            second = activity.new CardPair();
+            second = target.new CardPair();
           }
           // The dialog always lists the by card first and the to card second, regardless of who
           // won.
           second.secondCard = toBaseballScoreCard;
           list.add(first);
           list.add(second);
-          activity.showWinnerConfirmation(list);
+          target.showWinnerConfirmation(list);
         }
       }
     });

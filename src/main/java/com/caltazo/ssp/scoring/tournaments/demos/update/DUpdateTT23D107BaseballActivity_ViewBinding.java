@@ -91,14 +91,13 @@ public class DUpdateTT23D107BaseballActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT23D107BaseballActivity activity = target;
         // The event can only be ended from the tenth inning on
-        if (activity.currentSet >= 10) {
-          BaseballScoreCard byBaseballScoreCard = activity.d107ScoreCard.getByBaseballScoreCard();
-          BaseballScoreCard toBaseballScoreCard = activity.d107ScoreCard.getToBaseballScoreCard();
+        if (target.currentSet >= 10) {
+          BaseballScoreCard byBaseballScoreCard = target.d107ScoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = target.d107ScoreCard.getToBaseballScoreCard();
           // This toast appears on every click from inning 10 on, before the runs are compared, so
           // it also shows when the scores are level.
-          Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
+          Toast.makeText(target, "events", Toast.LENGTH_SHORT).show();
           ArrayList<DUpdateTT23D107BaseballActivity.WinnerPair> list;
           DUpdateTT23D107BaseballActivity.WinnerPair byItem;
           DUpdateTT23D107BaseballActivity.WinnerPair toItem;
@@ -107,33 +106,33 @@ public class DUpdateTT23D107BaseballActivity_ViewBinding implements Unbinder {
           if (byBaseballScoreCard.getTotalRuns() > toBaseballScoreCard.getTotalRuns()) {
             byBaseballScoreCard.setWinner(true);
             toBaseballScoreCard.setWinner(false);
-            activity.match.setWinnerId(byBaseballScoreCard.getTeamId());
+            target.match.setWinnerId(byBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            byItem = activity.new WinnerPair();
+            byItem = target.new WinnerPair();
             byItem.byCard = byBaseballScoreCard;
-            toItem = activity.new WinnerPair();
+            toItem = target.new WinnerPair();
           } else {
             // This is reached only when the by runs are not greater, so here the totals are equal,
             // for example 4 to 4. In that case no winner flag or id is set and the equal-scores
             // message is shown instead.
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
-              activity.showTieDialog();
+              target.showTieDialog();
               return;
             }
             byBaseballScoreCard.setWinner(false);
             toBaseballScoreCard.setWinner(true);
-            activity.match.setWinnerId(toBaseballScoreCard.getTeamId());
+            target.match.setWinnerId(toBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            byItem = activity.new WinnerPair();
+            byItem = target.new WinnerPair();
             byItem.byCard = byBaseballScoreCard;
-            toItem = activity.new WinnerPair();
+            toItem = target.new WinnerPair();
           }
           // The list always holds two items, by first and to second. Each item carries only its
           // own side's score card.
           toItem.toCard = toBaseballScoreCard;
           list.add(byItem);
           list.add(toItem);
-          activity.showWinnerDialog(list);
+          target.showWinnerDialog(list);
         }
       }
     });
