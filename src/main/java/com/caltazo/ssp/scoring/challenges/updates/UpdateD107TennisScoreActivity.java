@@ -400,29 +400,28 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                 }
 
                 if (toUndo != null) {
-                    Rounds round = currentRound;
                     if (toUndo.getType().equals("challengedBy")) {
                         // In a tie-break, one tie-break point is removed. When none are left, the
                         // tie-break is left and the game point that led into it is undone, with
                         // the labels restored from the undo entry.
-                        if (round.isTieBreaker()) {
-                            if (round.getChallengedByTieBreakerPoints() > 0) {
-                                round.setChallengedByTieBreakerPoints(round.getChallengedByTieBreakerPoints() - 1);
+                        if (currentRound.isTieBreaker()) {
+                            if (currentRound.getChallengedByTieBreakerPoints() > 0) {
+                                currentRound.setChallengedByTieBreakerPoints(currentRound.getChallengedByTieBreakerPoints() - 1);
                             } else {
-                                round.setTieBreaker(false);
-                                round.setChallengedByPoints(round.getChallengedByPoints() - toUndo.getPoints());
+                                currentRound.setTieBreaker(false);
+                                currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - toUndo.getPoints());
                                 // "0" is how the point views show a null label, so it is mapped
                                 // back to null. Otherwise the next addPoint would not treat the
                                 // side as having no score yet.
                                 if (toUndo.getByNo().equalsIgnoreCase("0"))
-                                    round.setChallengedByNo(null);
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    round.setChallengedByNo(toUndo.getByNo());
+                                    currentRound.setChallengedByNo(toUndo.getByNo());
 
                                 if (toUndo.getToNo().equalsIgnoreCase("0"))
-                                    round.setChallengedToNo(null);
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    round.setChallengedToNo(toUndo.getToNo());
+                                    currentRound.setChallengedToNo(toUndo.getToNo());
                             }
                             strokeNo -= 1;
 
@@ -434,7 +433,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                                         // would treat setNo as an index.
                                         sets.remove(Integer.valueOf(setNo));
                                         currentRound.setWinnerId(null);
-                                        undoTennisChallengedByPoints(toUndo, round.getChallengedByPoints(), round);
+                                        undoTennisChallengedByPoints(toUndo, currentRound.getChallengedByPoints(), currentRound);
                                     }
 
 
@@ -451,19 +450,19 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                         } else {
                             // The game point is undone only when this side actually has games or a
                             // game label in the current set.
-                            if (round.getChallengedByPoints() > 0 || round.getChallengedByNo() != null) {
-                                if (round.getChallengedByNo() == null) {
-                                    undoTennisChallengedByPoints(toUndo, round.getChallengedByPoints(), round);
+                            if (currentRound.getChallengedByPoints() > 0 || currentRound.getChallengedByNo() != null) {
+                                if (currentRound.getChallengedByNo() == null) {
+                                    undoTennisChallengedByPoints(toUndo, currentRound.getChallengedByPoints(), currentRound);
                                 }
                                 if (toUndo.getByNo().equalsIgnoreCase("0"))
-                                    round.setChallengedByNo(null);
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    round.setChallengedByNo(toUndo.getByNo());
+                                    currentRound.setChallengedByNo(toUndo.getByNo());
 
                                 if (toUndo.getToNo().equalsIgnoreCase("0"))
-                                    round.setChallengedToNo(null);
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    round.setChallengedToNo(toUndo.getToNo());
+                                    currentRound.setChallengedToNo(toUndo.getToNo());
 
                                 strokeNo -= 1;
                                 List<Integer> sets = leftScoreCard.getSetsWon();
@@ -486,21 +485,21 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
 
                         }
                     } else {
-                        if (round.isTieBreaker()) {
-                            if (round.getChallengedToTieBreakerPoints() > 0) {
-                                round.setChallengedToTieBreakerPoints(round.getChallengedToTieBreakerPoints() - 1);
+                        if (currentRound.isTieBreaker()) {
+                            if (currentRound.getChallengedToTieBreakerPoints() > 0) {
+                                currentRound.setChallengedToTieBreakerPoints(currentRound.getChallengedToTieBreakerPoints() - 1);
                             } else {
-                                round.setTieBreaker(false);
-                                round.setChallengedToPoints(round.getChallengedToPoints() - toUndo.getPoints());
+                                currentRound.setTieBreaker(false);
+                                currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - toUndo.getPoints());
                                 if (toUndo.getByNo().equalsIgnoreCase("0"))
-                                    round.setChallengedByNo(null);
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    round.setChallengedByNo(toUndo.getByNo());
+                                    currentRound.setChallengedByNo(toUndo.getByNo());
 
                                 if (toUndo.getToNo().equalsIgnoreCase("0"))
-                                    round.setChallengedToNo(null);
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    round.setChallengedToNo(toUndo.getToNo());
+                                    currentRound.setChallengedToNo(toUndo.getToNo());
                             }
                             strokeNo -= 1;
                             List<Integer> sets = rightScoreCard.getSetsWon();
@@ -509,7 +508,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                                     if (sets.contains(setNo)) {
                                         sets.remove(Integer.valueOf(setNo));
                                         currentRound.setWinnerId(null);
-                                        undoTennisChallengedToPoints(toUndo, round.getChallengedToPoints(), round);
+                                        undoTennisChallengedToPoints(toUndo, currentRound.getChallengedToPoints(), currentRound);
                                     }
                                     sets = sets.size() == 0 ? null : sets;
                                     rightScoreCard.setSetsWon(sets);
@@ -519,19 +518,19 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                                 }
                             }
                         } else {
-                            if (round.getChallengedToPoints() > 0 || round.getChallengedToNo() != null) {
-                                if (round.getChallengedToNo() == null)
-                                    undoTennisChallengedToPoints(toUndo, round.getChallengedToPoints(), round);
+                            if (currentRound.getChallengedToPoints() > 0 || currentRound.getChallengedToNo() != null) {
+                                if (currentRound.getChallengedToNo() == null)
+                                    undoTennisChallengedToPoints(toUndo, currentRound.getChallengedToPoints(), currentRound);
 
                                 if (toUndo.getToNo().equalsIgnoreCase("0"))
-                                    round.setChallengedToNo(null);
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    round.setChallengedToNo(toUndo.getToNo());
+                                    currentRound.setChallengedToNo(toUndo.getToNo());
 
                                 if (toUndo.getByNo().equalsIgnoreCase("0"))
-                                    round.setChallengedByNo(null);
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    round.setChallengedByNo(toUndo.getByNo());
+                                    currentRound.setChallengedByNo(toUndo.getByNo());
                                 strokeNo -= 1;
                                 List<Integer> sets = rightScoreCard.getSetsWon();
                                 if (sets != null) {
@@ -556,7 +555,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     // As when saving, removing and then re-adding the same object moves it to the
                     // end of the list. Collections.sort on reload restores the order.
                     if (previousRound != null) rounds.remove(previousRound);
-                    rounds.add(round);
+                    rounds.add(currentRound);
 
                     if (scoreCard == null) {
                         scoreCard = new D107TennisScoreCard();

@@ -729,24 +729,22 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                     }
                 }
                 if (selectedUndo != null) {
-                    Rounds round = currentRound;
-                    ToUndo toUndo = selectedUndo;
-                    if (toUndo.getType().equals("challengedBy")) {
-                        if (round.isTieBreaker()) {
-                            if (round.getChallengedByTieBreakerPoints() > 0) {
-                                round.setChallengedByTieBreakerPoints(round.getChallengedByTieBreakerPoints() - 1);
+                    if (selectedUndo.getType().equals("challengedBy")) {
+                        if (currentRound.isTieBreaker()) {
+                            if (currentRound.getChallengedByTieBreakerPoints() > 0) {
+                                currentRound.setChallengedByTieBreakerPoints(currentRound.getChallengedByTieBreakerPoints() - 1);
                             } else {
-                                round.setTieBreaker(false);
-                                round.setChallengedByPoints(round.getChallengedByPoints() - toUndo.getPoints());
-                                if (toUndo.getByNo().equalsIgnoreCase("0"))
-                                    round.setChallengedByNo(null);
+                                currentRound.setTieBreaker(false);
+                                currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - selectedUndo.getPoints());
+                                if (selectedUndo.getByNo().equalsIgnoreCase("0"))
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    round.setChallengedByNo(toUndo.getByNo());
+                                    currentRound.setChallengedByNo(selectedUndo.getByNo());
 
-                                if (toUndo.getToNo().equalsIgnoreCase("0"))
-                                    round.setChallengedToNo(null);
+                                if (selectedUndo.getToNo().equalsIgnoreCase("0"))
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    round.setChallengedToNo(toUndo.getToNo());
+                                    currentRound.setChallengedToNo(selectedUndo.getToNo());
                             }
                             strokeNo--;
                             List<Integer> setsWon = byScoreCard.getSetsWon();
@@ -756,27 +754,27 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                                         setsWon.remove(Integer.valueOf(setNo));
                                         currentRound.setWinnerId(null);
                                         fixturePair23.setWinnerId(null);
-                                        round.setChallengedByPoints(round.getChallengedByPoints() - toUndo.getPoints());
+                                        currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - selectedUndo.getPoints());
                                     }
                                     if(setsWon.size()==0) setsWon = null;
                                 }
                                 byScoreCard.setSetsWon(setsWon);
                             }
                         } else {
-                            if (round.getChallengedByPoints() > 0
-                                    || round.getChallengedByNo() != null) {
-                                if (round.getChallengedByNo() == null) {
-                                    round.setChallengedByPoints(round.getChallengedByPoints() - toUndo.getPoints());
+                            if (currentRound.getChallengedByPoints() > 0
+                                    || currentRound.getChallengedByNo() != null) {
+                                if (currentRound.getChallengedByNo() == null) {
+                                    currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - selectedUndo.getPoints());
                                 }
-                                if (toUndo.getByNo().equalsIgnoreCase("0"))
-                                    round.setChallengedByNo(null);
+                                if (selectedUndo.getByNo().equalsIgnoreCase("0"))
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    round.setChallengedByNo(toUndo.getByNo());
+                                    currentRound.setChallengedByNo(selectedUndo.getByNo());
 
-                                if (toUndo.getToNo().equalsIgnoreCase("0"))
-                                    round.setChallengedToNo(null);
+                                if (selectedUndo.getToNo().equalsIgnoreCase("0"))
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    round.setChallengedToNo(toUndo.getToNo());
+                                    currentRound.setChallengedToNo(selectedUndo.getToNo());
 
                                 strokeNo--;
                                 List<Integer> setsWon = byScoreCard.getSetsWon();
@@ -794,22 +792,22 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                             }
                         }
                     } else {
-                        if (round.isTieBreaker()) {
+                        if (currentRound.isTieBreaker()) {
 
-                            if (round.getChallengedToTieBreakerPoints() > 0)
-                                round.setChallengedToTieBreakerPoints(round.getChallengedToTieBreakerPoints() - 1);
+                            if (currentRound.getChallengedToTieBreakerPoints() > 0)
+                                currentRound.setChallengedToTieBreakerPoints(currentRound.getChallengedToTieBreakerPoints() - 1);
                             else {
-                                round.setTieBreaker(false);
-                                round.setChallengedToPoints(round.getChallengedToPoints() - toUndo.getPoints());
-                                if (toUndo.getByNo().equalsIgnoreCase("0"))
-                                    round.setChallengedByNo(null);
+                                currentRound.setTieBreaker(false);
+                                currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - selectedUndo.getPoints());
+                                if (selectedUndo.getByNo().equalsIgnoreCase("0"))
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    round.setChallengedByNo(toUndo.getByNo());
+                                    currentRound.setChallengedByNo(selectedUndo.getByNo());
 
-                                if (toUndo.getToNo().equalsIgnoreCase("0"))
-                                    round.setChallengedToNo(null);
+                                if (selectedUndo.getToNo().equalsIgnoreCase("0"))
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    round.setChallengedToNo(toUndo.getToNo());
+                                    currentRound.setChallengedToNo(selectedUndo.getToNo());
                             }
                             strokeNo--;
                             List<Integer> setsWon = toScoreCard.getSetsWon();
@@ -819,7 +817,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                                         setsWon.remove(Integer.valueOf(setNo));
                                         currentRound.setWinnerId(null);
                                         fixturePair23.setWinnerId(null);
-                                        round.setChallengedToPoints(round.getChallengedToPoints() - toUndo.getPoints());
+                                        currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - selectedUndo.getPoints());
                                     }
                                     if(setsWon.size()==0) setsWon = null;
                                 }
@@ -827,19 +825,19 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                             }
 
                         } else {
-                            if (round.getChallengedToPoints() > 0
-                                    || round.getChallengedToNo() != null) {
-                                if (round.getChallengedToNo() == null) {
-                                    round.setChallengedToPoints(round.getChallengedToPoints() - toUndo.getPoints());
+                            if (currentRound.getChallengedToPoints() > 0
+                                    || currentRound.getChallengedToNo() != null) {
+                                if (currentRound.getChallengedToNo() == null) {
+                                    currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - selectedUndo.getPoints());
                                 }
-                                if (toUndo.getToNo().equalsIgnoreCase("0"))
-                                    round.setChallengedToNo(null);
+                                if (selectedUndo.getToNo().equalsIgnoreCase("0"))
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    round.setChallengedToNo(toUndo.getToNo());
-                                if (toUndo.getByNo().equalsIgnoreCase("0"))
-                                    round.setChallengedByNo(null);
+                                    currentRound.setChallengedToNo(selectedUndo.getToNo());
+                                if (selectedUndo.getByNo().equalsIgnoreCase("0"))
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    round.setChallengedByNo(toUndo.getByNo());
+                                    currentRound.setChallengedByNo(selectedUndo.getByNo());
                                 strokeNo--;
                                 List<Integer> setsWon = toScoreCard.getSetsWon();
                                 if(setsWon !=null) {
@@ -856,12 +854,12 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                             }
                         }
                     }
-                    toUndoList.remove(toUndo);
+                    toUndoList.remove(selectedUndo);
                     currentRound.setToUndoList(toUndoList);
                     if (previousRound != null) {
                         rounds.remove(previousRound);
                     }
-                    rounds.add(round);
+                    rounds.add(currentRound);
                     if (scoreCard == null) {
                         scoreCard = new D107TennisScoreCard();
                     }

@@ -91,8 +91,7 @@ public class UpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        UpdateTT1D107TennisScoreActivity activity = target;
-        int totalSets = activity.maxSets;
+        int totalSets = target.maxSets;
         ArrayList list;
         UpdateTT1D107TennisScoreActivity.SetWinnerPair firstRow;
         UpdateTT1D107TennisScoreActivity.SetWinnerPair secondRow;
@@ -100,78 +99,78 @@ public class UpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
         if (totalSets == 3) {
           // The left branch is taken only when the left team has won enough sets. Otherwise the
           // right team's count is checked.
-          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
-            if (activity.byScoreCard.getSetsWon().size() < 2) {
+          if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 2) {
+            if (target.byScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair23;
+            target.byScoreCard.setWinner(true);
+            target.toScoreCard.setWinner(false);
+            FixturePair pair = target.fixturePair23;
             // The results list comes from the winner's score. The left row and then the right row
             // are added after it.
-            list = UiHelper.setTennisPairWinner(activity.byScoreCard, pair);
-            firstRow = activity.new SetWinnerPair();
-            firstRow.byCard = activity.byScoreCard;
-            secondRow = activity.new SetWinnerPair();
+            list = UiHelper.setTennisPairWinner(target.byScoreCard, pair);
+            firstRow = target.new SetWinnerPair();
+            firstRow.byCard = target.byScoreCard;
+            secondRow = target.new SetWinnerPair();
           } else {
             // When the left team lacks the sets and the right setsWon list is null, both teams are
             // marked as non-winners and nothing is submitted.
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (target.toScoreCard.getSetsWon() == null) {
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 2) {
+            if (target.toScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair23;
-            list = UiHelper.setTennisPairWinner(activity.toScoreCard, pair);
-            firstRow = activity.new SetWinnerPair();
-            firstRow.byCard = activity.byScoreCard;
-            secondRow = activity.new SetWinnerPair();
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(true);
+            FixturePair pair = target.fixturePair23;
+            list = UiHelper.setTennisPairWinner(target.toScoreCard, pair);
+            firstRow = target.new SetWinnerPair();
+            firstRow.byCard = target.byScoreCard;
+            secondRow = target.new SetWinnerPair();
           }
         } else {
           // A set count other than 3 or 5 ends the click without any change.
           if (totalSets != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
-            if (activity.byScoreCard.getSetsWon().size() < 3) {
+          if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 3) {
+            if (target.byScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair23;
-            list = UiHelper.setTennisPairWinner(activity.byScoreCard, pair);
-            firstRow = activity.new SetWinnerPair();
-            firstRow.byCard = activity.byScoreCard;
-            secondRow = activity.new SetWinnerPair();
+            target.byScoreCard.setWinner(true);
+            target.toScoreCard.setWinner(false);
+            FixturePair pair = target.fixturePair23;
+            list = UiHelper.setTennisPairWinner(target.byScoreCard, pair);
+            firstRow = target.new SetWinnerPair();
+            firstRow.byCard = target.byScoreCard;
+            secondRow = target.new SetWinnerPair();
           } else {
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (target.toScoreCard.getSetsWon() == null) {
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 3) {
+            if (target.toScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair23;
-            list = UiHelper.setTennisPairWinner(activity.toScoreCard, pair);
-            firstRow = activity.new SetWinnerPair();
-            firstRow.byCard = activity.byScoreCard;
-            secondRow = activity.new SetWinnerPair();
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(true);
+            FixturePair pair = target.fixturePair23;
+            list = UiHelper.setTennisPairWinner(target.toScoreCard, pair);
+            firstRow = target.new SetWinnerPair();
+            firstRow.byCard = target.byScoreCard;
+            secondRow = target.new SetWinnerPair();
           }
         }
         // No branch that reaches here has given secondRow a team yet, so the right team is set
         // once, after the branches.
-        secondRow.toCard = activity.toScoreCard;
+        secondRow.toCard = target.toScoreCard;
         list.add(firstRow);
         list.add(secondRow);
-        activity.showWinnerDialog(list);
+        target.showWinnerDialog(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");

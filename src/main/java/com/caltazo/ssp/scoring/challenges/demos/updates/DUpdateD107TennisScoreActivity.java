@@ -1373,29 +1373,27 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
                 if(toUndoItem!=null){
 
-                    Rounds lastRound = currentRound;
-
                     if(toUndoItem.getType().equals("challengedBy")) {
 
                         List<Integer> setsWonList;
 
-                        if(lastRound.isTieBreaker()) {
+                        if(currentRound.isTieBreaker()) {
 
-                            if (lastRound.getChallengedByTieBreakerPoints() > 0) {
-                                lastRound.setChallengedByTieBreakerPoints(lastRound.getChallengedByTieBreakerPoints() - 1);
+                            if (currentRound.getChallengedByTieBreakerPoints() > 0) {
+                                currentRound.setChallengedByTieBreakerPoints(currentRound.getChallengedByTieBreakerPoints() - 1);
                             }else{
-                                lastRound.setTieBreaker(false);
-                                lastRound.setChallengedByPoints(lastRound.getChallengedByPoints() - toUndoItem.getPoints());
+                                currentRound.setTieBreaker(false);
+                                currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - toUndoItem.getPoints());
 
                                 if (toUndoItem.getByNo().equalsIgnoreCase("0"))
-                                    lastRound.setChallengedByNo(null);
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    lastRound.setChallengedByNo(toUndoItem.getByNo());
+                                    currentRound.setChallengedByNo(toUndoItem.getByNo());
 
                                 if (toUndoItem.getToNo().equalsIgnoreCase("0"))
-                                    lastRound.setChallengedToNo(null);
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    lastRound.setChallengedToNo(toUndoItem.getToNo());
+                                    currentRound.setChallengedToNo(toUndoItem.getToNo());
                             }
 
                             this.strokeNo = strokeNo - 1;
@@ -1405,7 +1403,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                                     if (setsWonList.contains(currentSet)) {
                                         setsWonList.remove(Integer.valueOf(currentSet));
                                         currentRound.setWinnerId(null);
-                                        UiHelper.undoTennisChallengedByPoints(toUndoItem, lastRound.getChallengedByPoints(), lastRound);
+                                        UiHelper.undoTennisChallengedByPoints(toUndoItem, currentRound.getChallengedByPoints(), currentRound);
                                     }
                                     if (setsWonList.size() == 0)
                                         setsWonList = null;
@@ -1413,21 +1411,21 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                                 byScoreCard.setSetsWon(setsWonList);
                             }
                         }else {
-                            if (lastRound.getChallengedByPoints() > 0 || lastRound.getChallengedByNo() != null) {
+                            if (currentRound.getChallengedByPoints() > 0 || currentRound.getChallengedByNo() != null) {
 
-                                if (lastRound.getChallengedByNo() == null) {
-                                    UiHelper.undoTennisChallengedByPoints(toUndoItem, lastRound.getChallengedByPoints(), lastRound);
+                                if (currentRound.getChallengedByNo() == null) {
+                                    UiHelper.undoTennisChallengedByPoints(toUndoItem, currentRound.getChallengedByPoints(), currentRound);
                                 }
 
                                 if (toUndoItem.getByNo().equalsIgnoreCase("0"))
-                                    lastRound.setChallengedByNo(null);
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    lastRound.setChallengedByNo(toUndoItem.getByNo());
+                                    currentRound.setChallengedByNo(toUndoItem.getByNo());
 
                                 if (toUndoItem.getToNo().equalsIgnoreCase("0"))
-                                    lastRound.setChallengedToNo(null);
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    lastRound.setChallengedToNo(toUndoItem.getToNo());
+                                    currentRound.setChallengedToNo(toUndoItem.getToNo());
 
                                 this.strokeNo = strokeNo - 1;
                                 setsWonList= byScoreCard.getSetsWon();
@@ -1447,22 +1445,22 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     }else{
 
                         List<Integer> setsWonList;
-                        if(lastRound.isTieBreaker()) {
-                            if (lastRound.getChallengedToTieBreakerPoints() > 0) {
-                                lastRound.setChallengedToTieBreakerPoints(lastRound.getChallengedToTieBreakerPoints() - 1);
+                        if(currentRound.isTieBreaker()) {
+                            if (currentRound.getChallengedToTieBreakerPoints() > 0) {
+                                currentRound.setChallengedToTieBreakerPoints(currentRound.getChallengedToTieBreakerPoints() - 1);
                             }else{
-                                lastRound.setTieBreaker(false);
-                                lastRound.setChallengedToPoints(lastRound.getChallengedToPoints() - toUndoItem.getPoints());
+                                currentRound.setTieBreaker(false);
+                                currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - toUndoItem.getPoints());
 
                                 if (toUndoItem.getByNo().equalsIgnoreCase("0"))
-                                    lastRound.setChallengedByNo(null);
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    lastRound.setChallengedByNo(toUndoItem.getByNo());
+                                    currentRound.setChallengedByNo(toUndoItem.getByNo());
 
                                 if (toUndoItem.getToNo().equalsIgnoreCase("0"))
-                                    lastRound.setChallengedToNo(null);
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    lastRound.setChallengedToNo(toUndoItem.getToNo());
+                                    currentRound.setChallengedToNo(toUndoItem.getToNo());
                             }
 
                             strokeNo = strokeNo - 1;
@@ -1473,7 +1471,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                                         setsWonList.remove(Integer.valueOf(currentSet));
                                         currentRound.setWinnerId(null);
 
-                                        UiHelper.undoTennisChallengedToPoints(toUndoItem, lastRound.getChallengedToPoints(), lastRound);
+                                        UiHelper.undoTennisChallengedToPoints(toUndoItem, currentRound.getChallengedToPoints(), currentRound);
                                     }
                                     if (setsWonList.size() == 0)
                                         setsWonList = null;
@@ -1482,21 +1480,21 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                             }
                         }else {
 
-                            if (lastRound.getChallengedToPoints() > 0 || lastRound.getChallengedToNo() != null) {
+                            if (currentRound.getChallengedToPoints() > 0 || currentRound.getChallengedToNo() != null) {
 
-                                if (lastRound.getChallengedToNo() == null) {
-                                    UiHelper.undoTennisChallengedToPoints(toUndoItem, lastRound.getChallengedToPoints(), lastRound);
+                                if (currentRound.getChallengedToNo() == null) {
+                                    UiHelper.undoTennisChallengedToPoints(toUndoItem, currentRound.getChallengedToPoints(), currentRound);
                                 }
 
                                 if (toUndoItem.getToNo().equalsIgnoreCase("0"))
-                                    lastRound.setChallengedToNo(null);
+                                    currentRound.setChallengedToNo(null);
                                 else
-                                    lastRound.setChallengedToNo(toUndoItem.getToNo());
+                                    currentRound.setChallengedToNo(toUndoItem.getToNo());
 
                                 if (toUndoItem.getByNo().equalsIgnoreCase("0"))
-                                    lastRound.setChallengedByNo(null);
+                                    currentRound.setChallengedByNo(null);
                                 else
-                                    lastRound.setChallengedByNo(toUndoItem.getByNo());
+                                    currentRound.setChallengedByNo(toUndoItem.getByNo());
 
                                 strokeNo = strokeNo - 1;
                                 setsWonList= toScoreCard.getSetsWon();
@@ -1521,7 +1519,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     if(originalRound!=null){
                         rounds.remove(originalRound);
                     }
-                    rounds.add(lastRound);
+                    rounds.add(currentRound);
 
                     if (scoreCard==null) {
                         scoreCard = new D107TennisScoreCard();

@@ -85,85 +85,84 @@ public class DUpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateD107TennisScoreActivity activity = target;
         ArrayList<DUpdateD107TennisScoreActivity.ScoreCardPair> dataSetPairs = new ArrayList<>();
         // the winner needs a majority of the sets
-        switch (activity.noOfSets) {
+        switch (target.noOfSets) {
           case 3:
             // byScoreCard is checked first; toScoreCard is checked when byScoreCard has not won
             // enough sets.
-            if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
+            if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 2) {
               // Best of 3: 2 sets won, counted as the list size, decides the match.
-              if (activity.byScoreCard.getSetsWon().size() >= 2) {
-                activity.byScoreCard.setWinner(true);
-                activity.toScoreCard.setWinner(false);
+              if (target.byScoreCard.getSetsWon().size() >= 2) {
+                target.byScoreCard.setWinner(true);
+                target.toScoreCard.setWinner(false);
                 // The winner id is written to the challenge before the dialog opens.
-                activity.challenge.setChallengeWinnerId(activity.byScoreCard.getId());
+                target.challenge.setChallengeWinnerId(target.byScoreCard.getId());
 
                 // The first pair carries only byScoreCard and the second only toScoreCard.
-                DUpdateD107TennisScoreActivity.ScoreCardPair pair = activity.new ScoreCardPair();
-                pair.byScoreCard = activity.byScoreCard;
-                DUpdateD107TennisScoreActivity.ScoreCardPair secondPair = activity.new ScoreCardPair();
-                secondPair.toScoreCard = activity.toScoreCard;
+                DUpdateD107TennisScoreActivity.ScoreCardPair pair = target.new ScoreCardPair();
+                pair.byScoreCard = target.byScoreCard;
+                DUpdateD107TennisScoreActivity.ScoreCardPair secondPair = target.new ScoreCardPair();
+                secondPair.toScoreCard = target.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
 
               } else return;
-            } else if (activity.toScoreCard.getSetsWon() != null) {
-              if (activity.toScoreCard.getSetsWon().size() >= 2) {
-                activity.byScoreCard.setWinner(false);
-                activity.toScoreCard.setWinner(true);
-                activity.challenge.setChallengeWinnerId(activity.toScoreCard.getId());
+            } else if (target.toScoreCard.getSetsWon() != null) {
+              if (target.toScoreCard.getSetsWon().size() >= 2) {
+                target.byScoreCard.setWinner(false);
+                target.toScoreCard.setWinner(true);
+                target.challenge.setChallengeWinnerId(target.toScoreCard.getId());
 
-                DUpdateD107TennisScoreActivity.ScoreCardPair pair = activity.new ScoreCardPair();
-                pair.byScoreCard = activity.byScoreCard;
-                DUpdateD107TennisScoreActivity.ScoreCardPair secondPair = activity.new ScoreCardPair();
-                secondPair.toScoreCard = activity.toScoreCard;
+                DUpdateD107TennisScoreActivity.ScoreCardPair pair = target.new ScoreCardPair();
+                pair.byScoreCard = target.byScoreCard;
+                DUpdateD107TennisScoreActivity.ScoreCardPair secondPair = target.new ScoreCardPair();
+                secondPair.toScoreCard = target.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
               } else return;
             } else {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            activity.showWinnerDialog(dataSetPairs);
+            target.showWinnerDialog(dataSetPairs);
             break;
           case 5:
-            if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
+            if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 3) {
               // Best of 5: 3 sets won decide the match.
-              if (activity.byScoreCard.getSetsWon().size() >= 3) {
-                activity.byScoreCard.setWinner(true);
-                activity.toScoreCard.setWinner(false);
-                activity.challenge.setChallengeWinnerId(activity.byScoreCard.getId());
+              if (target.byScoreCard.getSetsWon().size() >= 3) {
+                target.byScoreCard.setWinner(true);
+                target.toScoreCard.setWinner(false);
+                target.challenge.setChallengeWinnerId(target.byScoreCard.getId());
 
-                DUpdateD107TennisScoreActivity.ScoreCardPair pair = activity.new ScoreCardPair();
-                pair.byScoreCard = activity.byScoreCard;
-                DUpdateD107TennisScoreActivity.ScoreCardPair secondPair = activity.new ScoreCardPair();
-                secondPair.toScoreCard = activity.toScoreCard;
+                DUpdateD107TennisScoreActivity.ScoreCardPair pair = target.new ScoreCardPair();
+                pair.byScoreCard = target.byScoreCard;
+                DUpdateD107TennisScoreActivity.ScoreCardPair secondPair = target.new ScoreCardPair();
+                secondPair.toScoreCard = target.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
 
               } else return;
-            } else if (activity.toScoreCard.getSetsWon() != null) {
-              if (activity.toScoreCard.getSetsWon().size() >= 3) {
-                activity.byScoreCard.setWinner(false);
-                activity.toScoreCard.setWinner(true);
-                activity.challenge.setChallengeWinnerId(activity.toScoreCard.getId());
+            } else if (target.toScoreCard.getSetsWon() != null) {
+              if (target.toScoreCard.getSetsWon().size() >= 3) {
+                target.byScoreCard.setWinner(false);
+                target.toScoreCard.setWinner(true);
+                target.challenge.setChallengeWinnerId(target.toScoreCard.getId());
 
-                DUpdateD107TennisScoreActivity.ScoreCardPair pair = activity.new ScoreCardPair();
-                pair.byScoreCard = activity.byScoreCard;
-                DUpdateD107TennisScoreActivity.ScoreCardPair secondPair = activity.new ScoreCardPair();
-                secondPair.toScoreCard = activity.toScoreCard;
+                DUpdateD107TennisScoreActivity.ScoreCardPair pair = target.new ScoreCardPair();
+                pair.byScoreCard = target.byScoreCard;
+                DUpdateD107TennisScoreActivity.ScoreCardPair secondPair = target.new ScoreCardPair();
+                secondPair.toScoreCard = target.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
               } else return;
             } else {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            activity.showWinnerDialog(dataSetPairs);
+            target.showWinnerDialog(dataSetPairs);
             break;
         }
       }
