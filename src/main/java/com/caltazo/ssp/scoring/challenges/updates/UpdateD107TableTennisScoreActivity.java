@@ -831,14 +831,13 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 }
             }
             if(undo!=null){
-                Rounds round =pendingRound;
 
 
                 if (undo.getType().equals("challengedBy")) {
                     // The > 0 guard keeps a point total from going negative. When it fails, the
                     // undo entry is still removed and the score is still resubmitted.
-                    if (round.getChallengedByPoints() > 0) {
-                        round.setChallengedByPoints(round.getChallengedByPoints() - undo.getPoints());
+                    if (pendingRound.getChallengedByPoints() > 0) {
+                        pendingRound.setChallengedByPoints(pendingRound.getChallengedByPoints() - undo.getPoints());
                         strokeNo = strokeNo -1;
                         List<Integer> wonSets = byScoreCard.getSetsWon();
                         byScoreCard.setWinner(false);
@@ -858,9 +857,9 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                         }
                     }
                 } else {
-                    if ((round.getChallengedToPoints() > 0)) {
+                    if ((pendingRound.getChallengedToPoints() > 0)) {
                         strokeNo = strokeNo -1;
-                        round.setChallengedToPoints(round.getChallengedToPoints() - undo.getPoints());
+                        pendingRound.setChallengedToPoints(pendingRound.getChallengedToPoints() - undo.getPoints());
 
                         List<Integer> wonSets = toScoreCard.getSetsWon();
                         toScoreCard.setWinner(false);
@@ -882,7 +881,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 if(existingRound!=null){
                     rounds.remove(existingRound);
                 }
-                rounds.add(round);
+                rounds.add(pendingRound);
                 if(d107Score ==null){
                     d107Score = new D107TableTennisScoreCard();
                 }

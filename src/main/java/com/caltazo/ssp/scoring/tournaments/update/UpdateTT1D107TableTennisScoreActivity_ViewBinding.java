@@ -49,8 +49,7 @@ public class UpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbind
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        UpdateTT1D107TableTennisScoreActivity activity = target;
-        int totalSets = activity.noOfSets;
+        int totalSets = target.noOfSets;
         ArrayList list;
         UpdateTT1D107TableTennisScoreActivity.ScorePair firstRow;
         UpdateTT1D107TableTennisScoreActivity.ScorePair secondRow;
@@ -58,80 +57,80 @@ public class UpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbind
         if (totalSets == 3) {
           // The left branch is taken when the left team has setsWon and the right team has not
           // won two sets. Too few sets returns early and leaves both winner flags as they were.
-          if (activity.byScoreCard.getSetsWon() != null
-              && (activity.toScoreCard.getSetsWon() == null || activity.toScoreCard.getSetsWon().size() < 2)) {
-            if (activity.byScoreCard.getSetsWon().size() < 2) {
+          if (target.byScoreCard.getSetsWon() != null
+              && (target.toScoreCard.getSetsWon() == null || target.toScoreCard.getSetsWon().size() < 2)) {
+            if (target.byScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair12;
+            target.byScoreCard.setWinner(true);
+            target.toScoreCard.setWinner(false);
+            FixturePair pair = target.fixturePair12;
             // The results list is built from the winning team's score. The two team rows are added
             // after it, left row first and then right row.
-            list = UiHelper.setTableTennisPairWinner(activity.byScoreCard, pair);
-            firstRow = activity.new ScorePair();
-            firstRow.byCard = activity.byScoreCard;
-            secondRow = activity.new ScorePair();
+            list = UiHelper.setTableTennisPairWinner(target.byScoreCard, pair);
+            firstRow = target.new ScorePair();
+            firstRow.byCard = target.byScoreCard;
+            secondRow = target.new ScorePair();
           } else {
             // When both setsWon lists are null, both teams are marked as non-winners and nothing
             // is submitted.
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (target.toScoreCard.getSetsWon() == null) {
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 2) {
+            if (target.toScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair12;
-            list = UiHelper.setTableTennisPairWinner(activity.toScoreCard, pair);
-            firstRow = activity.new ScorePair();
-            firstRow.byCard = activity.byScoreCard;
-            secondRow = activity.new ScorePair();
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(true);
+            FixturePair pair = target.fixturePair12;
+            list = UiHelper.setTableTennisPairWinner(target.toScoreCard, pair);
+            firstRow = target.new ScorePair();
+            firstRow.byCard = target.byScoreCard;
+            secondRow = target.new ScorePair();
           }
         } else {
           // Any set count other than 3 or 5 ends the click with no change and no submission.
           if (totalSets != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null
-              && (activity.toScoreCard.getSetsWon() == null || activity.toScoreCard.getSetsWon().size() < 3)) {
-            if (activity.byScoreCard.getSetsWon().size() < 3) {
+          if (target.byScoreCard.getSetsWon() != null
+              && (target.toScoreCard.getSetsWon() == null || target.toScoreCard.getSetsWon().size() < 3)) {
+            if (target.byScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair12;
-            list = UiHelper.setTableTennisPairWinner(activity.byScoreCard, pair);
-            firstRow = activity.new ScorePair();
-            firstRow.byCard = activity.byScoreCard;
-            secondRow = activity.new ScorePair();
+            target.byScoreCard.setWinner(true);
+            target.toScoreCard.setWinner(false);
+            FixturePair pair = target.fixturePair12;
+            list = UiHelper.setTableTennisPairWinner(target.byScoreCard, pair);
+            firstRow = target.new ScorePair();
+            firstRow.byCard = target.byScoreCard;
+            secondRow = target.new ScorePair();
           } else {
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (target.toScoreCard.getSetsWon() == null) {
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 3) {
+            if (target.toScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair12;
-            list = UiHelper.setTableTennisPairWinner(activity.toScoreCard, pair);
-            firstRow = activity.new ScorePair();
-            firstRow.byCard = activity.byScoreCard;
-            secondRow = activity.new ScorePair();
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(true);
+            FixturePair pair = target.fixturePair12;
+            list = UiHelper.setTableTennisPairWinner(target.toScoreCard, pair);
+            firstRow = target.new ScorePair();
+            firstRow.byCard = target.byScoreCard;
+            secondRow = target.new ScorePair();
           }
         }
         // Every branch that reaches here leaves secondRow without a team, so the right team is
         // attached once, after the branches.
-        secondRow.toCard = activity.toScoreCard;
+        secondRow.toCard = target.toScoreCard;
         list.add(firstRow);
         list.add(secondRow);
-        activity.showWinnerConfirmation(list);
+        target.showWinnerConfirmation(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

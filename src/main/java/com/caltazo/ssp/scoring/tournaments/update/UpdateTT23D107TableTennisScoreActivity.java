@@ -670,11 +670,9 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     }
                 }
                 if (toUndo != null) {
-                    Rounds round = currentRound;
-                    ToUndo finalToUndo = toUndo;
-                    if (finalToUndo.getType().equals("challengedBy")) {
-                        if (round.getChallengedByPoints() > 0) {
-                            round.setChallengedByPoints(round.getChallengedByPoints() - finalToUndo.getPoints());
+                    if (toUndo.getType().equals("challengedBy")) {
+                        if (currentRound.getChallengedByPoints() > 0) {
+                            currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - toUndo.getPoints());
 
                             strokeNo--;
                             List<Integer> strokesWon = byScoreCard.getSetsWon();
@@ -700,10 +698,10 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                             }
                         }
                     } else {
-                        if (round.getChallengedToPoints() > 0) {
+                        if (currentRound.getChallengedToPoints() > 0) {
 
                             strokeNo--;
-                            round.setChallengedToPoints(round.getChallengedToPoints() - finalToUndo.getPoints());
+                            currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - toUndo.getPoints());
 
                             List<Integer> strokesWon = toScoreCard.getSetsWon();
                             this.toScoreCard.setWinner(false);
@@ -725,11 +723,11 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                         }
 
                     }
-                    toUndoList.remove(finalToUndo);
+                    toUndoList.remove(toUndo);
                     currentRound.setToUndoList(toUndoList);
                     if (previousRound != null)
                         roundList.remove(previousRound);
-                    roundList.add(round);
+                    roundList.add(currentRound);
 
                     if (d107Score == null)
                         d107Score = new D107TableTennisScoreCard();

@@ -1125,14 +1125,11 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
             if(toUndo == null) return;
 
-            Rounds rounds = currentRound;
-            ToUndo undo = toUndo;
-
             // Same rollback as the undo dialog, without confirmation. It also clears the side's
             // winner flag, so a match result set in recordPoint is withdrawn.
-            if(undo.getType().equals(CHALLENGED_BY)){
-                if(rounds.getChallengedByPoints() > 0) {
-                    rounds.setChallengedByPoints(rounds.getChallengedByPoints() - undo.getPoints());
+            if(toUndo.getType().equals(CHALLENGED_BY)){
+                if(currentRound.getChallengedByPoints() > 0) {
+                    currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - toUndo.getPoints());
                     strokeNo--;
                     List<Integer> intList = byCard.getSetsWon();
                     byCard.setWinner(false);
@@ -1148,9 +1145,9 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                     }
                 }
             }else {
-                if(rounds.getChallengedToPoints() > 0) {
+                if(currentRound.getChallengedToPoints() > 0) {
                     strokeNo--;
-                    rounds.setChallengedToPoints(rounds.getChallengedToPoints() - undo.getPoints());
+                    currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - toUndo.getPoints());
                     List<Integer> intList = toCard.getSetsWon();
                     toCard.setWinner(false);
                     if(intList != null) {
@@ -1167,13 +1164,13 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 }
             }
 
-            toUndoList.remove(undo);
+            toUndoList.remove(toUndo);
             currentRound.setToUndoList(toUndoList);
 
             if(originalRound != null) {
                 this.rounds.remove(originalRound);
             }
-            this.rounds.add(rounds);
+            this.rounds.add(currentRound);
 
             if(scoreCard == null){
                 scoreCard = new D107TableTennisScoreCard();

@@ -47,84 +47,83 @@ public class DUpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateD107TableTennisScoreActivity activity = target;
         ArrayList<DUpdateD107TableTennisScoreActivity.WinnerCardPair> dataSetPairs = new ArrayList<>();
         // the winner needs a majority of the sets
-        switch (activity.noOfSets) {
+        switch (target.noOfSets) {
           case 3:
             // byCard is checked first; if it has not won enough sets, toCard is checked next.
-            if (activity.byCard.getSetsWon() != null && activity.byCard.getSetsWon().size() >= 2) {
+            if (target.byCard.getSetsWon() != null && target.byCard.getSetsWon().size() >= 2) {
               // Best of 3 needs 2 sets won; the list size is taken as the sets count.
-              if (activity.byCard.getSetsWon().size() >= 2) {
-                activity.byCard.setWinner(true);
-                activity.toCard.setWinner(false);
-                activity.challenge.setChallengeWinnerId(activity.byCard.getId());
+              if (target.byCard.getSetsWon().size() >= 2) {
+                target.byCard.setWinner(true);
+                target.toCard.setWinner(false);
+                target.challenge.setChallengeWinnerId(target.byCard.getId());
 
                 // Two pairs are built, the first holding only byCard and the second only toCard,
                 // so the dialog receives one card per entry.
-                DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = activity.new WinnerCardPair();
-                pair.byCard = activity.byCard;
-                DUpdateD107TableTennisScoreActivity.WinnerCardPair secondPair = activity.new WinnerCardPair();
-                secondPair.toCard = activity.toCard;
+                DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = target.new WinnerCardPair();
+                pair.byCard = target.byCard;
+                DUpdateD107TableTennisScoreActivity.WinnerCardPair secondPair = target.new WinnerCardPair();
+                secondPair.toCard = target.toCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
 
               } else return;
-            } else if (activity.toCard.getSetsWon() != null) {
-              if (activity.toCard.getSetsWon().size() >= 2) {
-                activity.byCard.setWinner(false);
-                activity.toCard.setWinner(true);
-                activity.challenge.setChallengeWinnerId(activity.toCard.getId());
+            } else if (target.toCard.getSetsWon() != null) {
+              if (target.toCard.getSetsWon().size() >= 2) {
+                target.byCard.setWinner(false);
+                target.toCard.setWinner(true);
+                target.challenge.setChallengeWinnerId(target.toCard.getId());
 
-                DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = activity.new WinnerCardPair();
-                pair.byCard = activity.byCard;
-                DUpdateD107TableTennisScoreActivity.WinnerCardPair secondPair = activity.new WinnerCardPair();
-                secondPair.toCard = activity.toCard;
+                DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = target.new WinnerCardPair();
+                pair.byCard = target.byCard;
+                DUpdateD107TableTennisScoreActivity.WinnerCardPair secondPair = target.new WinnerCardPair();
+                secondPair.toCard = target.toCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
               } else return;
             } else {
-              activity.byCard.setWinner(false);
-              activity.toCard.setWinner(false);
+              target.byCard.setWinner(false);
+              target.toCard.setWinner(false);
               return;
             }
-            activity.showWinnerDialog(dataSetPairs);
+            target.showWinnerDialog(dataSetPairs);
             break;
           case 5:
-            if (activity.byCard.getSetsWon() != null && activity.byCard.getSetsWon().size() >= 3) {
+            if (target.byCard.getSetsWon() != null && target.byCard.getSetsWon().size() >= 3) {
               // Best of 5 needs 3 sets won.
-              if (activity.byCard.getSetsWon().size() >= 3) {
-                activity.byCard.setWinner(true);
-                activity.toCard.setWinner(false);
-                activity.challenge.setChallengeWinnerId(activity.byCard.getId());
+              if (target.byCard.getSetsWon().size() >= 3) {
+                target.byCard.setWinner(true);
+                target.toCard.setWinner(false);
+                target.challenge.setChallengeWinnerId(target.byCard.getId());
 
-                DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = activity.new WinnerCardPair();
-                pair.byCard = activity.byCard;
-                DUpdateD107TableTennisScoreActivity.WinnerCardPair secondPair = activity.new WinnerCardPair();
-                secondPair.toCard = activity.toCard;
+                DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = target.new WinnerCardPair();
+                pair.byCard = target.byCard;
+                DUpdateD107TableTennisScoreActivity.WinnerCardPair secondPair = target.new WinnerCardPair();
+                secondPair.toCard = target.toCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
 
               } else return;
-            } else if (activity.toCard.getSetsWon() != null) {
-              if (activity.toCard.getSetsWon().size() >= 3) {
-                activity.byCard.setWinner(false);
-                activity.toCard.setWinner(true);
-                activity.challenge.setChallengeWinnerId(activity.toCard.getId());
+            } else if (target.toCard.getSetsWon() != null) {
+              if (target.toCard.getSetsWon().size() >= 3) {
+                target.byCard.setWinner(false);
+                target.toCard.setWinner(true);
+                target.challenge.setChallengeWinnerId(target.toCard.getId());
 
-                DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = activity.new WinnerCardPair();
-                pair.byCard = activity.byCard;
-                DUpdateD107TableTennisScoreActivity.WinnerCardPair secondPair = activity.new WinnerCardPair();
-                secondPair.toCard = activity.toCard;
+                DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = target.new WinnerCardPair();
+                pair.byCard = target.byCard;
+                DUpdateD107TableTennisScoreActivity.WinnerCardPair secondPair = target.new WinnerCardPair();
+                secondPair.toCard = target.toCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
               } else return;
             } else {
-              activity.byCard.setWinner(false);
-              activity.toCard.setWinner(false);
+              target.byCard.setWinner(false);
+              target.toCard.setWinner(false);
               return;
             }
-            activity.showWinnerDialog(dataSetPairs);
+            target.showWinnerDialog(dataSetPairs);
             break;
         }
       }

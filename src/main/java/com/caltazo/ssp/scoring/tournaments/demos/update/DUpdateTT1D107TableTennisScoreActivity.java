@@ -1252,11 +1252,9 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                 }
 
                 if (lastTouch != null) {
-                    final Rounds round = currentRound;
-                    final ToUndo finalLastTouch = lastTouch;
-                    if (finalLastTouch.getType().equals("challengedBy")) {
-                        if (round.getChallengedByPoints() > 0) {
-                            round.setChallengedByPoints(round.getChallengedByPoints() - finalLastTouch.getPoints());
+                    if (lastTouch.getType().equals("challengedBy")) {
+                        if (currentRound.getChallengedByPoints() > 0) {
+                            currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - lastTouch.getPoints());
                             strokeNo--;
                             List<Integer> setsWon = byScoreCard.getSetsWon();
                             byScoreCard.setWinner(false);
@@ -1273,9 +1271,9 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                             }
                         }
                     } else {
-                        if (round.getChallengedToPoints() > 0) {
+                        if (currentRound.getChallengedToPoints() > 0) {
                             strokeNo--;
-                            round.setChallengedToPoints(round.getChallengedToPoints() - finalLastTouch.getPoints());
+                            currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - lastTouch.getPoints());
                             List<Integer> setsWon = toScoreCard.getSetsWon();
                             toScoreCard.setWinner(false);
                             if (setsWon != null) {
@@ -1291,12 +1289,12 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                             }
                         }
                     }
-                    toUndoList.remove(finalLastTouch);
+                    toUndoList.remove(lastTouch);
                     currentRound.setToUndoList(toUndoList);
                     if (previousRound != null) {
                         rounds.remove(previousRound);
                     }
-                    rounds.add(round);
+                    rounds.add(currentRound);
                     if (scoreCard == null) {
                         scoreCard = new D107TableTennisScoreCard();
                     }

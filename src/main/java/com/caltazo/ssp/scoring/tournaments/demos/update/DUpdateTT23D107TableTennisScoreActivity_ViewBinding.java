@@ -43,12 +43,11 @@ public class DUpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        DUpdateTT23D107TableTennisScoreActivity activity = target;
         // Sets needed to win: two in a three-set match, three in a five-set match.
         int setsToWin;
-        if (activity.noOfSets == 3) {
+        if (target.noOfSets == 3) {
           setsToWin = 2;
-        } else if (activity.noOfSets == 5) {
+        } else if (target.noOfSets == 5) {
           setsToWin = 3;
         } else {
           // Any other set count leaves the button doing nothing.
@@ -57,40 +56,40 @@ public class DUpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbi
         ArrayList results;
         // The first player is checked first; when the first falls short and the second has a set
         // list, the second player's count is checked instead.
-        if (activity.byScoreCard.getSetsWon() != null
-            && (activity.byScoreCard.getSetsWon().size() >= setsToWin
-                || activity.toScoreCard.getSetsWon() == null)) {
+        if (target.byScoreCard.getSetsWon() != null
+            && (target.byScoreCard.getSetsWon().size() >= setsToWin
+                || target.toScoreCard.getSetsWon() == null)) {
           // A player below the target keeps the match open and nothing is submitted, e.g. one set
           // won of two needed.
-          if (activity.byScoreCard.getSetsWon().size() < setsToWin) {
+          if (target.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          activity.byScoreCard.setWinner(true);
-          activity.toScoreCard.setWinner(false);
-          results = UiHelper.setTableTennisMatchWinner(activity.byScoreCard, activity.matches5);
+          target.byScoreCard.setWinner(true);
+          target.toScoreCard.setWinner(false);
+          results = UiHelper.setTableTennisMatchWinner(target.byScoreCard, target.matches5);
         } else {
           // With no set lists on either side, both winner flags are cleared before returning.
-          if (activity.toScoreCard.getSetsWon() == null) {
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(false);
+          if (target.toScoreCard.getSetsWon() == null) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(false);
             return;
           }
-          if (activity.toScoreCard.getSetsWon().size() < setsToWin) {
+          if (target.toScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          activity.byScoreCard.setWinner(false);
-          activity.toScoreCard.setWinner(true);
-          results = UiHelper.setTableTennisMatchWinner(activity.toScoreCard, activity.matches5);
+          target.byScoreCard.setWinner(false);
+          target.toScoreCard.setWinner(true);
+          results = UiHelper.setTableTennisMatchWinner(target.toScoreCard, target.matches5);
         }
         // The two score updates go after the winner's results, first player then second, each
         // carrying only its own side.
-        DUpdateTT23D107TableTennisScoreActivity.MatchResultPair firstUpdate = activity.new MatchResultPair();
-        firstUpdate.byCard = activity.byScoreCard;
-        DUpdateTT23D107TableTennisScoreActivity.MatchResultPair secondUpdate = activity.new MatchResultPair();
-        secondUpdate.toCard = activity.toScoreCard;
+        DUpdateTT23D107TableTennisScoreActivity.MatchResultPair firstUpdate = target.new MatchResultPair();
+        firstUpdate.byCard = target.byScoreCard;
+        DUpdateTT23D107TableTennisScoreActivity.MatchResultPair secondUpdate = target.new MatchResultPair();
+        secondUpdate.toCard = target.toScoreCard;
         results.add(firstUpdate);
         results.add(secondUpdate);
-        activity.showWinnerConfirmDialog(results);
+        target.showWinnerConfirmDialog(results);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
