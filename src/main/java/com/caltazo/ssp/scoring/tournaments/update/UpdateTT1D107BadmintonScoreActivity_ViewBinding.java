@@ -43,83 +43,82 @@ public class UpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinder
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        UpdateTT1D107BadmintonScoreActivity activity = target;
         // Only 3 and 5 are handled; any other set count leaves the click with no effect.
-        int sets = activity.noOfSets;
+        int sets = target.noOfSets;
         ArrayList list;
         UpdateTT1D107BadmintonScoreActivity.CardPair byItem;
         UpdateTT1D107BadmintonScoreActivity.CardPair toItem;
         // Best of three needs two won sets, best of five needs three.
         if (sets == 3) {
           // The challenging side wins with two won sets; otherwise the other side is looked at.
-          if (activity.challengedByCard.getSetsWon() != null && activity.challengedByCard.getSetsWon().size() >= 2) {
-            if (activity.challengedByCard.getSetsWon().size() < 2) {
+          if (target.challengedByCard.getSetsWon() != null && target.challengedByCard.getSetsWon().size() >= 2) {
+            if (target.challengedByCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.challengedByCard.setWinner(true);
-            activity.challengedToCard.setWinner(false);
-            FixturePair pair = activity.fixturePair16;
-            list = UiHelper.setBadmintonPairWinner(activity.challengedByCard, pair);
-            byItem = activity.new CardPair();
-            byItem.firstCard = activity.challengedByCard;
-            toItem = activity.new CardPair();
+            target.challengedByCard.setWinner(true);
+            target.challengedToCard.setWinner(false);
+            FixturePair pair = target.fixturePair16;
+            list = UiHelper.setBadmintonPairWinner(target.challengedByCard, pair);
+            byItem = target.new CardPair();
+            byItem.firstCard = target.challengedByCard;
+            toItem = target.new CardPair();
           } else {
-            if (activity.challengedToCard.getSetsWon() == null) {
+            if (target.challengedToCard.getSetsWon() == null) {
               // The other side has no won-sets list, so both winner flags are cleared before leaving.
-              activity.challengedByCard.setWinner(false);
-              activity.challengedToCard.setWinner(false);
+              target.challengedByCard.setWinner(false);
+              target.challengedToCard.setWinner(false);
               return;
             }
-            if (activity.challengedToCard.getSetsWon().size() < 2) {
+            if (target.challengedToCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.challengedByCard.setWinner(false);
-            activity.challengedToCard.setWinner(true);
-            FixturePair pair = activity.fixturePair16;
-            list = UiHelper.setBadmintonPairWinner(activity.challengedToCard, pair);
-            byItem = activity.new CardPair();
-            byItem.firstCard = activity.challengedByCard;
-            toItem = activity.new CardPair();
+            target.challengedByCard.setWinner(false);
+            target.challengedToCard.setWinner(true);
+            FixturePair pair = target.fixturePair16;
+            list = UiHelper.setBadmintonPairWinner(target.challengedToCard, pair);
+            byItem = target.new CardPair();
+            byItem.firstCard = target.challengedByCard;
+            toItem = target.new CardPair();
           }
         } else {
           if (sets != 5) {
             return;
           }
-          if (activity.challengedByCard.getSetsWon() != null && activity.challengedByCard.getSetsWon().size() >= 3) {
-            if (activity.challengedByCard.getSetsWon().size() < 3) {
+          if (target.challengedByCard.getSetsWon() != null && target.challengedByCard.getSetsWon().size() >= 3) {
+            if (target.challengedByCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.challengedByCard.setWinner(true);
-            activity.challengedToCard.setWinner(false);
-            FixturePair pair = activity.fixturePair16;
-            list = UiHelper.setBadmintonPairWinner(activity.challengedByCard, pair);
-            byItem = activity.new CardPair();
-            byItem.firstCard = activity.challengedByCard;
-            toItem = activity.new CardPair();
+            target.challengedByCard.setWinner(true);
+            target.challengedToCard.setWinner(false);
+            FixturePair pair = target.fixturePair16;
+            list = UiHelper.setBadmintonPairWinner(target.challengedByCard, pair);
+            byItem = target.new CardPair();
+            byItem.firstCard = target.challengedByCard;
+            toItem = target.new CardPair();
           } else {
-            if (activity.challengedToCard.getSetsWon() == null) {
-              activity.challengedByCard.setWinner(false);
-              activity.challengedToCard.setWinner(false);
+            if (target.challengedToCard.getSetsWon() == null) {
+              target.challengedByCard.setWinner(false);
+              target.challengedToCard.setWinner(false);
               return;
             }
-            if (activity.challengedToCard.getSetsWon().size() < 3) {
+            if (target.challengedToCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.challengedByCard.setWinner(false);
-            activity.challengedToCard.setWinner(true);
-            FixturePair pair = activity.fixturePair16;
-            list = UiHelper.setBadmintonPairWinner(activity.challengedToCard, pair);
-            byItem = activity.new CardPair();
-            byItem.firstCard = activity.challengedByCard;
-            toItem = activity.new CardPair();
+            target.challengedByCard.setWinner(false);
+            target.challengedToCard.setWinner(true);
+            FixturePair pair = target.fixturePair16;
+            list = UiHelper.setBadmintonPairWinner(target.challengedToCard, pair);
+            byItem = target.new CardPair();
+            byItem.firstCard = target.challengedByCard;
+            toItem = target.new CardPair();
           }
         }
         // Both items are always added in the same order, the challenging card first and then the
         // challenged card. Only the first item gets byCard and only the second gets toCard.
-        toItem.secondCard = activity.challengedToCard;
+        toItem.secondCard = target.challengedToCard;
         list.add(byItem);
         list.add(toItem);
-        activity.showWinnerConfirmation(list);
+        target.showWinnerConfirmation(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

@@ -424,8 +424,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             // 21-19 wins, but 21-20 falls through to the two-point rule.
             if (currentRound.getChallengedByPoints() >= 21 && currentRound.getChallengedToPoints() < 20) {
                 currentRound.setWinnerId(currentRound.getChallengedById());
-                String votedinName = player1;
-                showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
+                showSetWinnerConfirmation(player1, by, leftActionView, rightActionView);
                 return;
             }
 
@@ -435,8 +434,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 // If any of the side reaches to 30, then they are declared as the winner of the set
                 if (currentRound.getChallengedByPoints() >= 30) {
                     currentRound.setWinnerId(currentRound.getChallengedById());
-                    String votedinName = player1;
-                    showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
+                    showSetWinnerConfirmation(player1, by, leftActionView, rightActionView);
                     return;
                 }
 
@@ -455,13 +453,11 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 // Both signs are checked even though only the left side has just scored.
                 if (scoreGap > 0) {
                     currentRound.setWinnerId(currentRound.getChallengedById());
-                    String votedinName = player1;
-                    showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
+                    showSetWinnerConfirmation(player1, by, leftActionView, rightActionView);
                     return;
                 } else if (scoreGap < 0) {
                     currentRound.setWinnerId(currentRound.getChallengedToId());
-                    String votedinName = player2;
-                    showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
+                    showSetWinnerConfirmation(player2, by, leftActionView, rightActionView);
                     return;
                 }
             }
@@ -479,8 +475,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             // For example, 15-21 gives the set to the right side.
             if (currentRound.getChallengedToPoints() >= 21 && currentRound.getChallengedByPoints() < 20) {
                 currentRound.setWinnerId(currentRound.getChallengedToId());
-                String votedinName = player2;
-                showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
+                showSetWinnerConfirmation(player2, by, leftActionView, rightActionView);
                 return;
             }
 
@@ -488,8 +483,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 // If any of the side reaches to 30, then they are declared as the winner of the set
                 if (currentRound.getChallengedToPoints() >= 30) {
                     currentRound.setWinnerId(currentRound.getChallengedToId());
-                    String votedinName = player2;
-                    showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
+                    showSetWinnerConfirmation(player2, by, leftActionView, rightActionView);
                     return;
                 }
 
@@ -503,13 +497,11 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
 
                 if (scoreGap > 0) {
                     currentRound.setWinnerId(currentRound.getChallengedById());
-                    String votedinName = player1;
-                    showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
+                    showSetWinnerConfirmation(player1, by, leftActionView, rightActionView);
                     return;
                 } else if (scoreGap < 0) {
                     currentRound.setWinnerId(currentRound.getChallengedToId());
-                    String votedinName = player2;
-                    showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
+                    showSetWinnerConfirmation(player2, by, leftActionView, rightActionView);
                     return;
                 }
             }

@@ -45,9 +45,8 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
       @Override
       public void doClick(View v)
       {
-        DUpdateD107BadmintonScoreActivity activity = host;
         // Only 3 and 5 are handled; any other set count makes End Event do nothing.
-        int totalSets = activity.noOfSets;
+        int totalSets = host.noOfSets;
         ArrayList<DUpdateD107BadmintonScoreActivity.WinnerEntry> winners;
         DUpdateD107BadmintonScoreActivity.WinnerEntry byItem;
         DUpdateD107BadmintonScoreActivity.WinnerEntry toItem;
@@ -56,44 +55,44 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
         {
           // The challenging side is checked first: if it has won at least 2 sets it wins,
           // otherwise the other side is looked at.
-          if (activity.team1Card.getSetsWon() != null && activity.team1Card.getSetsWon().size() >= 2)
+          if (host.team1Card.getSetsWon() != null && host.team1Card.getSetsWon().size() >= 2)
           {
             // The check above already needs 2 sets won out of 3, so this never returns.
-            if (activity.team1Card.getSetsWon().size() < 2)
+            if (host.team1Card.getSetsWon().size() < 2)
             {
               return;
             }
-            activity.team1Card.setWinner(true);
-            activity.team2Card.setWinner(false);
-            activity.currentChallenge.setChallengeWinnerId(activity.team1Card.getId());
+            host.team1Card.setWinner(true);
+            host.team2Card.setWinner(false);
+            host.currentChallenge.setChallengeWinnerId(host.team1Card.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerEntry();
-            byItem.ownCard = activity.team1Card;
-            toItem = activity.new WinnerEntry();
+            byItem = host.new WinnerEntry();
+            byItem.ownCard = host.team1Card;
+            toItem = host.new WinnerEntry();
           }
           else
           {
             // When the challenged side has no sets-won list both winner flags are cleared before
             // returning.
-            if (activity.team2Card.getSetsWon() == null)
+            if (host.team2Card.getSetsWon() == null)
             {
-              activity.team1Card.setWinner(false);
-              activity.team2Card.setWinner(false);
+              host.team1Card.setWinner(false);
+              host.team2Card.setWinner(false);
               return;
             }
             // The challenged side can win only when the challenging side has not won 2 sets and this
             // side has at least 2 sets.
-            if (activity.team2Card.getSetsWon().size() < 2)
+            if (host.team2Card.getSetsWon().size() < 2)
             {
               return;
             }
-            activity.team1Card.setWinner(false);
-            activity.team2Card.setWinner(true);
-            activity.currentChallenge.setChallengeWinnerId(activity.team2Card.getId());
+            host.team1Card.setWinner(false);
+            host.team2Card.setWinner(true);
+            host.currentChallenge.setChallengeWinnerId(host.team2Card.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerEntry();
-            byItem.ownCard = activity.team1Card;
-            toItem = activity.new WinnerEntry();
+            byItem = host.new WinnerEntry();
+            byItem.ownCard = host.team1Card;
+            toItem = host.new WinnerEntry();
           }
         }
         else
@@ -103,49 +102,49 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
           {
             return;
           }
-          if (activity.team1Card.getSetsWon() != null && activity.team1Card.getSetsWon().size() >= 3)
+          if (host.team1Card.getSetsWon() != null && host.team1Card.getSetsWon().size() >= 3)
           {
             // In a 5-set match 3 sets are needed, e.g. 3 of 5; the check above already needs them.
-            if (activity.team1Card.getSetsWon().size() < 3)
+            if (host.team1Card.getSetsWon().size() < 3)
             {
               return;
             }
-            activity.team1Card.setWinner(true);
-            activity.team2Card.setWinner(false);
-            activity.currentChallenge.setChallengeWinnerId(activity.team1Card.getId());
+            host.team1Card.setWinner(true);
+            host.team2Card.setWinner(false);
+            host.currentChallenge.setChallengeWinnerId(host.team1Card.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerEntry();
-            byItem.ownCard = activity.team1Card;
-            toItem = activity.new WinnerEntry();
+            byItem = host.new WinnerEntry();
+            byItem.ownCard = host.team1Card;
+            toItem = host.new WinnerEntry();
           }
           else
           {
             // Same rule as the 3-set branch: no list on the challenged side clears both flags.
-            if (activity.team2Card.getSetsWon() == null)
+            if (host.team2Card.getSetsWon() == null)
             {
-              activity.team1Card.setWinner(false);
-              activity.team2Card.setWinner(false);
+              host.team1Card.setWinner(false);
+              host.team2Card.setWinner(false);
               return;
             }
-            if (activity.team2Card.getSetsWon().size() < 3)
+            if (host.team2Card.getSetsWon().size() < 3)
             {
               return;
             }
-            activity.team1Card.setWinner(false);
-            activity.team2Card.setWinner(true);
-            activity.currentChallenge.setChallengeWinnerId(activity.team2Card.getId());
+            host.team1Card.setWinner(false);
+            host.team2Card.setWinner(true);
+            host.currentChallenge.setChallengeWinnerId(host.team2Card.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerEntry();
-            byItem.ownCard = activity.team1Card;
-            toItem = activity.new WinnerEntry();
+            byItem = host.new WinnerEntry();
+            byItem.ownCard = host.team1Card;
+            toItem = host.new WinnerEntry();
           }
         }
         // Every path that gets here has set both items, with the challenging side first and the
         // challenged side second.
-        toItem.opponentCard = activity.team2Card;
+        toItem.opponentCard = host.team2Card;
         winners.add(byItem);
         winners.add(toItem);
-        activity.showWinnerConfirmation(winners);
+        host.showWinnerConfirmation(winners);
       }
     });
 

@@ -1122,12 +1122,11 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             DotProgressBar dotProgressBar;
             dotProgressBar = dialogView.findViewById(R.id.dotProgress);
             final MaterialDialog finalDialog = dialog;
-            final DotProgressBar finalDotProgressBar = dotProgressBar;
 
             dialog.setOnShowListener(dialogInterface -> {
                 finalDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                     v.setEnabled(false);
-                    finalDotProgressBar.setVisibility(View.VISIBLE);
+                    dotProgressBar.setVisibility(View.VISIBLE);
                     performUndo(round, undo, toUndoList, finalDialog);
 
 
@@ -1151,14 +1150,12 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
     // Takes back the given stroke and drops the current set from the scorer's won sets
     public final void performUndo(Rounds round, ToUndo undo, List<ToUndo> toUndoList, MaterialDialog finalDialog) {
-        BadmintonScoreCard lPlayer = firstScoreCard;
-        BadmintonScoreCard cPlayer = secondScoreCard;
         if (undo.getType().equals("challengedBy")) {
             if (round.getChallengedByPoints() > 0) {
                 round.setChallengedByPoints(round.getChallengedByPoints() - undo.getPoints());
                 strokeCount--;
 
-                List<Integer> lSets = lPlayer.getSetsWon();
+                List<Integer> lSets = firstScoreCard.getSetsWon();
                 if (lSets != null && !lSets.isEmpty()) {
                     if (lSets.contains(currentSet)) {
                         // Integer.valueOf makes this remove the set number as a value rather than
@@ -1170,7 +1167,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                     if (lSets.size() == 0) {
                         lSets = null;
                     }
-                    lPlayer.setSetsWon(lSets);
+                    firstScoreCard.setSetsWon(lSets);
 
                 }
             }
@@ -1180,7 +1177,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                 strokeCount--;
                 round.setChallengedToPoints(round.getChallengedToPoints() - undo.getPoints());
 
-                List<Integer> cSets = cPlayer.getSetsWon();
+                List<Integer> cSets = secondScoreCard.getSetsWon();
                 if (cSets != null && !cSets.isEmpty()) {
                     if (cSets.contains(currentSet)) {
                         cSets.remove(Integer.valueOf(currentSet));
@@ -1188,13 +1185,13 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                     if (cSets.size() == 0) {
                         cSets = null;
                     }
-                    cPlayer.setSetsWon(cSets);
+                    secondScoreCard.setSetsWon(cSets);
                 }
             }
         }
 
-        lPlayer.setWinner(false);
-        cPlayer.setWinner(false);
+        firstScoreCard.setWinner(false);
+        secondScoreCard.setWinner(false);
         toUndoList.remove(undo);
         currentRound.setToUndoList(toUndoList);
 

@@ -43,82 +43,81 @@ public class DUpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT1D107BadmintonScoreActivity activity = target;
-        int totalSets = activity.numberOfSets;
+        int totalSets = target.numberOfSets;
         ArrayList list;
         DUpdateTT1D107BadmintonScoreActivity.ScoreCardPair first;
         DUpdateTT1D107BadmintonScoreActivity.ScoreCardPair second;
         // A best-of-three match needs two won sets, a best-of-five match three
         if (totalSets == 3) {
-          if (activity.firstScoreCard.getSetsWon() != null && activity.firstScoreCard.getSetsWon().size() >= 2) {
-            activity.firstScoreCard.setWinner(true);
-            activity.secondScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair4;
+          if (target.firstScoreCard.getSetsWon() != null && target.firstScoreCard.getSetsWon().size() >= 2) {
+            target.firstScoreCard.setWinner(true);
+            target.secondScoreCard.setWinner(false);
+            FixturePair pair = target.fixturePair4;
             // The list that holds the winner items comes from UiHelper.assignWinner, which also
             // receives the fixture pair.
-            list = UiHelper.setBadmintonPairWinner(activity.firstScoreCard, pair);
-            first = activity.new ScoreCardPair();
-            first.firstCard = activity.firstScoreCard;
-            second = activity.new ScoreCardPair();
+            list = UiHelper.setBadmintonPairWinner(target.firstScoreCard, pair);
+            first = target.new ScoreCardPair();
+            first.firstCard = target.firstScoreCard;
+            second = target.new ScoreCardPair();
           } else {
             // If the to side has no sets list, both winner flags are cleared and no dialog is
             // shown.
-            if (activity.secondScoreCard.getSetsWon() == null) {
-              activity.firstScoreCard.setWinner(false);
-              activity.secondScoreCard.setWinner(false);
+            if (target.secondScoreCard.getSetsWon() == null) {
+              target.firstScoreCard.setWinner(false);
+              target.secondScoreCard.setWinner(false);
               return;
             }
             // Neither side has two sets yet, so the match is not over; the winner flags are left
             // as they were.
-            if (activity.secondScoreCard.getSetsWon().size() < 2) {
+            if (target.secondScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.firstScoreCard.setWinner(false);
-            activity.secondScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair4;
-            list = UiHelper.setBadmintonPairWinner(activity.secondScoreCard, pair);
-            first = activity.new ScoreCardPair();
-            first.firstCard = activity.firstScoreCard;
-            second = activity.new ScoreCardPair();
+            target.firstScoreCard.setWinner(false);
+            target.secondScoreCard.setWinner(true);
+            FixturePair pair = target.fixturePair4;
+            list = UiHelper.setBadmintonPairWinner(target.secondScoreCard, pair);
+            first = target.new ScoreCardPair();
+            first.firstCard = target.firstScoreCard;
+            second = target.new ScoreCardPair();
           }
         } else {
           // Any set count other than three or five ends nothing.
           if (totalSets != 5) {
             return;
           }
-          if (activity.firstScoreCard.getSetsWon() != null && activity.firstScoreCard.getSetsWon().size() >= 3) {
-            activity.firstScoreCard.setWinner(true);
-            activity.secondScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair4;
-            list = UiHelper.setBadmintonPairWinner(activity.firstScoreCard, pair);
-            first = activity.new ScoreCardPair();
-            first.firstCard = activity.firstScoreCard;
-            second = activity.new ScoreCardPair();
+          if (target.firstScoreCard.getSetsWon() != null && target.firstScoreCard.getSetsWon().size() >= 3) {
+            target.firstScoreCard.setWinner(true);
+            target.secondScoreCard.setWinner(false);
+            FixturePair pair = target.fixturePair4;
+            list = UiHelper.setBadmintonPairWinner(target.firstScoreCard, pair);
+            first = target.new ScoreCardPair();
+            first.firstCard = target.firstScoreCard;
+            second = target.new ScoreCardPair();
           } else {
-            if (activity.secondScoreCard.getSetsWon() == null) {
-              activity.firstScoreCard.setWinner(false);
-              activity.secondScoreCard.setWinner(false);
+            if (target.secondScoreCard.getSetsWon() == null) {
+              target.firstScoreCard.setWinner(false);
+              target.secondScoreCard.setWinner(false);
               return;
             }
             // Neither side has three sets yet, so the match is not over and the winner flags are
             // left unchanged.
-            if (activity.secondScoreCard.getSetsWon().size() < 3) {
+            if (target.secondScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.firstScoreCard.setWinner(false);
-            activity.secondScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair4;
-            list = UiHelper.setBadmintonPairWinner(activity.secondScoreCard, pair);
-            first = activity.new ScoreCardPair();
-            first.firstCard = activity.firstScoreCard;
-            second = activity.new ScoreCardPair();
+            target.firstScoreCard.setWinner(false);
+            target.secondScoreCard.setWinner(true);
+            FixturePair pair = target.fixturePair4;
+            list = UiHelper.setBadmintonPairWinner(target.secondScoreCard, pair);
+            first = target.new ScoreCardPair();
+            first.firstCard = target.firstScoreCard;
+            second = target.new ScoreCardPair();
           }
         }
         // Whichever side won, the first item holds the by card and the second the to card.
-        second.secondCard = activity.secondScoreCard;
+        second.secondCard = target.secondScoreCard;
         list.add(first);
         list.add(second);
-        activity.showWinnerConfirmation(list);
+        target.showWinnerConfirmation(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

@@ -46,84 +46,83 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT23D107BadmintonScoreActivity activity = target;
-        int setCount = activity.totalSets;
+        int setCount = target.totalSets;
         ArrayList list;
         DUpdateTT23D107BadmintonScoreActivity.ScoreCardEntry byItem;
         DUpdateTT23D107BadmintonScoreActivity.ScoreCardEntry toItem;
         // Best of three needs two won sets, best of five needs three
         if (setCount == 3) {
           // The by side is checked first. If it has too few sets, the to side is looked at.
-          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
-            if (activity.byScoreCard.getSetsWon().size() < 2) {
+          if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 2) {
+            if (target.byScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            Matches matches = activity.match;
-            list = UiHelper.setBadmintonMatchWinner(activity.byScoreCard, matches);
-            byItem = activity.new ScoreCardEntry();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new ScoreCardEntry();
+            target.byScoreCard.setWinner(true);
+            target.toScoreCard.setWinner(false);
+            Matches matches = target.match;
+            list = UiHelper.setBadmintonMatchWinner(target.byScoreCard, matches);
+            byItem = target.new ScoreCardEntry();
+            byItem.byCard = target.byScoreCard;
+            toItem = target.new ScoreCardEntry();
           } else {
             // If the to side has no set list, both winner flags are cleared before returning, so
             // no earlier winner mark is left behind.
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (target.toScoreCard.getSetsWon() == null) {
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 2) {
+            if (target.toScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            Matches matches = activity.match;
-            list = UiHelper.setBadmintonMatchWinner(activity.toScoreCard, matches);
-            byItem = activity.new ScoreCardEntry();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new ScoreCardEntry();
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(true);
+            Matches matches = target.match;
+            list = UiHelper.setBadmintonMatchWinner(target.toScoreCard, matches);
+            byItem = target.new ScoreCardEntry();
+            byItem.byCard = target.byScoreCard;
+            toItem = target.new ScoreCardEntry();
           }
         } else {
           // A set count other than 3 or 5 returns without touching either winner flag.
           if (setCount != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
-            if (activity.byScoreCard.getSetsWon().size() < 3) {
+          if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 3) {
+            if (target.byScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            Matches matches = activity.match;
-            list = UiHelper.setBadmintonMatchWinner(activity.byScoreCard, matches);
-            byItem = activity.new ScoreCardEntry();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new ScoreCardEntry();
+            target.byScoreCard.setWinner(true);
+            target.toScoreCard.setWinner(false);
+            Matches matches = target.match;
+            list = UiHelper.setBadmintonMatchWinner(target.byScoreCard, matches);
+            byItem = target.new ScoreCardEntry();
+            byItem.byCard = target.byScoreCard;
+            toItem = target.new ScoreCardEntry();
           } else {
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (target.toScoreCard.getSetsWon() == null) {
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 3) {
+            if (target.toScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            Matches matches = activity.match;
-            list = UiHelper.setBadmintonMatchWinner(activity.toScoreCard, matches);
-            byItem = activity.new ScoreCardEntry();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new ScoreCardEntry();
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(true);
+            Matches matches = target.match;
+            list = UiHelper.setBadmintonMatchWinner(target.toScoreCard, matches);
+            byItem = target.new ScoreCardEntry();
+            byItem.byCard = target.byScoreCard;
+            toItem = target.new ScoreCardEntry();
           }
         }
         // Every branch that gets here leaves byItem holding only the by card. The list is whatever
         // UiHelper returned, then the by item, then the to item, in that order.
-        toItem.toCard = activity.toScoreCard;
+        toItem.toCard = target.toScoreCard;
         list.add(byItem);
         list.add(toItem);
-        activity.showWinnerDialog(list);
+        target.showWinnerDialog(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
