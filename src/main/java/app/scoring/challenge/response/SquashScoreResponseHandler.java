@@ -32,16 +32,15 @@ public class SquashScoreResponseHandler implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
-        JsonObject responseObj = result;
-        if (responseObj.has("statusDetails")) {
-            int codeData = UiHelper.getNestedJsonInt(responseObj, "statusDetails", "code");
-            String state = UiHelper.getNestedJsonString(responseObj, "statusDetails", "value");
+        if (result.has("statusDetails")) {
+            int codeData = UiHelper.getNestedJsonInt(result, "statusDetails", "code");
+            String state = UiHelper.getNestedJsonString(result, "statusDetails", "value");
 
             // Only a 200 code together with a "success" value, compared ignoring case, is
             // processed.
             if (codeData == 200 && state.equalsIgnoreCase("success")) {
 
-                JsonObject mainObject = responseObj.getAsJsonObject("data");
+                JsonObject mainObject = result.getAsJsonObject("data");
 
                 activity.challengeType = mainObject.get("mode").getAsString();
                 // The modes "buddy" and "unknown" mean the sides are single users, so the header

@@ -43,75 +43,74 @@ public class UpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        final UpdateTT1D107SquashScoreActivity activity = target;
         ArrayList<UpdateTT1D107SquashScoreActivity.CardPair> cardPairs;
         UpdateTT1D107SquashScoreActivity.CardPair byCard = null;
         UpdateTT1D107SquashScoreActivity.CardPair toCard = null;
         // Best of 3 needs 2 sets won and best of 5 needs 3; any other totalSets value ends the
         // click without a result.
-        if (activity.noOfSets == 3) {
+        if (target.noOfSets == 3) {
           // The set-won list size is the set count, so a null list counts as zero sets.
-          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
+          if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 2) {
+            target.byScoreCard.setWinner(true);
+            target.toScoreCard.setWinner(false);
 
             // The bracket winner is set from the score card's getId(), not a team id.
-            activity.fixturePair21.setWinnerId(activity.byScoreCard.getId());
+            target.fixturePair21.setWinnerId(target.byScoreCard.getId());
 
             cardPairs = new ArrayList<>();
             // Each CardPair carries only one side: byCard fills its byCard field and toCard its
             // toCard field.
-            byCard = activity.new CardPair();
-            byCard.byCard = activity.byScoreCard;
-            toCard = activity.new CardPair();
-            toCard.toCard = activity.toScoreCard;
-          } else if (activity.toScoreCard.getSetsWon() != null && activity.toScoreCard.getSetsWon().size() >= 2) {
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
+            byCard = target.new CardPair();
+            byCard.byCard = target.byScoreCard;
+            toCard = target.new CardPair();
+            toCard.toCard = target.toScoreCard;
+          } else if (target.toScoreCard.getSetsWon() != null && target.toScoreCard.getSetsWon().size() >= 2) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(true);
 
-            activity.fixturePair21.setWinnerId(activity.toScoreCard.getId());
+            target.fixturePair21.setWinnerId(target.toScoreCard.getId());
 
             cardPairs = new ArrayList<>();
-            byCard = activity.new CardPair();
-            byCard.byCard = activity.byScoreCard;
-            toCard = activity.new CardPair();
-            toCard.toCard = activity.toScoreCard;
+            byCard = target.new CardPair();
+            byCard.byCard = target.byScoreCard;
+            toCard = target.new CardPair();
+            toCard.toCard = target.toScoreCard;
           } else {
             // Winner flags are reset only when neither side has won any set; with partial sets the
             // earlier flags stay as they are.
-            if (activity.byScoreCard.getSetsWon() == null && activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (target.byScoreCard.getSetsWon() == null && target.toScoreCard.getSetsWon() == null) {
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
             }
             return;
           }
-        } else if (activity.noOfSets == 5) {
-          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
+        } else if (target.noOfSets == 5) {
+          if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 3) {
+            target.byScoreCard.setWinner(true);
+            target.toScoreCard.setWinner(false);
 
-            activity.fixturePair21.setWinnerId(activity.byScoreCard.getId());
-
-            cardPairs = new ArrayList<>();
-            byCard = activity.new CardPair();
-            byCard.byCard = activity.byScoreCard;
-            toCard = activity.new CardPair();
-            toCard.toCard = activity.toScoreCard;
-          } else if (activity.toScoreCard.getSetsWon() != null && activity.toScoreCard.getSetsWon().size() >= 3) {
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-
-            activity.fixturePair21.setWinnerId(activity.toScoreCard.getId());
+            target.fixturePair21.setWinnerId(target.byScoreCard.getId());
 
             cardPairs = new ArrayList<>();
-            byCard = activity.new CardPair();
-            byCard.byCard = activity.byScoreCard;
-            toCard = activity.new CardPair();
-            toCard.toCard = activity.toScoreCard;
+            byCard = target.new CardPair();
+            byCard.byCard = target.byScoreCard;
+            toCard = target.new CardPair();
+            toCard.toCard = target.toScoreCard;
+          } else if (target.toScoreCard.getSetsWon() != null && target.toScoreCard.getSetsWon().size() >= 3) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(true);
+
+            target.fixturePair21.setWinnerId(target.toScoreCard.getId());
+
+            cardPairs = new ArrayList<>();
+            byCard = target.new CardPair();
+            byCard.byCard = target.byScoreCard;
+            toCard = target.new CardPair();
+            toCard.toCard = target.toScoreCard;
           } else {
-            if (activity.byScoreCard.getSetsWon() == null && activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (target.byScoreCard.getSetsWon() == null && target.toScoreCard.getSetsWon() == null) {
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
             }
             return;
           }
@@ -120,7 +119,7 @@ public class UpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
         // set.
         cardPairs.add(byCard);
         cardPairs.add(toCard);
-        activity.showWinnerConfirmation(cardPairs);
+        target.showWinnerConfirmation(cardPairs);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method \'onUndoClicked\'");

@@ -237,9 +237,8 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             }
             challengedToCard.setSetsWon(setsWon);
         }
-        int i = noOfSets;
         // The match is decided once a side has won 2 of 3 or 3 of 5 sets
-        if (i == 3) {
+        if (noOfSets == 3) {
             if (challengedByCard.getSetsWon() != null && challengedByCard.getSetsWon().size() >= 2) {
                 challengedByCard.setWinner(true);
                 // When challengedBy wins, setSquashWinner is called with false for the other side.
@@ -269,7 +268,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 challengedByCard.setWinner(false);
                 challengedToCard.setWinner(false);
             }
-        } else if (i == 5) {
+        } else if (noOfSets == 5) {
             if (challengedByCard.getSetsWon() != null && challengedByCard.getSetsWon().size() >= 3) {
                 challengedByCard.setWinner(true);
                 arrayList = UiHelper.setSquashWinner(challengedToCard, false);
@@ -625,9 +624,8 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         String str2 = "challengedBy";
         selectedRound = null;
         previousRounds = null;
-        List<Rounds> list = rounds;
         String teamName;
-        if (list != null && !list.isEmpty()) {
+        if (rounds != null && !rounds.isEmpty()) {
             for (Rounds rounds:rounds) {
                 if (rounds.getPosition() == i) {
                     selectedRound = rounds;

@@ -1141,25 +1141,24 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 case 1:
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
 
-                    DUpdateTT23D107SquashScoreActivity activity = DUpdateTT23D107SquashScoreActivity.this;
-                    if(activity.tournament.getTournamentMode().equals("buddy")){
+                    if(tournament.getTournamentMode().equals("buddy")){
                         headerViewHolder.headerLabelView.setText("Players");
-                        if(activity.challengerCard != null) {
-                            User userA = activity.findUserByContact(activity.challengerCard.getId());
+                        if(challengerCard != null) {
+                            User userA = findUserByContact(challengerCard.getId());
                             UiHelper.showUserName(userA, headerViewHolder.team1View);
                         }
-                        if(activity.challengedCard != null){
-                            User userB = activity.findUserByContact(activity.challengedCard.getId());
+                        if(challengedCard != null){
+                            User userB = findUserByContact(challengedCard.getId());
                             headerViewHolder.team2View.setText(userB != null ? AppUtils.capitalizeWords(userB.getName()) : "");
                         }
                     }else{
                         headerViewHolder.headerLabelView.setText("Teams");
-                        if(activity.challengerCard != null) {
-                            Team teamA = activity.findTeamById(activity.challengerCard.getId());
+                        if(challengerCard != null) {
+                            Team teamA = findTeamById(challengerCard.getId());
                             UiHelper.showTeamName(teamA, headerViewHolder.team1View);
                         }
-                        if(activity.challengedCard != null){
-                            Team teamB = activity.findTeamById(activity.challengedCard.getId());
+                        if(challengedCard != null){
+                            Team teamB = findTeamById(challengedCard.getId());
                             headerViewHolder.team2View.setText(teamB != null ? AppUtils.capitalizeWords(teamB.getTeamName()) : "");
                         }
                     }
