@@ -164,11 +164,10 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                 initialHeader.setTableHeader(true);
                 initialHeader.setPosition(boardNo);
                 boards.add(initialHeader);
-                String fetchId = tournamentId;
                 // The progress dialog stays up until the response handler takes over. Without a
                 // tournamentId nothing is fetched and the list stays unattached.
                 dialogHelper.show("Initializing...", false);
-                SportsApiCalls.fetchTournamentGroups(fetchId, new Tt1d107CarromResponseHandler(this));
+                SportsApiCalls.fetchTournamentGroups(tournamentId, new Tt1d107CarromResponseHandler(this));
             }
         }
     }

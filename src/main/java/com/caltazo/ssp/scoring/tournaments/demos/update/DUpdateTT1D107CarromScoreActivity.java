@@ -163,10 +163,9 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                 header.setPosition(boardNo);
                 boards.add(header);
 
-                String tId = this.tournamentId;
                 // Loading continues in CarromLoadCallback after the tournament schedule arrives.
                 dialogHelper.showProgress("Initializing....", false);
-                SportsApiCalls.fetchTournamentSchedule(tId, new CarromLoadCallback(this));
+                SportsApiCalls.fetchTournamentSchedule(tournamentId, new CarromLoadCallback(this));
             }
         }
     }

@@ -53,21 +53,20 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
         undoAction.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                DUpdateTT1D107CarromScoreActivity activity = target;
                 // Undo needs at least one board numbered and a non-empty board list; otherwise the
                 // click is ignored.
-                if (activity.boardNo >= 1 && activity.boards != null && !activity.boards.isEmpty()) {
+                if (target.boardNo >= 1 && target.boards != null && !target.boards.isEmpty()) {
                     Boards lastBoard = null;
                     // Only the first board whose position equals the current board number is
                     // undone; if none matches, no dialog appears.
-                    for (Boards board : activity.boards) {
-                        if (board.getPosition() == activity.boardNo) {
+                    for (Boards board : target.boards) {
+                        if (board.getPosition() == target.boardNo) {
                             lastBoard = board;
                             break;
                         }
                     }
                     if (lastBoard != null) {
-                        MaterialDialog.Builder undoBuilder = new MaterialDialog.Builder(activity);
+                        MaterialDialog.Builder undoBuilder = new MaterialDialog.Builder(target);
                         // The undo dialog ignores back and outside taps, so it closes only through
                         // its own buttons.
                         undoBuilder.cancelable(false);
@@ -81,7 +80,7 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
                         Boards undoBoard = lastBoard;
                         // Buttons are set up in the show listener because the custom view's
                         // controls are only ready once the dialog is shown.
-                        undoDialog.setOnShowListener(dialogInterface -> activity.setupUndoButtons(undoDialog, undoBar, undoBoard, dialogInterface));
+                        undoDialog.setOnShowListener(dialogInterface -> target.setupUndoButtons(undoDialog, undoBar, undoBoard, dialogInterface));
                         undoDialog.show();
                     }
                 }
@@ -94,13 +93,12 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 Boards board;
-                DUpdateTT1D107CarromScoreActivity activity = target;
                 // Board number 0 means no board exists yet, so the first board is added with no
                 // checks.
-                if (activity.boardNo != 0) {
+                if (target.boardNo != 0) {
                     // A total of 29 or more on either side ends adding: the winner dialog opens
                     // and no board is added.
-                    if (activity.leftCard.getTotalPoints() >= 29 || target.rightCard.getTotalPoints() >= 29) {
+                    if (target.leftCard.getTotalPoints() >= 29 || target.rightCard.getTotalPoints() >= 29) {
                         target.showWinnerDialog();
                         target.boardAdapter.notifyDataSetChanged();
                         return;
@@ -110,7 +108,7 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
                     } else {
                         Boards checkBoard = null;
                         for (Boards check : target.boards) {
-                            if (check.getPosition() == activity.boardNo) {
+                            if (check.getPosition() == target.boardNo) {
                                 checkBoard = check;
                                 break;
                             }
@@ -118,7 +116,7 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
                         // If no board sits at the current position, a new board is added without
                         // the equal-score check.
                         if (checkBoard == null) {
-                            activity.boardNo++;
+                            target.boardNo++;
                             board = new Boards();
                         } else if (checkBoard.getChallengedByPoints() == checkBoard.getChallengedToPoints()) {
                             MaterialDialog.Builder diffScoreBuilder = new MaterialDialog.Builder(target);
@@ -130,12 +128,12 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
                             target.boardAdapter.notifyDataSetChanged();
                             return;
                         } else {
-                            activity.boardNo++;
+                            target.boardNo++;
                             board = new Boards();
                         }
                     }
                 } else {
-                    activity.boardNo++;
+                    target.boardNo++;
                     board = new Boards();
                 }
                 // Each new board stores the right card as challengedTo and the left card as
