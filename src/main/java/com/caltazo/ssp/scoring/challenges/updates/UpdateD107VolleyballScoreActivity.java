@@ -1175,11 +1175,9 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
             if (toUndo != null) {
 
-                Rounds newRound = currentRound;
-
                 if (toUndo.getType().equals("challengedBy")) {
-                    if (newRound.getChallengedByPoints() > 0) {
-                        newRound.setChallengedByPoints(newRound.getChallengedByPoints() - toUndo.getPoints());
+                    if (currentRound.getChallengedByPoints() > 0) {
+                        currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - toUndo.getPoints());
                         strokeCount--;
                         List<Integer> setsWon = byScoreCard.getSetsWon();
                         // Winner flags are only cleared here. onUndoClicked leaves them as they
@@ -1190,7 +1188,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                             if (!setsWon.isEmpty()) {
                                 if (setsWon.contains(currentSet)) {
                                     setsWon.remove(Integer.valueOf(currentSet));
-                                    newRound.setWinnerId(null);
+                                    currentRound.setWinnerId(null);
                                     challenge32.setChallengeWinnerId(null);
                                 }
 
@@ -1202,9 +1200,9 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                         }
                     }
                 } else {
-                    if (newRound.getChallengedToPoints() > 0) {
+                    if (currentRound.getChallengedToPoints() > 0) {
                         strokeCount--;
-                        newRound.setChallengedToPoints(newRound.getChallengedToPoints() - toUndo.getPoints());
+                        currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - toUndo.getPoints());
                         List<Integer> setsWon = toScoreCard.getSetsWon();
                         toScoreCard.setWinner(false);
 
@@ -1212,7 +1210,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                             if (!setsWon.isEmpty()) {
                                 if (setsWon.contains(currentSet)) {
                                     setsWon.remove(Integer.valueOf(currentSet));
-                                    newRound.setWinnerId(null);
+                                    currentRound.setWinnerId(null);
                                     challenge32.setChallengeWinnerId(null);
                                 }
 
@@ -1232,7 +1230,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     rounds.remove(originalRound);
                 }
 
-                rounds.add(newRound);
+                rounds.add(currentRound);
 
                 if (scoreCard == null) {
                     scoreCard = new D107VolleyballScoreCard();

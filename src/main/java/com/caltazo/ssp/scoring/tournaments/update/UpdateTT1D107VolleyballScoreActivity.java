@@ -650,7 +650,6 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                     final MaterialDialog dialog = builder.build();
                     View dialogView = dialog.getCustomView();
                     DotProgressBar progress = dialogView.findViewById(R.id.dotProgress);
-                    List<ToUndo> finalUndoList = undoList;
                     dialog.setOnShowListener(dialogInterface -> {
                         View ok = dialog.getActionButton(DialogAction.POSITIVE);
                         ok.setOnClickListener(new View.OnClickListener() {
@@ -701,8 +700,8 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                                 }
                                 // Same append-then-remove step as in recordStroke. The dismiss
                                 // callback receives the dialog so it can close it after the reply.
-                                finalUndoList.remove(finalLastUndo);
-                                currentRound.setToUndoList(finalUndoList);
+                                undoList.remove(finalLastUndo);
+                                currentRound.setToUndoList(undoList);
                                 if (previousRound != null) {
                                     rounds.remove(previousRound);
                                 }

@@ -48,8 +48,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        UpdateTT1D107VolleyballScoreActivity activity = target;
-        int totalSets = activity.noOfSets;
+        int totalSets = target.noOfSets;
         ArrayList list;
         UpdateTT1D107VolleyballScoreActivity.CardPair firstRow;
         UpdateTT1D107VolleyballScoreActivity.CardPair secondRow;
@@ -57,78 +56,78 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
         if (totalSets == 3) {
           // The left team's setsWon decides the branch unless it falls short and the right team
           // has sets. Too few sets returns early with the winner flags unchanged.
-          if (activity.byCard.getSetsWon() != null && (activity.byCard.getSetsWon().size() >= 2 || activity.toCard.getSetsWon() == null)) {
-            if (activity.byCard.getSetsWon().size() < 2) {
+          if (target.byCard.getSetsWon() != null && (target.byCard.getSetsWon().size() >= 2 || target.toCard.getSetsWon() == null)) {
+            if (target.byCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byCard.setWinner(true);
-            activity.toCard.setWinner(false);
-            FixturePair pair = activity.fixturePair24;
+            target.byCard.setWinner(true);
+            target.toCard.setWinner(false);
+            FixturePair pair = target.fixturePair24;
             // The results list is built from the winner's score. The left row and then the right
             // row are appended after it.
-            list = UiHelper.setVolleyballPairWinner(activity.byCard, pair);
-            firstRow = activity.new CardPair();
-            firstRow.byCard = activity.byCard;
-            secondRow = activity.new CardPair();
+            list = UiHelper.setVolleyballPairWinner(target.byCard, pair);
+            firstRow = target.new CardPair();
+            firstRow.byCard = target.byCard;
+            secondRow = target.new CardPair();
           } else {
             // When both setsWon lists are null, both teams are marked as non-winners and nothing
             // is submitted.
-            if (activity.toCard.getSetsWon() == null) {
-              activity.byCard.setWinner(false);
-              activity.toCard.setWinner(false);
+            if (target.toCard.getSetsWon() == null) {
+              target.byCard.setWinner(false);
+              target.toCard.setWinner(false);
               return;
             }
-            if (activity.toCard.getSetsWon().size() < 2) {
+            if (target.toCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byCard.setWinner(false);
-            activity.toCard.setWinner(true);
-            FixturePair pair = activity.fixturePair24;
-            list = UiHelper.setVolleyballPairWinner(activity.toCard, pair);
-            firstRow = activity.new CardPair();
-            firstRow.byCard = activity.byCard;
-            secondRow = activity.new CardPair();
+            target.byCard.setWinner(false);
+            target.toCard.setWinner(true);
+            FixturePair pair = target.fixturePair24;
+            list = UiHelper.setVolleyballPairWinner(target.toCard, pair);
+            firstRow = target.new CardPair();
+            firstRow.byCard = target.byCard;
+            secondRow = target.new CardPair();
           }
         } else {
           // Any set count other than 3 or 5 makes the click do nothing.
           if (totalSets != 5) {
             return;
           }
-          if (activity.byCard.getSetsWon() != null && (activity.byCard.getSetsWon().size() >= 3 || activity.toCard.getSetsWon() == null)) {
-            if (activity.byCard.getSetsWon().size() < 3) {
+          if (target.byCard.getSetsWon() != null && (target.byCard.getSetsWon().size() >= 3 || target.toCard.getSetsWon() == null)) {
+            if (target.byCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byCard.setWinner(true);
-            activity.toCard.setWinner(false);
-            FixturePair pair = activity.fixturePair24;
-            list = UiHelper.setVolleyballPairWinner(activity.byCard, pair);
-            firstRow = activity.new CardPair();
-            firstRow.byCard = activity.byCard;
-            secondRow = activity.new CardPair();
+            target.byCard.setWinner(true);
+            target.toCard.setWinner(false);
+            FixturePair pair = target.fixturePair24;
+            list = UiHelper.setVolleyballPairWinner(target.byCard, pair);
+            firstRow = target.new CardPair();
+            firstRow.byCard = target.byCard;
+            secondRow = target.new CardPair();
           } else {
-            if (activity.toCard.getSetsWon() == null) {
-              activity.byCard.setWinner(false);
-              activity.toCard.setWinner(false);
+            if (target.toCard.getSetsWon() == null) {
+              target.byCard.setWinner(false);
+              target.toCard.setWinner(false);
               return;
             }
-            if (activity.toCard.getSetsWon().size() < 3) {
+            if (target.toCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byCard.setWinner(false);
-            activity.toCard.setWinner(true);
-            FixturePair pair = activity.fixturePair24;
-            list = UiHelper.setVolleyballPairWinner(activity.toCard, pair);
-            firstRow = activity.new CardPair();
-            firstRow.byCard = activity.byCard;
-            secondRow = activity.new CardPair();
+            target.byCard.setWinner(false);
+            target.toCard.setWinner(true);
+            FixturePair pair = target.fixturePair24;
+            list = UiHelper.setVolleyballPairWinner(target.toCard, pair);
+            firstRow = target.new CardPair();
+            firstRow.byCard = target.byCard;
+            secondRow = target.new CardPair();
           }
         }
         // The right team is attached to secondRow once here, for every branch that reaches this
         // point.
-        secondRow.toCard = activity.toCard;
+        secondRow.toCard = target.toCard;
         list.add(firstRow);
         list.add(secondRow);
-        activity.showWinnerDialog(list);
+        target.showWinnerDialog(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

@@ -210,8 +210,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                 RoundViewHolder holder = (RoundViewHolder) rvh;
                 // The list index is shown as the set number; this holds only while the header sits
                 // at index 0 and rows are sorted by position.
-                int attempts = position;
-                UiHelper.showStringPlusInt("Set ", attempts, holder.attempt);
+                UiHelper.showStringPlusInt("Set ", position, holder.attempt);
                 UiHelper.showVolleyballChallengedByPoints(round, holder.team1Score);
                 UiHelper.showVolleyballChallengedToPoints(round, holder.team2Score);
 
@@ -1143,11 +1142,10 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if (toUndo != null) {
-                    Rounds myRound = currentRound;
 
                     if (toUndo.getType().equals("challengedBy")) {
-                        if (myRound.getChallengedByPoints() > 0) {
-                            myRound.setChallengedByPoints(myRound.getChallengedByPoints() - toUndo.getPoints());
+                        if (currentRound.getChallengedByPoints() > 0) {
+                            currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - toUndo.getPoints());
                             strokeNo--;
                             List<Integer> setsWon = byScoreCard.getSetsWon();
                             // Clearing the flag keeps a match winner from staying marked once its
@@ -1157,7 +1155,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(setsWon.indexOf((Integer) setNo));
-                                        myRound.setWinnerId(null);
+                                        currentRound.setWinnerId(null);
                                         match.setWinnerId(null);
                                     }
 
@@ -1170,16 +1168,16 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                         }
 
                     } else {
-                        if (myRound.getChallengedToPoints() > 0) {
+                        if (currentRound.getChallengedToPoints() > 0) {
                             strokeNo--;
-                            myRound.setChallengedToPoints(myRound.getChallengedToPoints() - toUndo.getPoints());
+                            currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - toUndo.getPoints());
                             List<Integer> setsWon = toScoreCard.getSetsWon();
                             toScoreCard.setWinner(false);
                             if (setsWon != null) {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(setsWon.indexOf((Integer) setNo));
-                                        myRound.setWinnerId(null);
+                                        currentRound.setWinnerId(null);
                                         match.setWinnerId(null);
                                     }
 
@@ -1199,7 +1197,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                     if (existingRound != null) {
                         rounds.remove(existingRound);
                     }
-                    rounds.add(myRound);
+                    rounds.add(currentRound);
 
                     if (scoreCard == null) {
                         scoreCard = new D107VolleyballScoreCard();

@@ -1132,13 +1132,12 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if (found != null) {
-                    Rounds cRound = currentRound;
                     List<Integer> setsWon;
                     if (found.getType().equals("challengedBy")) {
                         // A side already at zero points keeps its score and the stroke count. The
                         // undo entry is still removed below.
-                        if (cRound.getChallengedByPoints() > 0) {
-                            cRound.setChallengedByPoints(cRound.getChallengedByPoints() - found.getPoints());
+                        if (currentRound.getChallengedByPoints() > 0) {
+                            currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - found.getPoints());
                             strokeCount = strokeCount - 1;
                             setsWon = byScoreCard.getSetsWon();
                             // Taking back a point can undo a set or match win, so the winner flag
@@ -1150,7 +1149,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                                     // not the element at index setNo.
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove((Integer) setNo);
-                                        cRound.setWinnerId(null);
+                                        currentRound.setWinnerId(null);
                                         challenge.setChallengeWinnerId(null);
                                     }
 
@@ -1164,16 +1163,16 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                             }
                         }
                     } else {
-                        if (cRound.getChallengedToPoints() > 0) {
+                        if (currentRound.getChallengedToPoints() > 0) {
                             strokeCount = strokeCount - 1;
-                            cRound.setChallengedToPoints(cRound.getChallengedToPoints() - found.getPoints());
+                            currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - found.getPoints());
                             setsWon = toScoreCard.getSetsWon();
                             toScoreCard.setWinner(false);
                             if (setsWon != null) {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove((Integer) setNo);
-                                        cRound.setWinnerId(null);
+                                        currentRound.setWinnerId(null);
                                         challenge.setChallengeWinnerId(null);
                                     }
 
@@ -1192,7 +1191,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     if (originalRound != null) {
                         rounds.remove(originalRound);
                     }
-                    rounds.add(cRound);
+                    rounds.add(currentRound);
 
                     if (scoreCard == null) {
                         scoreCard = new D107VolleyballScoreCard();

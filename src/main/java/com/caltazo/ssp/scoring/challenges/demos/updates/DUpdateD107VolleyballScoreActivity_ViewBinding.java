@@ -45,86 +45,85 @@ public class DUpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateD107VolleyballScoreActivity activity = target;
         ArrayList<DUpdateD107VolleyballScoreActivity.TeamCardPair> dataSetPairs = new ArrayList<>();
         // the winner needs a majority of the sets
-        switch (activity.totalSets) {
+        switch (target.totalSets) {
           case 3:
             // fromScoreCard is checked first; toScoreCard is tried when fromScoreCard's list is null
             // or short.
-            if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
+            if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 2) {
               // Best of 3: 2 sets won, taken from the list size.
-              if (activity.byScoreCard.getSetsWon().size() >= 2) {
-                activity.byScoreCard.setWinner(true);
-                activity.toScoreCard.setWinner(false);
+              if (target.byScoreCard.getSetsWon().size() >= 2) {
+                target.byScoreCard.setWinner(true);
+                target.toScoreCard.setWinner(false);
                 // The winner is recorded by team id, not card id as on the other screens.
-                activity.challenge.setChallengeWinnerId(activity.byScoreCard.getTeamId());
+                target.challenge.setChallengeWinnerId(target.byScoreCard.getTeamId());
 
                 // The first pair carries only fromScoreCard as firstCard and the second only
                 // toScoreCard as secondCard.
-                DUpdateD107VolleyballScoreActivity.TeamCardPair pair = activity.new TeamCardPair();
-                pair.firstCard = activity.byScoreCard;
-                DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = activity.new TeamCardPair();
-                secondPair.secondCard = activity.toScoreCard;
+                DUpdateD107VolleyballScoreActivity.TeamCardPair pair = target.new TeamCardPair();
+                pair.firstCard = target.byScoreCard;
+                DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = target.new TeamCardPair();
+                secondPair.secondCard = target.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
 
               } else return;
-            } else if (activity.toScoreCard.getSetsWon() != null) {
-              if (activity.toScoreCard.getSetsWon().size() >= 2) {
-                activity.byScoreCard.setWinner(false);
-                activity.toScoreCard.setWinner(true);
-                activity.challenge.setChallengeWinnerId(activity.toScoreCard.getTeamId());
+            } else if (target.toScoreCard.getSetsWon() != null) {
+              if (target.toScoreCard.getSetsWon().size() >= 2) {
+                target.byScoreCard.setWinner(false);
+                target.toScoreCard.setWinner(true);
+                target.challenge.setChallengeWinnerId(target.toScoreCard.getTeamId());
 
-                DUpdateD107VolleyballScoreActivity.TeamCardPair pair = activity.new TeamCardPair();
-                pair.firstCard = activity.byScoreCard;
-                DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = activity.new TeamCardPair();
-                secondPair.secondCard = activity.toScoreCard;
+                DUpdateD107VolleyballScoreActivity.TeamCardPair pair = target.new TeamCardPair();
+                pair.firstCard = target.byScoreCard;
+                DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = target.new TeamCardPair();
+                secondPair.secondCard = target.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
               } else return;
             } else {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            activity.showWinnerConfirmation(dataSetPairs);
+            target.showWinnerConfirmation(dataSetPairs);
             break;
           case 5:
-            if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
+            if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 3) {
               // Best of 5: 3 sets won.
-              if (activity.byScoreCard.getSetsWon().size() >= 3) {
-                activity.byScoreCard.setWinner(true);
-                activity.toScoreCard.setWinner(false);
-                activity.challenge.setChallengeWinnerId(activity.byScoreCard.getTeamId());
+              if (target.byScoreCard.getSetsWon().size() >= 3) {
+                target.byScoreCard.setWinner(true);
+                target.toScoreCard.setWinner(false);
+                target.challenge.setChallengeWinnerId(target.byScoreCard.getTeamId());
 
-                DUpdateD107VolleyballScoreActivity.TeamCardPair pair = activity.new TeamCardPair();
-                pair.firstCard = activity.byScoreCard;
-                DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = activity.new TeamCardPair();
-                secondPair.secondCard = activity.toScoreCard;
+                DUpdateD107VolleyballScoreActivity.TeamCardPair pair = target.new TeamCardPair();
+                pair.firstCard = target.byScoreCard;
+                DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = target.new TeamCardPair();
+                secondPair.secondCard = target.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
 
               } else return;
-            } else if (activity.toScoreCard.getSetsWon() != null) {
-              if (activity.toScoreCard.getSetsWon().size() >= 3) {
-                activity.byScoreCard.setWinner(false);
-                activity.toScoreCard.setWinner(true);
-                activity.challenge.setChallengeWinnerId(activity.toScoreCard.getTeamId());
+            } else if (target.toScoreCard.getSetsWon() != null) {
+              if (target.toScoreCard.getSetsWon().size() >= 3) {
+                target.byScoreCard.setWinner(false);
+                target.toScoreCard.setWinner(true);
+                target.challenge.setChallengeWinnerId(target.toScoreCard.getTeamId());
 
-                DUpdateD107VolleyballScoreActivity.TeamCardPair pair = activity.new TeamCardPair();
-                pair.firstCard = activity.byScoreCard;
-                DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = activity.new TeamCardPair();
-                secondPair.secondCard = activity.toScoreCard;
+                DUpdateD107VolleyballScoreActivity.TeamCardPair pair = target.new TeamCardPair();
+                pair.firstCard = target.byScoreCard;
+                DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = target.new TeamCardPair();
+                secondPair.secondCard = target.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
               } else return;
             } else {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+              target.byScoreCard.setWinner(false);
+              target.toScoreCard.setWinner(false);
               return;
             }
-            activity.showWinnerConfirmation(dataSetPairs);
+            target.showWinnerConfirmation(dataSetPairs);
             break;
         }
       }

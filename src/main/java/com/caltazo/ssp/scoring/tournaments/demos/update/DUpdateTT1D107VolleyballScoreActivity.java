@@ -450,11 +450,10 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if (toUndo != null) {
-                    Rounds targetRound = currentRound;
 
                     if (toUndo.getType().equals("challengedBy")) {
-                        if (targetRound.getChallengedByPoints() > 0) {
-                            targetRound.setChallengedByPoints(targetRound.getChallengedByPoints() - toUndo.getPoints());
+                        if (currentRound.getChallengedByPoints() > 0) {
+                            currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - toUndo.getPoints());
                             strokeCount--;
 
                             List<Integer> setsWon = challengedByCard.getSetsWon();
@@ -465,7 +464,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                             if (setsWon != null && !setsWon.isEmpty()) {
                                 if (setsWon.contains(setNo)) {
                                     setsWon.remove(Integer.valueOf(setNo));
-                                    targetRound.setWinnerId(null);
+                                    currentRound.setWinnerId(null);
                                     fixturePair13.setWinnerId(null);
                                 }
 
@@ -478,9 +477,9 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                             }
                         }
                     } else {
-                        if (targetRound.getChallengedToPoints() > 0) {
+                        if (currentRound.getChallengedToPoints() > 0) {
                             strokeCount--;
-                            targetRound.setChallengedToPoints(targetRound.getChallengedToPoints() - toUndo.getPoints());
+                            currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - toUndo.getPoints());
 
                             List<Integer> setsWon = challengedToCard.getSetsWon();
 
@@ -488,7 +487,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                             if (setsWon != null && !setsWon.isEmpty()) {
                                 if (setsWon.contains(setNo)) {
                                     setsWon.remove(Integer.valueOf(setNo));
-                                    targetRound.setWinnerId(null);
+                                    currentRound.setWinnerId(null);
                                     fixturePair13.setWinnerId(null);
                                 }
 
@@ -510,7 +509,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                     if (originalRound != null) {
                         rounds.remove(originalRound);
                     }
-                    rounds.add(targetRound);
+                    rounds.add(currentRound);
 
                     if (scoreCard == null) {
                         scoreCard = new D107VolleyballScoreCard();

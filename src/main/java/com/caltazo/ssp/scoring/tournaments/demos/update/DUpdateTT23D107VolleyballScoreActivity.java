@@ -342,9 +342,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             }
         }
 
-        // setRound is the same object as currentRound and previousRound.
         if (currentRound != null) {
-            Rounds setRound = currentRound;
             List<ToUndo> toUndoList = currentRound.getToUndoList();
             if (toUndoList != null && !toUndoList.isEmpty()) {
                 ToUndo undoItem = null;
@@ -357,8 +355,8 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                 if (undoItem != null) {
                     //from undoItem remove the points
                     if (undoItem.getType().equals("challengedBy")) {
-                        if (setRound.getChallengedByPoints() > 0) {
-                            setRound.setChallengedByPoints(setRound.getChallengedByPoints() - undoItem.getPoints());
+                        if (currentRound.getChallengedByPoints() > 0) {
+                            currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - undoItem.getPoints());
                             strokeNo--;
                             List<Integer> setsWon = byScoreCard.getSetsWon();
                             byScoreCard.setWinner(false);
@@ -366,7 +364,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(Integer.valueOf(setNo));
-                                        setRound.setWinnerId(null);
+                                        currentRound.setWinnerId(null);
                                         matches6.setWinnerId(null);
                                     }
                                     if (setsWon.size() == 0) {
@@ -378,16 +376,16 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
                         }
                     } else {
-                        if (setRound.getChallengedToPoints() > 0) {
+                        if (currentRound.getChallengedToPoints() > 0) {
                             strokeNo--;
-                            setRound.setChallengedToPoints(setRound.getChallengedToPoints() - undoItem.getPoints());
+                            currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - undoItem.getPoints());
                             List<Integer> setsWon = toScoreCard.getSetsWon();
                             toScoreCard.setWinner(false);
                             if (setsWon != null) {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(Integer.valueOf(setNo));
-                                        setRound.setWinnerId(null);
+                                        currentRound.setWinnerId(null);
                                         matches6.setWinnerId(null);
                                     }
                                     if (setsWon.size() == 0) {
@@ -401,12 +399,12 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                     }
 
                     toUndoList.remove(undoItem);
-                    setRound.setToUndoList(toUndoList);
+                    currentRound.setToUndoList(toUndoList);
 
                     if (previousRound != null) {
                         rounds.remove(previousRound);
                     }
-                    rounds.add(setRound);
+                    rounds.add(currentRound);
 
                     if (scoreCard == null) {
                         scoreCard = new D107VolleyballScoreCard();
@@ -563,10 +561,8 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             scoreCard = new D107VolleyballScoreCard();
         }
 
-        Rounds setRounds = currentRound;
-
-        if (setRounds != null) {
-            List<ToUndo> toUndoList = setRounds.getToUndoList();
+        if (currentRound != null) {
+            List<ToUndo> toUndoList = currentRound.getToUndoList();
             if (toUndoList == null) {
                 toUndoList = new ArrayList<>();
             }
@@ -579,11 +575,11 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             toUndo.setStrokeNo(strokeNo);
             toUndo.setType(challengeTeam);
             toUndoList.add(toUndo);
-            setRounds.setToUndoList(toUndoList);
+            currentRound.setToUndoList(toUndoList);
 
             // The entry is added before the old reference is removed. List.remove(Object) drops
             // the first match, which is the earlier slot, so the copy at the end survives.
-            rounds.add(setRounds);
+            rounds.add(currentRound);
         }
 
         // If no entry existed for the set, nothing is added, but the card is still saved

@@ -43,12 +43,11 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        DUpdateTT23D107VolleyballScoreActivity activity = target;
         // Sets needed to win: two in a three-set match, three in a five-set match.
         int setsToWin;
-        if (activity.noOfSets == 3) {
+        if (target.noOfSets == 3) {
           setsToWin = 2;
-        } else if (activity.noOfSets == 5) {
+        } else if (target.noOfSets == 5) {
           setsToWin = 3;
         } else {
           // Any other set count leaves the button doing nothing.
@@ -57,40 +56,40 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
         ArrayList results;
         // The first team is checked first; when it falls short and the second team has a set
         // list, the second team's count is looked at instead.
-        if (activity.byScoreCard.getSetsWon() != null
-            && (activity.byScoreCard.getSetsWon().size() >= setsToWin
-                || activity.toScoreCard.getSetsWon() == null)) {
+        if (target.byScoreCard.getSetsWon() != null
+            && (target.byScoreCard.getSetsWon().size() >= setsToWin
+                || target.toScoreCard.getSetsWon() == null)) {
           // A team below the target keeps the match open and nothing is submitted, e.g. two sets
           // won of three needed.
-          if (activity.byScoreCard.getSetsWon().size() < setsToWin) {
+          if (target.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          activity.byScoreCard.setWinner(true);
-          activity.toScoreCard.setWinner(false);
-          results = UiHelper.setVolleyballMatchWinner(activity.byScoreCard, activity.matches6);
+          target.byScoreCard.setWinner(true);
+          target.toScoreCard.setWinner(false);
+          results = UiHelper.setVolleyballMatchWinner(target.byScoreCard, target.matches6);
         } else {
           // With no set lists on either side, both winner flags are cleared before returning.
-          if (activity.toScoreCard.getSetsWon() == null) {
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(false);
+          if (target.toScoreCard.getSetsWon() == null) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(false);
             return;
           }
-          if (activity.toScoreCard.getSetsWon().size() < setsToWin) {
+          if (target.toScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          activity.byScoreCard.setWinner(false);
-          activity.toScoreCard.setWinner(true);
-          results = UiHelper.setVolleyballMatchWinner(activity.toScoreCard, activity.matches6);
+          target.byScoreCard.setWinner(false);
+          target.toScoreCard.setWinner(true);
+          results = UiHelper.setVolleyballMatchWinner(target.toScoreCard, target.matches6);
         }
         // The two score updates go after the winner's results, first team then second, each
         // carrying only its own side.
-        DUpdateTT23D107VolleyballScoreActivity.WinnerEntry firstUpdate = activity.new WinnerEntry();
-        firstUpdate.byCard = activity.byScoreCard;
-        DUpdateTT23D107VolleyballScoreActivity.WinnerEntry secondUpdate = activity.new WinnerEntry();
-        secondUpdate.toCard = activity.toScoreCard;
+        DUpdateTT23D107VolleyballScoreActivity.WinnerEntry firstUpdate = target.new WinnerEntry();
+        firstUpdate.byCard = target.byScoreCard;
+        DUpdateTT23D107VolleyballScoreActivity.WinnerEntry secondUpdate = target.new WinnerEntry();
+        secondUpdate.toCard = target.toScoreCard;
         results.add(firstUpdate);
         results.add(secondUpdate);
-        activity.showWinnerConfirmation(results);
+        target.showWinnerConfirmation(results);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
