@@ -1046,13 +1046,11 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if(toUndo != null){
-                    Rounds mCurrentRound = currentRound;
-                    ToUndo toUndoCopy = toUndo;
 
-                    if(toUndoCopy.getType().equals("challengedBy"))
+                    if(toUndo.getType().equals("challengedBy"))
                     {
-                        if(mCurrentRound.getChallengedByPoints() > 0){
-                            mCurrentRound.setChallengedByPoints(mCurrentRound.getChallengedByPoints() - toUndoCopy.getPoints());
+                        if(currentRound.getChallengedByPoints() > 0){
+                            currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - toUndo.getPoints());
                             strokeCount = strokeCount - 1;
 
                             List<Integer> challengedBySets =  byScoreCard.getSetsWon();
@@ -1080,8 +1078,8 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
                         }
                     }else{
-                        if(mCurrentRound.getChallengedToPoints() > 0){
-                            mCurrentRound.setChallengedToPoints(mCurrentRound.getChallengedToPoints() - toUndoCopy.getPoints());
+                        if(currentRound.getChallengedToPoints() > 0){
+                            currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - toUndo.getPoints());
                             strokeCount = strokeCount - 1;
 
 
@@ -1111,8 +1109,8 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
                     currentRound.setWinnerId(null);
                     //Update the ToUndo list
-                    if(toUndoList.contains(toUndoCopy)){
-                        toUndoList.remove(toUndoCopy);
+                    if(toUndoList.contains(toUndo)){
+                        toUndoList.remove(toUndo);
                     }
                     currentRound.setToUndoList(toUndoList);
                     //lets save the current score
@@ -1121,7 +1119,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                     if(previousRound != null){
                         rounds.remove(previousRound);
                     }
-                    rounds.add(mCurrentRound);
+                    rounds.add(currentRound);
 
 
 
@@ -1247,9 +1245,8 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 case ROW:
                     RoundRowHolder roundRowHolder = (RoundRowHolder) holder;
 
-                    int attemptPlusNo = position;
                     StringBuilder attemptValue = new StringBuilder().append("Set ");
-                    attemptValue.append(attemptPlusNo);
+                    attemptValue.append(position);
 
                     roundRowHolder.attemptLabel.setText(attemptValue.toString());
                     UiHelper.showBeachVolleyballChallengedByPoints(round,roundRowHolder.team1ScoreView);

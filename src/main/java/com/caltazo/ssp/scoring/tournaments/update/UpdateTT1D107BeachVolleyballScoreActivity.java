@@ -137,7 +137,6 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
             }
             tournamentScore.setTournamentId(tournamentId);
 
-            String tournamentId = this.tournamentId;
             if(tournamentId != null) {
                 dialogHelper.show("Initializing...", false);
 

@@ -43,9 +43,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        UpdateTT1D107BeachVolleyballScoreActivity activity = target;
         // Only 3 and 5 are handled; any other set count makes the click do nothing.
-        int sets = activity.noOfSets;
+        int sets = target.noOfSets;
         ArrayList list;
         UpdateTT1D107BeachVolleyballScoreActivity.WinnerEntry byItem;
         UpdateTT1D107BeachVolleyballScoreActivity.WinnerEntry toItem;
@@ -53,76 +52,76 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
         if (sets == 3) {
           // The challenging card wins with two won sets; otherwise the challenged card's list is
           // read.
-          if (activity.challengedByCard.getSetsWon() != null && activity.challengedByCard.getSetsWon().size() >= 2) {
-            if (activity.challengedByCard.getSetsWon().size() < 2) {
+          if (target.challengedByCard.getSetsWon() != null && target.challengedByCard.getSetsWon().size() >= 2) {
+            if (target.challengedByCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.challengedByCard.setWinner(true);
-            activity.challengedToCard.setWinner(false);
-            FixturePair pair = activity.selectedFixturePair;
-            list = UiHelper.setBeachVolleyballPairWinner(activity.challengedByCard, pair);
-            byItem = activity.new WinnerEntry();
-            byItem.challengedBy = activity.challengedByCard;
-            toItem = activity.new WinnerEntry();
+            target.challengedByCard.setWinner(true);
+            target.challengedToCard.setWinner(false);
+            FixturePair pair = target.selectedFixturePair;
+            list = UiHelper.setBeachVolleyballPairWinner(target.challengedByCard, pair);
+            byItem = target.new WinnerEntry();
+            byItem.challengedBy = target.challengedByCard;
+            toItem = target.new WinnerEntry();
           } else {
             // The challenged side has no won-sets list, so both winner flags are cleared and no
             // dialog is shown.
-            if (activity.challengedToCard.getSetsWon() == null) {
-              activity.challengedByCard.setWinner(false);
-              activity.challengedToCard.setWinner(false);
+            if (target.challengedToCard.getSetsWon() == null) {
+              target.challengedByCard.setWinner(false);
+              target.challengedToCard.setWinner(false);
               return;
             }
-            if (activity.challengedToCard.getSetsWon().size() < 2) {
+            if (target.challengedToCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.challengedByCard.setWinner(false);
-            activity.challengedToCard.setWinner(true);
-            FixturePair pair = activity.selectedFixturePair;
-            list = UiHelper.setBeachVolleyballPairWinner(activity.challengedToCard, pair);
-            byItem = activity.new WinnerEntry();
-            byItem.challengedBy = activity.challengedByCard;
-            toItem = activity.new WinnerEntry();
+            target.challengedByCard.setWinner(false);
+            target.challengedToCard.setWinner(true);
+            FixturePair pair = target.selectedFixturePair;
+            list = UiHelper.setBeachVolleyballPairWinner(target.challengedToCard, pair);
+            byItem = target.new WinnerEntry();
+            byItem.challengedBy = target.challengedByCard;
+            toItem = target.new WinnerEntry();
           }
         } else {
           if (sets != 5) {
             return;
           }
-          if (activity.challengedByCard.getSetsWon() != null && activity.challengedByCard.getSetsWon().size() >= 3) {
+          if (target.challengedByCard.getSetsWon() != null && target.challengedByCard.getSetsWon().size() >= 3) {
             // For five sets, three won sets are needed.
-            if (activity.challengedByCard.getSetsWon().size() < 3) {
+            if (target.challengedByCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.challengedByCard.setWinner(true);
-            activity.challengedToCard.setWinner(false);
-            FixturePair pair = activity.selectedFixturePair;
-            list = UiHelper.setBeachVolleyballPairWinner(activity.challengedByCard, pair);
-            byItem = activity.new WinnerEntry();
-            byItem.challengedBy = activity.challengedByCard;
-            toItem = activity.new WinnerEntry();
+            target.challengedByCard.setWinner(true);
+            target.challengedToCard.setWinner(false);
+            FixturePair pair = target.selectedFixturePair;
+            list = UiHelper.setBeachVolleyballPairWinner(target.challengedByCard, pair);
+            byItem = target.new WinnerEntry();
+            byItem.challengedBy = target.challengedByCard;
+            toItem = target.new WinnerEntry();
           } else {
-            if (activity.challengedToCard.getSetsWon() == null) {
-              activity.challengedByCard.setWinner(false);
-              activity.challengedToCard.setWinner(false);
+            if (target.challengedToCard.getSetsWon() == null) {
+              target.challengedByCard.setWinner(false);
+              target.challengedToCard.setWinner(false);
               return;
             }
-            if (activity.challengedToCard.getSetsWon().size() < 3) {
+            if (target.challengedToCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.challengedByCard.setWinner(false);
-            activity.challengedToCard.setWinner(true);
-            FixturePair pair = activity.selectedFixturePair;
-            list = UiHelper.setBeachVolleyballPairWinner(activity.challengedToCard, pair);
-            byItem = activity.new WinnerEntry();
-            byItem.challengedBy = activity.challengedByCard;
-            toItem = activity.new WinnerEntry();
+            target.challengedByCard.setWinner(false);
+            target.challengedToCard.setWinner(true);
+            FixturePair pair = target.selectedFixturePair;
+            list = UiHelper.setBeachVolleyballPairWinner(target.challengedToCard, pair);
+            byItem = target.new WinnerEntry();
+            byItem.challengedBy = target.challengedByCard;
+            toItem = target.new WinnerEntry();
           }
         }
         // The two items always go in the same order, the challenging card's item first and then
         // the challenged card's item.
-        toItem.challengedTo = activity.challengedToCard;
+        toItem.challengedTo = target.challengedToCard;
         list.add(byItem);
         list.add(toItem);
-        activity.showWinnerConfirmation(list);
+        target.showWinnerConfirmation(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

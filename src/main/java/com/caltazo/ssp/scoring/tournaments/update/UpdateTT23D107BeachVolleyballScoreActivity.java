@@ -1041,13 +1041,11 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
                 case 1:
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                     headerViewHolder.headerLabel.setText("Teams");
-                    BeachVolleyballScoreCard byTeamCard = UpdateTT23D107BeachVolleyballScoreActivity.this.byTeamCard;
                     if (byTeamCard != null) {
                         Team byTeam = findTeamById(byTeamCard.getTeamId());
                         UiHelper.showTeamName(byTeam, headerViewHolder.team1Label);
                     }
 
-                    BeachVolleyballScoreCard toTeamCard = UpdateTT23D107BeachVolleyballScoreActivity.this.toTeamCard;
                     if (toTeamCard != null) {
                         Team toTeam = findTeamById(toTeamCard.getTeamId());
                         UiHelper.showTeamName(toTeam, headerViewHolder.team2Label);

@@ -326,13 +326,12 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                     }
                 }
                 if (toUndo != null) {
-                    Rounds roundToWorkOn = currentRound;
                     if (toUndo.getType().equals("challengedBy")) {
                         // Points are never taken below zero. When they are already zero, strokeNo
                         // and the sets won are left as they are, but the undo entry is still
                         // removed further down.
-                        if (roundToWorkOn.getChallengedByPoints() > 0) {
-                            roundToWorkOn.setChallengedByPoints(roundToWorkOn.getChallengedByPoints() - toUndo.getPoints());
+                        if (currentRound.getChallengedByPoints() > 0) {
+                            currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() - toUndo.getPoints());
                             strokeNo = strokeNo - 1;
                             List<Integer> setsWon = byScoreCard.getSetsWon();
                             // Taking back a point can undo the set win, so the match winner flag
@@ -354,9 +353,9 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                             }
                         }
                     } else {
-                        if (roundToWorkOn.getChallengedToPoints() > 0) {
+                        if (currentRound.getChallengedToPoints() > 0) {
                             strokeNo = strokeNo - 1;
-                            roundToWorkOn.setChallengedToPoints(roundToWorkOn.getChallengedToPoints() - toUndo.getPoints());
+                            currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() - toUndo.getPoints());
                             List<Integer> setsWon = toScoreCard.getSetsWon();
                             toScoreCard.setWinner(false);
                             if (setsWon != null) {
@@ -381,7 +380,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                         // is re-sorted on reload.
                         rounds.remove(existingRound);
                     }
-                    rounds.add(roundToWorkOn);
+                    rounds.add(currentRound);
                     if (d107ScoreCard == null) {
                         d107ScoreCard = new D107BeachVolleyballScoreCard();
                     }

@@ -46,83 +46,82 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT23D107BeachVolleyballScoreActivity activity = target;
-        int setCount = activity.numberOfSets;
+        int setCount = target.numberOfSets;
         ArrayList list;
         DUpdateTT23D107BeachVolleyballScoreActivity.WinnerEntry byItem;
         DUpdateTT23D107BeachVolleyballScoreActivity.WinnerEntry toItem;
         // Best of three needs two won sets, best of five needs three
         if (setCount == 3) {
           // The by side is checked first. If it has too few sets, the to side is looked at.
-          if (activity.byTeamCard.getSetsWon() != null && activity.byTeamCard.getSetsWon().size() >= 2) {
-            if (activity.byTeamCard.getSetsWon().size() < 2) {
+          if (target.byTeamCard.getSetsWon() != null && target.byTeamCard.getSetsWon().size() >= 2) {
+            if (target.byTeamCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byTeamCard.setWinner(true);
-            activity.toTeamCard.setWinner(false);
-            Matches matches = activity.match;
-            list = UiHelper.setBeachVolleyballMatchWinner(activity.byTeamCard, matches);
-            byItem = activity.new WinnerEntry();
-            byItem.homeCard = activity.byTeamCard;
-            toItem = activity.new WinnerEntry();
+            target.byTeamCard.setWinner(true);
+            target.toTeamCard.setWinner(false);
+            Matches matches = target.match;
+            list = UiHelper.setBeachVolleyballMatchWinner(target.byTeamCard, matches);
+            byItem = target.new WinnerEntry();
+            byItem.homeCard = target.byTeamCard;
+            toItem = target.new WinnerEntry();
           } else {
             // If the to side has no set list, both winner flags are cleared before returning.
-            if (activity.toTeamCard.getSetsWon() == null) {
-              activity.byTeamCard.setWinner(false);
-              activity.toTeamCard.setWinner(false);
+            if (target.toTeamCard.getSetsWon() == null) {
+              target.byTeamCard.setWinner(false);
+              target.toTeamCard.setWinner(false);
               return;
             }
-            if (activity.toTeamCard.getSetsWon().size() < 2) {
+            if (target.toTeamCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byTeamCard.setWinner(false);
-            activity.toTeamCard.setWinner(true);
-            Matches matches = activity.match;
-            list = UiHelper.setBeachVolleyballMatchWinner(activity.toTeamCard, matches);
-            byItem = activity.new WinnerEntry();
-            byItem.homeCard = activity.byTeamCard;
-            toItem = activity.new WinnerEntry();
+            target.byTeamCard.setWinner(false);
+            target.toTeamCard.setWinner(true);
+            Matches matches = target.match;
+            list = UiHelper.setBeachVolleyballMatchWinner(target.toTeamCard, matches);
+            byItem = target.new WinnerEntry();
+            byItem.homeCard = target.byTeamCard;
+            toItem = target.new WinnerEntry();
           }
         } else {
           // A set count other than 3 or 5 returns without touching either winner flag.
           if (setCount != 5) {
             return;
           }
-          if (activity.byTeamCard.getSetsWon() != null && activity.byTeamCard.getSetsWon().size() >= 3) {
-            if (activity.byTeamCard.getSetsWon().size() < 3) {
+          if (target.byTeamCard.getSetsWon() != null && target.byTeamCard.getSetsWon().size() >= 3) {
+            if (target.byTeamCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byTeamCard.setWinner(true);
-            activity.toTeamCard.setWinner(false);
-            Matches matches = activity.match;
-            list = UiHelper.setBeachVolleyballMatchWinner(activity.byTeamCard, matches);
-            byItem = activity.new WinnerEntry();
-            byItem.homeCard = activity.byTeamCard;
-            toItem = activity.new WinnerEntry();
+            target.byTeamCard.setWinner(true);
+            target.toTeamCard.setWinner(false);
+            Matches matches = target.match;
+            list = UiHelper.setBeachVolleyballMatchWinner(target.byTeamCard, matches);
+            byItem = target.new WinnerEntry();
+            byItem.homeCard = target.byTeamCard;
+            toItem = target.new WinnerEntry();
           } else {
-            if (activity.toTeamCard.getSetsWon() == null) {
-              activity.byTeamCard.setWinner(false);
-              activity.toTeamCard.setWinner(false);
+            if (target.toTeamCard.getSetsWon() == null) {
+              target.byTeamCard.setWinner(false);
+              target.toTeamCard.setWinner(false);
               return;
             }
-            if (activity.toTeamCard.getSetsWon().size() < 3) {
+            if (target.toTeamCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byTeamCard.setWinner(false);
-            activity.toTeamCard.setWinner(true);
-            Matches matches = activity.match;
-            list = UiHelper.setBeachVolleyballMatchWinner(activity.toTeamCard, matches);
-            byItem = activity.new WinnerEntry();
-            byItem.homeCard = activity.byTeamCard;
-            toItem = activity.new WinnerEntry();
+            target.byTeamCard.setWinner(false);
+            target.toTeamCard.setWinner(true);
+            Matches matches = target.match;
+            list = UiHelper.setBeachVolleyballMatchWinner(target.toTeamCard, matches);
+            byItem = target.new WinnerEntry();
+            byItem.homeCard = target.byTeamCard;
+            toItem = target.new WinnerEntry();
           }
         }
         // The list is whatever UiHelper returned for the winner, then the by item, then the to
         // item. Each item holds only its own side's card.
-        toItem.awayCard = activity.toTeamCard;
+        toItem.awayCard = target.toTeamCard;
         list.add(byItem);
         list.add(toItem);
-        activity.showWinnerConfirmation(list);
+        target.showWinnerConfirmation(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
