@@ -28,15 +28,14 @@ public class KabaddiScoreResponseHandler implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
-        JsonObject responseObj = result;
-        if (responseObj.has("statusDetails")) {
-            int codeData = UiHelper.getNestedJsonInt(responseObj, "statusDetails", "code");
-            String state = UiHelper.getNestedJsonString(responseObj, "statusDetails", "value");
+        if (result.has("statusDetails")) {
+            int codeData = UiHelper.getNestedJsonInt(result, "statusDetails", "code");
+            String state = UiHelper.getNestedJsonString(result, "statusDetails", "value");
             // Only a 200 code together with a "success" value, compared ignoring case, is used.
             // Other responses do nothing.
             if (codeData == 200 && state.equalsIgnoreCase("success")) {
 
-                JsonObject mainObject = responseObj.getAsJsonObject("data");
+                JsonObject mainObject = result.getAsJsonObject("data");
                 // "mode" must be present, or getAsString on null throws before any lists are
                 // filled.
                 activity.matchStatus = mainObject.get("mode").getAsString();

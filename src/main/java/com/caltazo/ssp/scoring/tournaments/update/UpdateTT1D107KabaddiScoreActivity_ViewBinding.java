@@ -134,11 +134,10 @@ public class UpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        final UpdateTT1D107KabaddiScoreActivity activity = target;
         // The check compares the displayed text, not the score cards, so it only catches a 0-0
         // score shown on screen.
-        if (UiHelper.textEquals(activity._teamLeftPoint, "0") && UiHelper.textEquals(activity._teamRightPoints, "0")) {
-          MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
+        if (UiHelper.textEquals(target._teamLeftPoint, "0") && UiHelper.textEquals(target._teamRightPoints, "0")) {
+          MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(target);
           alertBuilder.content("Points of both teams must not be zero.");
           alertBuilder.positiveText("Ok");
           alertBuilder.show();
@@ -147,34 +146,34 @@ public class UpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder {
         ArrayList<KabaddiScoreCard> _items = new ArrayList<>();
         // Without both cards there is nothing to compare, so the click does nothing rather than
         // fail with a null dereference.
-        if (activity.leftCard == null || activity.rightCard == null) return;
+        if (target.leftCard == null || target.rightCard == null) return;
         //condition for winner declare.
-        if (activity.leftCard.getPoints() == activity.rightCard.getPoints()) {
+        if (target.leftCard.getPoints() == target.rightCard.getPoints()) {
           //if point of both team are same then event not submit.
-          MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
+          MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(target);
           alertBuilder.content("Points of both teams must not be same.");
           alertBuilder.positiveText("Ok");
           alertBuilder.show();
           return;
-        } else if (activity.leftCard.getPoints() > activity.rightCard.getPoints()) {
-          activity.leftCard.setWinner(true);
-          activity.rightCard.setWinner(false);
+        } else if (target.leftCard.getPoints() > target.rightCard.getPoints()) {
+          target.leftCard.setWinner(true);
+          target.rightCard.setWinner(false);
           //send winner team for bracket.
-          activity.fixturePair20.setWinnerId(activity.leftCard.getTeamId());
-        } else if (activity.leftCard.getPoints() < activity.rightCard.getPoints()) {
-          activity.leftCard.setWinner(false);
-          activity.rightCard.setWinner(true);
+          target.fixturePair20.setWinnerId(target.leftCard.getTeamId());
+        } else if (target.leftCard.getPoints() < target.rightCard.getPoints()) {
+          target.leftCard.setWinner(false);
+          target.rightCard.setWinner(true);
           //send winner team for bracket.
-          activity.fixturePair20.setWinnerId(activity.rightCard.getTeamId());
+          target.fixturePair20.setWinnerId(target.rightCard.getTeamId());
         } else {
-          activity.leftCard.setWinner(false);
-          activity.rightCard.setWinner(false);
+          target.leftCard.setWinner(false);
+          target.rightCard.setWinner(false);
         }
 
-        _items.add(activity.leftCard);
-        _items.add(activity.rightCard);
+        _items.add(target.leftCard);
+        _items.add(target.rightCard);
 
-        final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
         // Both flags are cleared so the confirmation can only be closed through Edit or Submit.
         builder.cancelable(false);
         builder.canceledOnTouchOutside(false);
@@ -186,14 +185,14 @@ public class UpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder {
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);
         // The winner list always holds the left card first and the right card second.
-        final UpdateTT1D107KabaddiScoreActivity.ScoreCardAdapter _adapter = activity.new ScoreCardAdapter(_items);
-        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        final UpdateTT1D107KabaddiScoreActivity.ScoreCardAdapter _adapter = target.new ScoreCardAdapter(_items);
+        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
         winnerRecyclerView.setHasFixedSize(true);
         winnerRecyclerView.setAdapter(_adapter);
 
-        edit.setOnClickListener(v -> activity.cancelResult(dialog, v));
+        edit.setOnClickListener(v -> target.cancelResult(dialog, v));
 
-        submit.setOnClickListener(view1 -> activity.confirmSubmit(dialog, view1));
+        submit.setOnClickListener(view1 -> target.confirmSubmit(dialog, view1));
         dialog.show();
       }
     });

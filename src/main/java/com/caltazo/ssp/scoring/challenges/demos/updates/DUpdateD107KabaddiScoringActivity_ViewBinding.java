@@ -119,12 +119,11 @@ public class DUpdateD107KabaddiScoringActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateD107KabaddiScoringActivity activity = target;
         // This check compares the displayed text, not the score cards, so it only catches the case
         // where both labels read exactly "0".
         if (target._teamLeftPoint.getText().toString().equals("0")
             && target._teamRightPoints.getText().toString().equals("0")) {
-          new MaterialDialog.Builder(activity)
+          new MaterialDialog.Builder(target)
               .content("Points of both teams must not be zero.")
               .positiveText("Ok")
               .show();
@@ -133,31 +132,31 @@ public class DUpdateD107KabaddiScoringActivity_ViewBinding implements Unbinder {
         final ArrayList<KabaddiScoreCard> scoreCardsList = new ArrayList<>();
         // Without both score cards there is nothing to compare, so the click does nothing and
         // shows no dialog.
-        if (activity.byScoreCard == null || activity.toScoreCard == null) return;
-        if (activity.byScoreCard.getPoints() == activity.toScoreCard.getPoints()) {
-          new MaterialDialog.Builder(activity)
+        if (target.byScoreCard == null || target.toScoreCard == null) return;
+        if (target.byScoreCard.getPoints() == target.toScoreCard.getPoints()) {
+          new MaterialDialog.Builder(target)
               .content("Points of both teams must not be same.")
               .positiveText("Ok")
               .show();
         } else {
           // The challenge winner is set only here and in the else branch. On a tie the earlier
           // dialog returns first, so the middle branch never runs.
-          if (activity.byScoreCard.getPoints() > activity.toScoreCard.getPoints()) {
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            activity.challenge.setChallengeWinnerId(activity.byScoreCard.getTeamId());
-          } else if (activity.byScoreCard.getPoints() >= activity.toScoreCard.getPoints()) {
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(false);
+          if (target.byScoreCard.getPoints() > target.toScoreCard.getPoints()) {
+            target.byScoreCard.setWinner(true);
+            target.toScoreCard.setWinner(false);
+            target.challenge.setChallengeWinnerId(target.byScoreCard.getTeamId());
+          } else if (target.byScoreCard.getPoints() >= target.toScoreCard.getPoints()) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(false);
           } else {
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            activity.challenge.setChallengeWinnerId(activity.toScoreCard.getTeamId());
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(true);
+            target.challenge.setChallengeWinnerId(target.toScoreCard.getTeamId());
           }
-          scoreCardsList.add(activity.byScoreCard);
-          scoreCardsList.add(activity.toScoreCard);
+          scoreCardsList.add(target.byScoreCard);
+          scoreCardsList.add(target.toScoreCard);
           // The dialog cannot be cancelled, so it closes only through Edit or Submit.
-          final MaterialDialog dialog = new MaterialDialog.Builder(activity)
+          final MaterialDialog dialog = new MaterialDialog.Builder(target)
               .cancelable(false)
               .canceledOnTouchOutside(false)
               .customView(R.layout.winner_confirmation_dialog, true)
@@ -166,22 +165,22 @@ public class DUpdateD107KabaddiScoringActivity_ViewBinding implements Unbinder {
           RecyclerView winnerRecyclerView = dialogView.findViewById(R.id.winnerRecyclerView);
           Button edit = dialogView.findViewById(R.id.edit);
           Button submit = dialogView.findViewById(R.id.submit);
-          RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+          RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(target, RecyclerView.VERTICAL, false);
           winnerRecyclerView.setLayoutManager(layoutManager);
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new ScoreAdapter(scoreCardsList));
+          winnerRecyclerView.setAdapter(target.new ScoreAdapter(scoreCardsList));
           // Edit clears both winner flags and the winner id, so a later End Event starts again
           // from the current points.
           edit.setOnClickListener(v -> {
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(false);
-            activity.challenge.setChallengeWinnerId(null);
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(false);
+            target.challenge.setChallengeWinnerId(null);
             dialog.dismiss();
           });
           submit.setOnClickListener(v -> {
             // submitResult() runs while the winner flags and winner id set above are still in
             // place.
-            activity.submitResult(dialog, v);
+            target.submitResult(dialog, v);
             dialog.dismiss();
           });
           dialog.show();
