@@ -31,15 +31,14 @@ public class RugbyScoreResponseHandler implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
-        JsonObject responseObj = result;
-        if (responseObj.has("statusDetails")) {
-            int codeData = UiHelper.getNestedJsonInt(responseObj, "statusDetails", "code");
-            String state = UiHelper.getNestedJsonString(responseObj, "statusDetails", "value");
+        if (result.has("statusDetails")) {
+            int codeData = UiHelper.getNestedJsonInt(result, "statusDetails", "code");
+            String state = UiHelper.getNestedJsonString(result, "statusDetails", "value");
             // Data is read only when the code is 200 and the value is "success", compared ignoring
             // case.
             if (codeData == 200 && state.equalsIgnoreCase("success")) {
 
-                JsonObject mainObject = responseObj.getAsJsonObject("data");
+                JsonObject mainObject = result.getAsJsonObject("data");
                 // The mode is kept in challengeType, and "mode" must exist or this throws.
                 activity.challengeType = mainObject.get("mode").getAsString();
                 Gson gson = new Gson();

@@ -640,9 +640,8 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
             Team team = null;
             // Cards refer to teams by id only. When no team matches, the name and icon are left as
             // they were in the recycled view.
-            List<Team> teams = UpdateTT1D107RugbyScoreActivity.this.allTeams;
-            if (teams != null && !teams.isEmpty()) {
-                for (Team candidate : teams) {
+            if (allTeams != null && !allTeams.isEmpty()) {
+                for (Team candidate : allTeams) {
                     if (candidate.getTeamId().equals(teamId)) {
                         team = candidate;
                         break;

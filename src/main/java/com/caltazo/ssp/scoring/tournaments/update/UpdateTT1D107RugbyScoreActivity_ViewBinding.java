@@ -141,18 +141,17 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        final UpdateTT1D107RugbyScoreActivity activity = target;
         // strokeNo of zero or less means no stroke has been recorded, so undo does nothing.
-        if (activity.strokeNo > 0) {
+        if (target.strokeNo > 0) {
           //find the player score recorded for the current stroke, if any.
-          List<PlayerScores> activeTeamPlayersScore = activity.leftCard.getPlayerScores();
+          List<PlayerScores> activeTeamPlayersScore = target.leftCard.getPlayerScores();
           PlayerScores foundScoreCard = null;
           if (activeTeamPlayersScore != null) {
             if (!activeTeamPlayersScore.isEmpty()) {
               // The loop does not break, so if several entries share the stroke number the last
               // one is undone.
               for (PlayerScores scoreCard : activeTeamPlayersScore) {
-                if (scoreCard.getStrokeNo() == activity.strokeNo) {
+                if (scoreCard.getStrokeNo() == target.strokeNo) {
                   foundScoreCard = scoreCard;
                 }
               }
@@ -160,23 +159,23 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
             if (foundScoreCard != null) {
               // The challenger's list is searched first; once a match is undone here, the other
               // team is not checked.
-              activity.showUndoDialog(activeTeamPlayersScore, foundScoreCard, "challengedBy");
+              target.showUndoDialog(activeTeamPlayersScore, foundScoreCard, "challengedBy");
               return;
             }
           }
           // foundScoreCard is still null at this point, because a match would have returned above.
-          activeTeamPlayersScore = activity.rightCard.getPlayerScores();
+          activeTeamPlayersScore = target.rightCard.getPlayerScores();
           if (activeTeamPlayersScore != null) {
             if (!activeTeamPlayersScore.isEmpty()) {
               for (PlayerScores scoreCard : activeTeamPlayersScore) {
-                if (scoreCard.getStrokeNo() == activity.strokeNo) {
+                if (scoreCard.getStrokeNo() == target.strokeNo) {
                   foundScoreCard = scoreCard;
                 }
               }
             }
             if (foundScoreCard != null) {
               // If neither team holds an entry for the current stroke, the click has no effect.
-              activity.showUndoDialog(activeTeamPlayersScore, foundScoreCard, "challengedTo");
+              target.showUndoDialog(activeTeamPlayersScore, foundScoreCard, "challengedTo");
             }
           }
         }
@@ -187,37 +186,36 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        final UpdateTT1D107RugbyScoreActivity activity = target;
         ArrayList<RugbyScoreCard> _items = new ArrayList<>();
         // Both cards are needed to decide a winner, so with either missing the click does nothing.
-        if (activity.leftCard == null || activity.rightCard == null) return;
+        if (target.leftCard == null || target.rightCard == null) return;
         //condition for winner declare.
-        if (activity.leftCard.getTeamGoals() == activity.rightCard.getTeamGoals()) {
+        if (target.leftCard.getTeamGoals() == target.rightCard.getTeamGoals()) {
           //if point of both team are same then event not submit.
-          activity.rightCard.setWinner(false);
-          activity.leftCard.setWinner(false);
-          MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
+          target.rightCard.setWinner(false);
+          target.leftCard.setWinner(false);
+          MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(target);
           alertBuilder.content("Teams must have different score points");
           alertBuilder.positiveText("Ok");
           alertBuilder.show();
           return;
-        } else if (activity.leftCard.getTeamGoals() > activity.rightCard.getTeamGoals()) {
-          activity.leftCard.setWinner(true);
-          activity.rightCard.setWinner(false);
+        } else if (target.leftCard.getTeamGoals() > target.rightCard.getTeamGoals()) {
+          target.leftCard.setWinner(true);
+          target.rightCard.setWinner(false);
           //send winner team for bracket.
-          activity.pair.setWinnerId(activity.leftCard.getTeamId());
-        } else if (activity.leftCard.getTeamGoals() < activity.rightCard.getTeamGoals()) {
-          activity.rightCard.setWinner(true);
-          activity.leftCard.setWinner(false);
+          target.pair.setWinnerId(target.leftCard.getTeamId());
+        } else if (target.leftCard.getTeamGoals() < target.rightCard.getTeamGoals()) {
+          target.rightCard.setWinner(true);
+          target.leftCard.setWinner(false);
           //send winner team for bracket.
-          activity.pair.setWinnerId(activity.rightCard.getTeamId());
+          target.pair.setWinnerId(target.rightCard.getTeamId());
         }
 
         // The dialog list always holds the challenger first and the challenged team second.
-        _items.add(activity.leftCard);
-        _items.add(activity.rightCard);
+        _items.add(target.leftCard);
+        _items.add(target.rightCard);
 
-        final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
         // The dialog cannot be dismissed by back or outside touch, so the user must choose Edit or
         // Submit.
         builder.cancelable(false);
@@ -227,21 +225,21 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
         RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);
-        final UpdateTT1D107RugbyScoreActivity.TeamScoreAdapter _adapter = activity.new TeamScoreAdapter(_items);
-        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        final UpdateTT1D107RugbyScoreActivity.TeamScoreAdapter _adapter = target.new TeamScoreAdapter(_items);
+        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
         winnerRecyclerView.setHasFixedSize(true);
         winnerRecyclerView.setAdapter(_adapter);
 
         // Here cancelResult is static on the activity, unlike the instance call on the Kabaddi
         // screen.
         edit.setOnClickListener(v -> {
-          activity.leftCard.setWinner(false);
-          activity.rightCard.setWinner(false);
-          activity.pair.setWinnerId(null);
+          target.leftCard.setWinner(false);
+          target.rightCard.setWinner(false);
+          target.pair.setWinnerId(null);
           target.dismissDialog(dialog, v);
         });
 
-        submit.setOnClickListener(view1 -> activity.submitResult(dialog, view1));
+        submit.setOnClickListener(view1 -> target.submitResult(dialog, view1));
         dialog.show();
       }
     });

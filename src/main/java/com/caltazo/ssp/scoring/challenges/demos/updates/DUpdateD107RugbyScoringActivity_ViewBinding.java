@@ -127,9 +127,8 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateD107RugbyScoringActivity activity = target;
         // With strokeCount at 0 nothing has been recorded, so Undo does nothing.
-        if (activity.strokeCount > 0) {
+        if (target.strokeCount > 0) {
           // The latest stroke is looked up in the left team's scores first, then in the right team's
           PlayerScores condition;
           // leftScoreCard and rightScoreCard are dereferenced without a null check, so they must
@@ -143,7 +142,7 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
               // The loop does not break, so if several entries share a strokeNo, the last matching
               // one is chosen.
               for (PlayerScores pl : list) {
-                if (pl.getStrokeNo() == activity.strokeCount) {
+                if (pl.getStrokeNo() == target.strokeCount) {
                   condition = pl;
                 }
               }
@@ -152,7 +151,7 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
             if (condition != null) {
               // The tag "challengedBy" or "challengedTo" tells showUndoDialog which side's list it
               // is editing.
-              activity.showUndoDialog(list, condition, "challengedBy");
+              target.showUndoDialog(list, condition, "challengedBy");
               // Return here so that one stroke is never undone on both sides.
               return;
             }
@@ -164,14 +163,14 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
             } else {
               condition = null;
               for (PlayerScores pl : rightList) {
-                if (pl.getStrokeNo() == activity.strokeCount) {
+                if (pl.getStrokeNo() == target.strokeCount) {
                   condition = pl;
                 }
               }
             }
 
             if (condition != null) {
-              activity.showUndoDialog(rightList, condition, "challengedTo");
+              target.showUndoDialog(rightList, condition, "challengedTo");
             }
           }
         }
@@ -182,31 +181,30 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateD107RugbyScoringActivity activity = target;
         // Without both score cards the click does nothing.
-        if (activity.leftScoreCard == null || activity.rightScoreCard == null) {
+        if (target.leftScoreCard == null || target.rightScoreCard == null) {
           return;
         }
         ArrayList<RugbyScoreCard> scoreCardsList = new ArrayList<>();
         // The winner is decided by team goals alone. For example, 3 to 2 makes the left team the
         // winner.
-        if (activity.leftScoreCard.getTeamGoals() > activity.rightScoreCard.getTeamGoals()) {
-          activity.leftScoreCard.setWinner(true);
-          activity.rightScoreCard.setWinner(false);
-          activity.challenge13.setChallengeWinnerId(activity.leftScoreCard.getTeamId());
-        } else if (activity.leftScoreCard.getTeamGoals() < activity.rightScoreCard.getTeamGoals()) {
-          activity.rightScoreCard.setWinner(true);
-          activity.leftScoreCard.setWinner(false);
-          activity.challenge13.setChallengeWinnerId(activity.rightScoreCard.getTeamId());
+        if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
+          target.leftScoreCard.setWinner(true);
+          target.rightScoreCard.setWinner(false);
+          target.challenge13.setChallengeWinnerId(target.leftScoreCard.getTeamId());
+        } else if (target.leftScoreCard.getTeamGoals() < target.rightScoreCard.getTeamGoals()) {
+          target.rightScoreCard.setWinner(true);
+          target.leftScoreCard.setWinner(false);
+          target.challenge13.setChallengeWinnerId(target.rightScoreCard.getTeamId());
         } else {
-          activity.rightScoreCard.setWinner(false);
-          activity.leftScoreCard.setWinner(false);
-          new MaterialDialog.Builder(activity).content("Teams must have different score points").positiveText("Ok").show();
+          target.rightScoreCard.setWinner(false);
+          target.leftScoreCard.setWinner(false);
+          new MaterialDialog.Builder(target).content("Teams must have different score points").positiveText("Ok").show();
           return;
         }
-        scoreCardsList.add(activity.leftScoreCard);
-        scoreCardsList.add(activity.rightScoreCard);
-        MaterialDialog dialog = new MaterialDialog.Builder(activity)
+        scoreCardsList.add(target.leftScoreCard);
+        scoreCardsList.add(target.rightScoreCard);
+        MaterialDialog dialog = new MaterialDialog.Builder(target)
             .cancelable(false)
             .canceledOnTouchOutside(false)
             .customView(R.layout.winner_confirmation_dialog, true)
@@ -215,23 +213,23 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
         RecyclerView winnerRecyclerView = dialogView.findViewById(R.id.winnerRecyclerView);
         Button edit = dialogView.findViewById(R.id.edit);
         Button submit = dialogView.findViewById(R.id.submit);
-        RecyclerView.LayoutManager layout = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+        RecyclerView.LayoutManager layout = new LinearLayoutManager(target, RecyclerView.VERTICAL, false);
         winnerRecyclerView.setLayoutManager(layout);
         winnerRecyclerView.setHasFixedSize(true);
-        winnerRecyclerView.setAdapter(activity.new RugbyScoreAdapter(scoreCardsList));
+        winnerRecyclerView.setAdapter(target.new RugbyScoreAdapter(scoreCardsList));
         // Edit clears both winner flags and the winner id set above, then closes the dialog.
         edit.setOnClickListener(view1 -> {
-          activity.leftScoreCard.setWinner(false);
-          activity.rightScoreCard.setWinner(false);
-          activity.challenge13.setChallengeWinnerId(null);
+          target.leftScoreCard.setWinner(false);
+          target.rightScoreCard.setWinner(false);
+          target.challenge13.setChallengeWinnerId(null);
           dialog.dismiss();
         });
         submit.setOnClickListener(view1 -> {
           // After a confirmed submit, Undo is disabled so the recorded strokes can no longer
           // change the result.
-          activity.isWinnerConfirmed = true;
-          activity._undoAction.setEnabled(false);
-          activity.onSubmitConfirmed(dialog, view1);
+          target.isWinnerConfirmed = true;
+          target._undoAction.setEnabled(false);
+          target.onSubmitConfirmed(dialog, view1);
           dialog.dismiss();
         });
         dialog.show();
