@@ -124,11 +124,10 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        UpdateTT1D107BasketballScoreActivity activity = target;
         // Nothing is undone until at least one stroke has been recorded.
-        if (activity.strokeNo > 0) {
+        if (target.strokeNo > 0) {
           // Undo the latest stroke, looking first at the challenging team, then at the challenged one.
-          List<PlayerScores> byScores = activity.leftCard.getPlayerScores();
+          List<PlayerScores> byScores = target.leftCard.getPlayerScores();
           PlayerScores toMatch = null;
           if (byScores != null) {
             PlayerScores byMatch;
@@ -137,7 +136,7 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
               // The loop runs to the end of the list, so if several entries have the same stroke
               // number, the last one is undone.
               for (PlayerScores score : byScores) {
-                if (score.getStrokeNo() == activity.strokeNo) {
+                if (score.getStrokeNo() == target.strokeNo) {
                   byMatch = score;
                 }
               }
@@ -147,22 +146,22 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
             // A match on the challenging side takes priority, and the challenged side is not
             // searched at all.
             if (byMatch != null) {
-              activity.showUndoDialog(byScores, byMatch, "challengedBy");
+              target.showUndoDialog(byScores, byMatch, "challengedBy");
               return;
             }
           }
-          List<PlayerScores> toScores = activity.rightCard.getPlayerScores();
+          List<PlayerScores> toScores = target.rightCard.getPlayerScores();
           if (toScores != null) {
             if (!toScores.isEmpty()) {
               for (PlayerScores score : toScores) {
-                if (score.getStrokeNo() == activity.strokeNo) {
+                if (score.getStrokeNo() == target.strokeNo) {
                   toMatch = score;
                 }
               }
             }
             // If neither side holds the current stroke number, the click changes nothing.
             if (toMatch != null) {
-              activity.showUndoDialog(toScores, toMatch, "challengedTo");
+              target.showUndoDialog(toScores, toMatch, "challengedTo");
             }
           }
         }
@@ -173,41 +172,40 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        UpdateTT1D107BasketballScoreActivity activity = target;
         // Ending the event needs both score cards. If either card is null, the click is ignored.
-        if (activity.leftCard != null && activity.rightCard != null) {
+        if (target.leftCard != null && target.rightCard != null) {
           ArrayList list = new ArrayList<>();
           FixturePair fixturePair;
           BasketballScoreCard winnerCard;
-          if (activity.leftCard.getTeamGoals() > activity.rightCard.getTeamGoals()) {
-            activity.leftCard.setWinner(true);
-            activity.rightCard.setWinner(false);
-            fixturePair = activity.selectedFixturePair;
-            winnerCard = activity.leftCard;
+          if (target.leftCard.getTeamGoals() > target.rightCard.getTeamGoals()) {
+            target.leftCard.setWinner(true);
+            target.rightCard.setWinner(false);
+            fixturePair = target.selectedFixturePair;
+            winnerCard = target.leftCard;
           } else {
             // Only equal goal totals reach this test. Both winner flags are cleared and a message
             // is shown instead of the confirmation.
-            if (activity.leftCard.getTeamGoals() >= activity.rightCard.getTeamGoals()) {
-              activity.rightCard.setWinner(false);
-              activity.leftCard.setWinner(false);
-              MaterialDialog.Builder tieBuilder = new MaterialDialog.Builder(activity);
+            if (target.leftCard.getTeamGoals() >= target.rightCard.getTeamGoals()) {
+              target.rightCard.setWinner(false);
+              target.leftCard.setWinner(false);
+              MaterialDialog.Builder tieBuilder = new MaterialDialog.Builder(target);
               tieBuilder.content("Teams must have different score points");
               tieBuilder.positiveText("Ok");
               tieBuilder.show();
               return;
             }
-            activity.rightCard.setWinner(true);
-            activity.leftCard.setWinner(false);
-            fixturePair = activity.selectedFixturePair;
-            winnerCard = activity.rightCard;
+            target.rightCard.setWinner(true);
+            target.leftCard.setWinner(false);
+            fixturePair = target.selectedFixturePair;
+            winnerCard = target.rightCard;
           }
           // The winner id is written to the fixture before the confirmation dialog opens. This
           // means choosing Edit in the dialog does not undo it.
           fixturePair.setWinnerId(winnerCard.getTeamId());
           // The adapter receives both cards in fixed order, the challenging card first.
-          list.add(activity.leftCard);
-          list.add(activity.rightCard);
-          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          list.add(target.leftCard);
+          list.add(target.rightCard);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           // These two builder flags are set to false before the dialog is built from them.
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
@@ -218,12 +216,12 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
           RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
           Button submitButton = (Button) customView.findViewById(R.id.submit);
-          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
           // The list always holds exactly two cards, so a fixed size is set.
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new TeamScoreCardAdapter(list));
-          editButton.setOnClickListener(clicked -> activity.resetWinners(dialog, clicked));
-          submitButton.setOnClickListener(clicked -> activity.submitResult(dialog, clicked));
+          winnerRecyclerView.setAdapter(target.new TeamScoreCardAdapter(list));
+          editButton.setOnClickListener(clicked -> target.resetWinners(dialog, clicked));
+          submitButton.setOnClickListener(clicked -> target.submitResult(dialog, clicked));
           dialog.show();
         }
       }

@@ -581,13 +581,11 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
             strokeCount += 1;
             // The goal records leftPosition as last loaded from the server, not the card's
             // incremented position. The two agree only after a refresh.
-            int whichPos = leftPosition;
-            int pKey = points;
 
             PlayerScores playerScores = new PlayerScores();
-            playerScores.setGoalPoint(pKey);
+            playerScores.setGoalPoint(points);
             playerScores.setUserId(item.getContactNo());
-            playerScores.setPosition(whichPos);
+            playerScores.setPosition(leftPosition);
             playerScores.setStrokeNo(strokeCount);
 
             List<PlayerScores> goalList = leftScoreCard.getPlayerScores();
@@ -596,7 +594,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
             goalList.add(playerScores);
 
             // The total grows by the key value: a key of 2 on a total of 10 gives 12.
-            leftScoreCard.setTeamGoals(leftScoreCard.getTeamGoals() + pKey);
+            leftScoreCard.setTeamGoals(leftScoreCard.getTeamGoals() + points);
             leftScoreCard.setPlayerScores(goalList);
             leftScoreCard.setPosition(leftScoreCard.getPosition() + 1);
 
@@ -620,13 +618,12 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
                 null, rightMembers, (dialog, item, index) -> {
             dialog.dismiss();
             strokeCount += 1;
-            int whichPos = rightPosition;
             int pKey = points;
 
             PlayerScores score = new PlayerScores();
             score.setGoalPoint(pKey);
             score.setUserId(item.getContactNo());
-            score.setPosition(whichPos);
+            score.setPosition(rightPosition);
             score.setStrokeNo(strokeCount);
 
             List<PlayerScores> goalList = rightScoreCard.getPlayerScores();

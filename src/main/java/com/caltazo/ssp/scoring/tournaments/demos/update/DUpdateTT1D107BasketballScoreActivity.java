@@ -826,10 +826,9 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             String teamId = scoreCard.getTeamId();
             // Matches by team id against the activity's loaded teams. The team stays null when no
             // id matches.
-            List<Team> teamList = DUpdateTT1D107BasketballScoreActivity.this.teams;
             Team team = null;
-            if (teamList != null && !teamList.isEmpty()) {
-                for (Team item : teamList) {
+            if (teams != null && !teams.isEmpty()) {
+                for (Team item : teams) {
                     if (item.getTeamId().equals(teamId)) {
                         team = item;
                         break;

@@ -117,20 +117,19 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
         undoAction.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                DUpdateTT1D107BasketballScoreActivity activity = target;
                 // A stroke count of zero or less means nothing has been recorded, so undo does
                 // nothing.
-                if (activity.strokeCount > 0) {
+                if (target.strokeCount > 0) {
                     // The left card is searched before the right one; if a left entry matches the
                     // current stroke, the right card is never looked at.
-                    List<PlayerScores> leftPlayers = activity.leftScoreCard.getPlayerScores();
+                    List<PlayerScores> leftPlayers = target.leftScoreCard.getPlayerScores();
                     PlayerScores challengedToPlayer = null;
                     if (leftPlayers != null) {
                         PlayerScores challengedByPlayer = null;
                         if (!leftPlayers.isEmpty()) {
                             // The last entry recorded for the current stroke wins.
                             for (PlayerScores player : leftPlayers) {
-                                if (player.getStrokeNo() == activity.strokeCount) {
+                                if (player.getStrokeNo() == target.strokeCount) {
                                     challengedByPlayer = player;
                                 }
                             }
@@ -139,17 +138,17 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                             // The "challengedBy" tag tells the dialog the entry came from the left
                             // card; after showing it the handler returns so no right-side dialog
                             // opens too.
-                            activity.showUndoDialog(leftPlayers, challengedByPlayer, "challengedBy");
+                            target.showUndoDialog(leftPlayers, challengedByPlayer, "challengedBy");
                             return;
                         }
                     }
-                    List<PlayerScores> rightPlayers = activity.rightScoreCard.getPlayerScores();
+                    List<PlayerScores> rightPlayers = target.rightScoreCard.getPlayerScores();
                     if (rightPlayers != null) {
                         if (!rightPlayers.isEmpty()) {
                             // As on the left, the last right entry whose stroke number matches
                             // wins.
                             for (PlayerScores player : rightPlayers) {
-                                if (player.getStrokeNo() == activity.strokeCount) {
+                                if (player.getStrokeNo() == target.strokeCount) {
                                     challengedToPlayer = player;
                                 }
                             }
@@ -157,7 +156,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                         if (challengedToPlayer != null) {
                             // If neither card holds an entry for the current stroke, the click has
                             // no visible effect.
-                            activity.showUndoDialog(rightPlayers, challengedToPlayer, "challengedTo");
+                            target.showUndoDialog(rightPlayers, challengedToPlayer, "challengedTo");
                         }
                     }
                 }
@@ -168,14 +167,13 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
         endEvent.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                DUpdateTT1D107BasketballScoreActivity wActivity = target;
                 // Ending the event needs both score cards; with either one null the click is
                 // ignored.
-                if (wActivity.leftScoreCard != null && wActivity.rightScoreCard != null) {
+                if (target.leftScoreCard != null && target.rightScoreCard != null) {
                     ArrayList<BasketballScoreCard> cards = new ArrayList<>();
                     // A strictly higher left total makes the left team the winner and records its
                     // id on the fixture pair.
-                    if (wActivity.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
+                    if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
                         target.leftScoreCard.setWinner(true);
                         target.rightScoreCard.setWinner(false);
                         target.fixturePair6.setWinnerId(target.leftScoreCard.getTeamId());

@@ -165,7 +165,6 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             String teamId = score.getTeamId();
             // The team is matched by id against the activity's team list, and the first match
             // wins.
-            List<Team> teams = DUpdateTT23D107BasketballScoreActivity.this.teams;
             Team team = null;
             if (teams != null && !teams.isEmpty()) {
                 for (Team candidate : teams) {
@@ -426,7 +425,6 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             }
 
             this.tournamentScore.setTournamentId(this.tournamentId);
-            final String tournamentId = this.tournamentId;
             // Without a tournamentId nothing is fetched, and the screen keeps its empty models.
             if (tournamentId != null) {
                 this.dialogHelper.showProgress("Initializing...", false);

@@ -123,11 +123,10 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT23D107BasketballScoreActivity activity = target;
         // If no stroke has been recorded yet (stroke number zero or below), undo does nothing.
-        if (activity.strokeCounter > 0) {
+        if (target.strokeCounter > 0) {
           // Undo the score of the current stroke, looking at the challenging team first
-          List<PlayerScores> byPlayerScores = activity.leftScoreCard.getPlayerScores();
+          List<PlayerScores> byPlayerScores = target.leftScoreCard.getPlayerScores();
           PlayerScores toLastScore = null;
           if (byPlayerScores != null) {
             PlayerScores byLastScore;
@@ -136,7 +135,7 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
               // The loop keeps the last entry whose stroke number matches. If several entries
               // share the current stroke, only the last one in the list is undone.
               for (PlayerScores scores : byPlayerScores) {
-                if (scores.getStrokeNo() == activity.strokeCounter) {
+                if (scores.getStrokeNo() == target.strokeCounter) {
                   byLastScore = scores;
                 }
               }
@@ -146,23 +145,23 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
             // One click undoes at most one entry. The challengedTo side is searched only when the
             // challengedBy side has no entry for the current stroke.
             if (byLastScore != null) {
-              activity.showUndoDialog(byPlayerScores, byLastScore, "challengedBy");
+              target.showUndoDialog(byPlayerScores, byLastScore, "challengedBy");
               return;
             }
           }
-          List<PlayerScores> toPlayerScores = activity.rightScoreCard.getPlayerScores();
+          List<PlayerScores> toPlayerScores = target.rightScoreCard.getPlayerScores();
           // If this list is null or empty, or has no entry for the current stroke, the click
           // changes nothing.
           if (toPlayerScores != null) {
             if (!toPlayerScores.isEmpty()) {
               for (PlayerScores scores : toPlayerScores) {
-                if (scores.getStrokeNo() == activity.strokeCounter) {
+                if (scores.getStrokeNo() == target.strokeCounter) {
                   toLastScore = scores;
                 }
               }
             }
             if (toLastScore != null) {
-              activity.showUndoDialog(toPlayerScores, toLastScore, "challengedTo");
+              target.showUndoDialog(toPlayerScores, toLastScore, "challengedTo");
             }
           }
         }
@@ -173,40 +172,39 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT23D107BasketballScoreActivity activity = target;
         // If either score card is missing, the end-event click is ignored.
-        if (activity.leftScoreCard != null && activity.rightScoreCard != null) {
+        if (target.leftScoreCard != null && target.rightScoreCard != null) {
           ArrayList list = new ArrayList<>();
           Matches matches;
           BasketballScoreCard winnerCard;
           // The side with more team goals wins. With equal goals, for example 50 to 50, both
           // winner flags are cleared, an alert is shown and no winner id is set.
-          if (activity.leftScoreCard.getTeamGoals() > activity.rightScoreCard.getTeamGoals()) {
-            activity.leftScoreCard.setWinner(true);
-            activity.rightScoreCard.setWinner(false);
-            matches = activity.matches2;
-            winnerCard = activity.leftScoreCard;
+          if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
+            target.leftScoreCard.setWinner(true);
+            target.rightScoreCard.setWinner(false);
+            matches = target.matches2;
+            winnerCard = target.leftScoreCard;
           } else {
-            if (activity.leftScoreCard.getTeamGoals() >= activity.rightScoreCard.getTeamGoals()) {
-              activity.rightScoreCard.setWinner(false);
-              activity.leftScoreCard.setWinner(false);
-              MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
+            if (target.leftScoreCard.getTeamGoals() >= target.rightScoreCard.getTeamGoals()) {
+              target.rightScoreCard.setWinner(false);
+              target.leftScoreCard.setWinner(false);
+              MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(target);
               alertBuilder.content("Teams must have different score points");
               alertBuilder.positiveText("Ok");
               alertBuilder.show();
               return;
             }
-            activity.rightScoreCard.setWinner(true);
-            activity.leftScoreCard.setWinner(false);
-            matches = activity.matches2;
-            winnerCard = activity.rightScoreCard;
+            target.rightScoreCard.setWinner(true);
+            target.leftScoreCard.setWinner(false);
+            matches = target.matches2;
+            winnerCard = target.rightScoreCard;
           }
           // The winner's team id is stored on the match before the dialog opens.
           matches.setWinnerId(winnerCard.getTeamId());
           // The adapter gets the two score cards themselves, challengedBy first.
-          list.add(activity.leftScoreCard);
-          list.add(activity.rightScoreCard);
-          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          list.add(target.leftScoreCard);
+          list.add(target.rightScoreCard);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
           MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
@@ -216,13 +214,13 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
           RecyclerView winnerRecyclerView = (RecyclerView) dialogView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) dialogView.findViewById(R.id.edit);
           Button submitButton = (Button) dialogView.findViewById(R.id.submit);
-          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new TeamCardAdapter(list));
+          winnerRecyclerView.setAdapter(target.new TeamCardAdapter(list));
           // Both buttons pass the dialog together with the clicked view, so the activity handlers
           // act on this dialog instance.
-          editButton.setOnClickListener(clicked -> activity.resetWinners(dialog, clicked));
-          submitButton.setOnClickListener(clicked -> activity.submitResult(dialog, clicked));
+          editButton.setOnClickListener(clicked -> target.resetWinners(dialog, clicked));
+          submitButton.setOnClickListener(clicked -> target.submitResult(dialog, clicked));
           dialog.show();
         }
       }
