@@ -27,16 +27,15 @@ public class GolfScoreResponseHandler implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
-        JsonObject responseObj = result;
-        if (responseObj.has("statusDetails")) {
-            JsonObject status = responseObj.getAsJsonObject("statusDetails");
+        if (result.has("statusDetails")) {
+            JsonObject status = result.getAsJsonObject("statusDetails");
             final int codeData = status.get("code").getAsInt();
             String state = status.get("value").getAsString();
             // Data is read only when the status code is 200 and the value is "success" in any
             // case. Any other response leaves the screen unchanged.
             if (codeData == 200 && state.equalsIgnoreCase("success")) {
 
-                JsonObject mainObject = responseObj.getAsJsonObject("data");
+                JsonObject mainObject = result.getAsJsonObject("data");
                 Gson gson = new Gson();
 
                 JsonElement jsonElement = mainObject.get("score");

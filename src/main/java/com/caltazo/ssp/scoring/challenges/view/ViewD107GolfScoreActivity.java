@@ -592,11 +592,6 @@ public class PlayerResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-
-        List<GolfScoreCard> cards = scoreCards;
-        int rowPosition = position;
-
-
         if (position == 0) {
             ResultHeaderViewHolder totalViewHolder = (ResultHeaderViewHolder) holder;
             if (position == 0) {
@@ -607,7 +602,7 @@ public class PlayerResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else {
             // Position 1 maps to card 0, since position 0 is the header.
-            GolfScoreCard card = cards.get(rowPosition - 1);
+            GolfScoreCard card = scoreCards.get(position - 1);
             TotalViewHolder totalViewHolder = (TotalViewHolder) holder;
 
 

@@ -562,7 +562,6 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
      */
     private void confirmScore(final int points, final int holeNo) {
         final List<String> clashingPlayers = new ArrayList<>();
-        List<Scores> currentScores = this.currentScores;
         Scores currentScore = currentScores.get(holeNo - 1);
         // Saves the prior value of the hole, which recordStroke and undo both depend on.
         _oldScore = currentScore.getValue();

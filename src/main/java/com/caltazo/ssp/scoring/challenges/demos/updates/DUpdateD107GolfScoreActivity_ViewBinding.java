@@ -45,10 +45,9 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Undo works only when the current stroke belongs to the current user and has a stroke
         // number above 0; otherwise the click does nothing.
-        DUpdateD107GolfScoreActivity tee = target;
-        if(tee.currentUserContact.equalsIgnoreCase(tee.currentCard.getUserId()) && tee.currentCard.getStrokeNo() > 0) {
+        if(target.currentUserContact.equalsIgnoreCase(target.currentCard.getUserId()) && target.currentCard.getStrokeNo() > 0) {
 
-          MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(tee);
+          MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(target);
           // The dialog can be closed only through its buttons, not by back or an outside touch.
           dialogBuilder.cancelable(false);
           dialogBuilder.canceledOnTouchOutside(false);
@@ -63,7 +62,7 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
           // contain dotProgress.
           DotProgressBar dotProgress = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
 
-          dialog.setOnShowListener(given -> tee.bindUndoDialog(dialog, dotProgress, given));
+          dialog.setOnShowListener(given -> target.bindUndoDialog(dialog, dotProgress, given));
           dialog.show();
 
         }
@@ -75,16 +74,15 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateD107GolfScoreActivity tee = target;
         // Only the challenge's creator may end the event; anyone else's click returns with no
         // change.
-        if(!tee.challenge11.getCreatedBy().equalsIgnoreCase(tee.currentUserContact)) {
+        if(!target.challenge11.getCreatedBy().equalsIgnoreCase(target.currentUserContact)) {
           return;
         }
         // cond1 stays true only when every card has all rounds completed; an empty card list
         // leaves it true.
         boolean cond1 = true;
-        for (GolfScoreCard card : tee.golfScoreCards) {
+        for (GolfScoreCard card : target.golfScoreCards) {
           if (!card.isAllRoundCompleted()) {
             // If any card's all round has not been completed
             cond1 = false;
@@ -93,14 +91,14 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
         }
         // Undo is hidden on every click by the creator, even when the end is then refused by the
         // Toast below.
-        tee._actionUndo.setVisibility(View.GONE);
+        target._actionUndo.setVisibility(View.GONE);
         if(cond1){
-          tee._endEvent.setBackground(tee.getResources().getDrawable(R.drawable.challenge_green_action_button));
-          tee._endEvent.setEnabled(true);
-          tee.showWinnerSelection();
+          target._endEvent.setBackground(target.getResources().getDrawable(R.drawable.challenge_green_action_button));
+          target._endEvent.setEnabled(true);
+          target.showWinnerSelection();
 
         } else {
-          Toast.makeText(tee, "All round not completed.", Toast.LENGTH_SHORT).show();
+          Toast.makeText(target, "All round not completed.", Toast.LENGTH_SHORT).show();
         }
       }
     });
