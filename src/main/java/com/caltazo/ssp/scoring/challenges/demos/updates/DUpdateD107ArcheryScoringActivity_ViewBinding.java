@@ -46,11 +46,10 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
       @Override
       public void doClick(View v)
       {
-        DUpdateD107ArcheryScoringActivity activity = host;
         // End Event is ignored until roundNo reaches 5; earlier clicks do nothing.
-        if (activity.setNo >= 5)
+        if (host.setNo >= 5)
         {
-          List<Integer> byPoints = activity.byArcheryScoreCard.getPoints();
+          List<Integer> byPoints = host.byArcheryScoreCard.getPoints();
           int byTotal;
           if (byPoints != null)
           {
@@ -66,7 +65,7 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
           {
             byTotal = 0;
           }
-          List<Integer> toPoints = activity.toArcheryScoreCard.getPoints();
+          List<Integer> toPoints = host.toArcheryScoreCard.getPoints();
           int toTotal;
           if (toPoints != null)
           {
@@ -85,14 +84,14 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
           DUpdateD107ArcheryScoringActivity.ScoreCardPair toItem;
           if (byTotal > toTotal)
           {
-            activity.byArcheryScoreCard.setWinner(true);
-            activity.toArcheryScoreCard.setWinner(false);
+            host.byArcheryScoreCard.setWinner(true);
+            host.toArcheryScoreCard.setWinner(false);
             // The winner id comes from getId here, not from a team id as in the D106 binding.
-            activity.challenge.setChallengeWinnerId(activity.byArcheryScoreCard.getId());
+            host.challenge.setChallengeWinnerId(host.byArcheryScoreCard.getId());
             winners = new ArrayList<>();
-            byItem = activity.new ScoreCardPair();
-            byItem.byCard = activity.byArcheryScoreCard;
-            toItem = activity.new ScoreCardPair();
+            byItem = host.new ScoreCardPair();
+            byItem.byCard = host.byArcheryScoreCard;
+            toItem = host.new ScoreCardPair();
           }
           else
           {
@@ -100,23 +99,23 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
             // to the activity instead of naming a winner.
             if (byTotal >= toTotal)
             {
-              activity.showTieBreakDialog();
+              host.showTieBreakDialog();
               return;
             }
-            activity.byArcheryScoreCard.setWinner(false);
-            activity.toArcheryScoreCard.setWinner(true);
-            activity.challenge.setChallengeWinnerId(activity.toArcheryScoreCard.getId());
+            host.byArcheryScoreCard.setWinner(false);
+            host.toArcheryScoreCard.setWinner(true);
+            host.challenge.setChallengeWinnerId(host.toArcheryScoreCard.getId());
             winners = new ArrayList<>();
-            byItem = activity.new ScoreCardPair();
-            byItem.byCard = activity.byArcheryScoreCard;
-            toItem = activity.new ScoreCardPair();
+            byItem = host.new ScoreCardPair();
+            byItem.byCard = host.byArcheryScoreCard;
+            toItem = host.new ScoreCardPair();
           }
           // Both items carry one side each: the first holds the challenging side, the second the
           // challenged side.
-          toItem.toCard = activity.toArcheryScoreCard;
+          toItem.toCard = host.toArcheryScoreCard;
           winners.add(byItem);
           winners.add(toItem);
-          activity.showWinnerConfirmation(winners);
+          host.showWinnerConfirmation(winners);
         }
       }
     });

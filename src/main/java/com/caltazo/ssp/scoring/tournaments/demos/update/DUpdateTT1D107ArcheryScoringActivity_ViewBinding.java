@@ -42,10 +42,9 @@ public class DUpdateTT1D107ArcheryScoringActivity_ViewBinding implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT1D107ArcheryScoringActivity activity = target;
         // The winner is decided only after at least five rounds; earlier taps do nothing.
-        if (activity.currentSet >= 5) {
-          List<Integer> byPoints = activity.firstCard.getPoints();
+        if (target.currentSet >= 5) {
+          List<Integer> byPoints = target.firstCard.getPoints();
           int byTotal = 0;
           // A null points list counts as a total of zero; for example points 9, 10 and 8 give 27.
           if (byPoints != null) {
@@ -53,7 +52,7 @@ public class DUpdateTT1D107ArcheryScoringActivity_ViewBinding implements Unbinde
               byTotal += point.intValue();
             }
           }
-          List<Integer> toPoints = activity.secondCard.getPoints();
+          List<Integer> toPoints = target.secondCard.getPoints();
           int toTotal = 0;
           if (toPoints != null) {
             for (Integer point : toPoints) {
@@ -64,35 +63,35 @@ public class DUpdateTT1D107ArcheryScoringActivity_ViewBinding implements Unbinde
           DUpdateTT1D107ArcheryScoringActivity.ScoreCardPair first;
           DUpdateTT1D107ArcheryScoringActivity.ScoreCardPair second;
           if (byTotal > toTotal) {
-            activity.firstCard.setWinner(true);
-            activity.secondCard.setWinner(false);
+            target.firstCard.setWinner(true);
+            target.secondCard.setWinner(false);
             // The fixture's winner id comes from the score card's own id here, not from a team id.
-            activity.fixturePair.setWinnerId(activity.firstCard.getId());
+            target.fixturePair.setWinnerId(target.firstCard.getId());
             list = new ArrayList<>();
-            first = activity.new ScoreCardPair();
-            first.firstCard = activity.firstCard;
-            second = activity.new ScoreCardPair();
+            first = target.new ScoreCardPair();
+            first.firstCard = target.firstCard;
+            second = target.new ScoreCardPair();
           } else {
             // Reaching this branch means the by total is not greater, so this test holds only on a
             // tie, which shows the same-score error and leaves the winner unset.
             if (byTotal >= toTotal) {
-              activity.resolveTie();
+              target.resolveTie();
               return;
             }
-            activity.firstCard.setWinner(false);
-            activity.secondCard.setWinner(true);
-            activity.fixturePair.setWinnerId(activity.secondCard.getId());
+            target.firstCard.setWinner(false);
+            target.secondCard.setWinner(true);
+            target.fixturePair.setWinnerId(target.secondCard.getId());
             list = new ArrayList<>();
-            first = activity.new ScoreCardPair();
-            first.firstCard = activity.firstCard;
-            second = activity.new ScoreCardPair();
+            first = target.new ScoreCardPair();
+            first.firstCard = target.firstCard;
+            second = target.new ScoreCardPair();
           }
           // Both branches build the same two items, one holding the by card and one the to card;
           // only the winner flags and id differ.
-          second.secondCard = activity.secondCard;
+          second.secondCard = target.secondCard;
           list.add(first);
           list.add(second);
-          activity.showWinnerDialog(list);
+          target.showWinnerDialog(list);
         }
       }
     });
