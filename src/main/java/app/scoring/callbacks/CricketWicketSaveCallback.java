@@ -32,17 +32,15 @@ public class CricketWicketSaveCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // 66 is View.FOCUS_RIGHT, scrolling the score strip to its right end.
                 this.activity._hScroll.fullScroll(66);
-                DUpdateD107CricketScoreActivity existingActivity = this.activity;
                 // All wickets down in the first inning ends it; the early return skips adding a
                 // batsman.
-                if (existingActivity.currentInning == 1 && existingActivity.firstInning.getWicketFall() == this.activity.maxWickets) {
+                if (this.activity.currentInning == 1 && this.activity.firstInning.getWicketFall() == this.activity.maxWickets) {
                     this.activity.showSecondInningDialog();
                     return;
                 }
-                DUpdateD107CricketScoreActivity existingActivity2 = this.activity;
                 // All wickets down in the second inning ends the match, so the winner is confirmed
                 // instead.
-                if (existingActivity2.currentInning == 2 && existingActivity2.secondInning.getWicketFall() == this.activity.maxWickets) {
+                if (this.activity.currentInning == 2 && this.activity.secondInning.getWicketFall() == this.activity.maxWickets) {
                     this.activity.confirmWinner();
                     return;
                 }
@@ -54,21 +52,16 @@ public class CricketWicketSaveCallback implements ResponseListener {
                 newBats.setBatsmanName(this.activity.strikerName);
                 newBats.setStriker(true);
                 this.activity.batsmen.add(newBats);
-                DUpdateD107CricketScoreActivity existingActivity3 = this.activity;
-                int i = existingActivity3.currentInning;
                 // Only innings 1 and 2 are written back; any other value leaves both inning score
                 // cards untouched.
-                if (i == 1) {
-                    existingActivity3.firstInning.setBatsmen(existingActivity3.batsmen);
-                    DUpdateD107CricketScoreActivity existingActivity4 = this.activity;
-                    existingActivity4.scoreCard.setFirstInningScoreCard(existingActivity4.firstInning);
-                } else if (i == 2) {
-                    existingActivity3.secondInning.setBatsmen(existingActivity3.batsmen);
-                    DUpdateD107CricketScoreActivity existingActivity5 = this.activity;
-                    existingActivity5.scoreCard.setSecondInningScoreCard(existingActivity5.secondInning);
+                if (this.activity.currentInning == 1) {
+                    this.activity.firstInning.setBatsmen(this.activity.batsmen);
+                    this.activity.scoreCard.setFirstInningScoreCard(this.activity.firstInning);
+                } else if (this.activity.currentInning == 2) {
+                    this.activity.secondInning.setBatsmen(this.activity.batsmen);
+                    this.activity.scoreCard.setSecondInningScoreCard(this.activity.secondInning);
                 }
-                DUpdateD107CricketScoreActivity existingActivity6 = this.activity;
-                existingActivity6.challengeScore.setD107CricketScoreCard(existingActivity6.scoreCard);
+                this.activity.challengeScore.setD107CricketScoreCard(this.activity.scoreCard);
                 // This save runs asynchronously, so the checks below run before its result
                 // arrives.
                 SportsApiCalls.saveChallengeScore(this.activity.challengeScore, new ResponseListener() {
@@ -91,21 +84,18 @@ public class CricketWicketSaveCallback implements ResponseListener {
                     }
                 });
                 // Only continue while the current inning still has wickets left
-                DUpdateD107CricketScoreActivity existingActivity7 = this.activity;
-                if ((existingActivity7.currentInning == 1 && existingActivity7.firstInning.getWicketFall() < this.activity.maxWickets) || (this.activity.currentInning == 2 && this.activity.secondInning.getWicketFall() < this.activity.maxWickets)) {
-                    DUpdateD107CricketScoreActivity existingActivity8 = this.activity;
+                if ((this.activity.currentInning == 1 && this.activity.firstInning.getWicketFall() < this.activity.maxWickets) || (this.activity.currentInning == 2 && this.activity.secondInning.getWicketFall() < this.activity.maxWickets)) {
                     // The bowler prompt and end-of-overs checks apply only once an over is
                     // complete.
-                    if (existingActivity8.isOverComplete) {
+                    if (this.activity.isOverComplete) {
                         // When completed overs equal the match overs, the inning ends as if all
                         // wickets fell.
-                        if (existingActivity8.currentInning == 1 && this.activity.scoreCard.getOvers() == this.activity.firstInning.getOverCompleted()) {
+                        if (this.activity.currentInning == 1 && this.activity.scoreCard.getOvers() == this.activity.firstInning.getOverCompleted()) {
                             this.activity.showSecondInningDialog();
                         } else if (this.activity.currentInning == 2 && this.activity.scoreCard.getOvers() == this.activity.secondInning.getOverCompleted()) {
                             this.activity.confirmWinner();
                         } else {
-                            DUpdateD107CricketScoreActivity existingActivity9 = this.activity;
-                            existingActivity9.showBowlerDialog(existingActivity9.bowlerId);
+                            this.activity.showBowlerDialog(this.activity.bowlerId);
                         }
                     }
                 }

@@ -80,7 +80,6 @@ public class CricketScoreSaveCallback implements ResponseListener {
                 team1Nrr = AppUtils.roundDouble((Double.valueOf(team1Rr) - Double.valueOf(team2Rr)), 3);
                 team2Nrr = AppUtils.roundDouble((Double.valueOf(team2Rr) - Double.valueOf(team1Rr)), 3);
 
-                UpdateTT23D107CricketScoreActivity activity = this.activity;
                 // The activity closes whether the result save succeeds or fails.
                 activity.teamSelector.updateMatchResult(activity.formatType, activity.organizedMatches, activity.match, activity.match.getWinnerId(), team1Nrr, team2Nrr, new MatchSaveCallback() {
                     @Override

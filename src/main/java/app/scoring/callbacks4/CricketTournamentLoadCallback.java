@@ -52,7 +52,6 @@ public class CricketTournamentLoadCallback implements ResponseListener {
                 Gson gson = new Gson();
                 JsonObject dataNode = response.getAsJsonObject("data");
 
-                UpdateTT23D107CricketScoreActivity activity = this.activity;
                 // The tournament is parsed first because the match lookup below only runs when it
                 // is non-null.
                 activity.tournaments = gson.fromJson(dataNode.getAsJsonObject("tournament"), Tournaments.class);
@@ -90,7 +89,6 @@ public class CricketTournamentLoadCallback implements ResponseListener {
                     this.activity.teamSelector.findMatch(this.activity.poolNo, this.activity.formatType, true, new MatchSelectionListener() {
                         @Override
                         public void onTeamPairSelected(OrganizedMatches organizedMatches, Matches match, int matchIndex, Team teamA, Team teamB) {
-                            UpdateTT23D107CricketScoreActivity activity = CricketTournamentLoadCallback.this.activity;
                             activity.firstTeam = teamA;
                             activity.secondTeam = teamB;
                             activity.match = match;

@@ -20,12 +20,9 @@ public final class CricketPlayerClickListener implements MaterialDialog.SingleBu
 
     @Override
     public final void onClick(final MaterialDialog dialog, final DialogAction which) {
-        ViewTT1D107CricketScoreActivity.PlayersAdapter holder = this.activityHolder;
-
-        Players player = this.player;
         // The dialog is closed before the save, so it is gone even if the save throws.
         dialog.dismiss();
 
-        ViewTT1D107CricketScoreActivity.saveManOfTheMatch(holder.activity, player.getUserId());
+        ViewTT1D107CricketScoreActivity.saveManOfTheMatch(this.activityHolder.activity, player.getUserId());
     }
 }

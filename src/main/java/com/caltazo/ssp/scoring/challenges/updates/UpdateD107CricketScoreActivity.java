@@ -1300,9 +1300,8 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                         // batsman, and pendingRuns grows by one for the total. Example: 2 byes
                         // make a total of 3.
                         if(noBall == true && byesBall == true) {
-                            int run1 = this.pendingRuns;
                             StringBuilder sb = UiHelper.setTextAndNewBuilder(thisOverRun, "0");
-                            extraRunDetail = sb.append(run1).append("BYE").append("&").append("NB").toString();
+                            extraRunDetail = sb.append(this.pendingRuns).append("BYE").append("&").append("NB").toString();
                             thisOverExtraDetail.setText(extraRunDetail);
                             extra = new Extra();
                             extra.setRun(1);
@@ -1310,16 +1309,15 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                             extras.add(extra);
 
                             extra = new Extra();
-                            extra.setRun(run1);
+                            extra.setRun(this.pendingRuns);
                             extra.setType(Extra.BYE);
                             extras.add(extra);
                             this.pendingRuns++;
 
                         } else if (noBall == true && legByeBall == true) {
-                            int run1 = this.pendingRuns;
 
                             StringBuilder sb = UiHelper.setTextAndNewBuilder(thisOverRun, "0");
-                            extraRunDetail = sb.append(run1).append("LB").append("&").append("NB").toString();
+                            extraRunDetail = sb.append(this.pendingRuns).append("LB").append("&").append("NB").toString();
                             thisOverExtraDetail.setText(extraRunDetail);
                             extra = new Extra();
                             extra.setRun(1);
@@ -1327,7 +1325,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                             extras.add(extra);
 
                             extra = new Extra();
-                            extra.setRun(run1);
+                            extra.setRun(this.pendingRuns);
                             extra.setType(Extra.LEGBYE);
                             extras.add(extra);
                             this.pendingRuns++;
@@ -1605,9 +1603,8 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                     // Same extras rules as in the wicket branch: 1 no ball run plus byes or leg
                     // byes, and the total grows by one.
                     if(noBall == true && byesBall == true) {
-                        int run1 = run;
                         StringBuilder sb = UiHelper.setTextAndNewBuilder(thisOverRun, "0");
-                        extraRunDetail = sb.append(run1).append("BYE").append("&").append("NB").toString();
+                        extraRunDetail = sb.append(run).append("BYE").append("&").append("NB").toString();
                         thisOverExtraDetail.setText(extraRunDetail);
                         extra = new Extra();
                         extra.setRun(1);
@@ -1615,16 +1612,15 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                         extras.add(extra);
 
                         extra = new Extra();
-                        extra.setRun(run1);
+                        extra.setRun(run);
                         extra.setType(Extra.BYE);
                         extras.add(extra);
                         run++;
 
                     } else if (noBall == true && legByeBall == true) {
-                        int run1 = run;
 
                         StringBuilder sb = UiHelper.setTextAndNewBuilder(thisOverRun, "0");
-                        extraRunDetail = sb.append(run1).append("LB").append("&").append("NB").toString();
+                        extraRunDetail = sb.append(run).append("LB").append("&").append("NB").toString();
                         thisOverExtraDetail.setText(extraRunDetail);
                         extra = new Extra();
                         extra.setRun(1);
@@ -1632,7 +1628,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                         extras.add(extra);
 
                         extra = new Extra();
-                        extra.setRun(run1);
+                        extra.setRun(run);
                         extra.setType(Extra.LEGBYE);
                         extras.add(extra);
                         run++;

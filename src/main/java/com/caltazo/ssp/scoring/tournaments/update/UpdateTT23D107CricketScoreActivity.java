@@ -2862,8 +2862,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
     }
 
     public Team findTeam(String teamId) {
-        List<Team> teamList = teams;
-        if (teamList != null && !teamList.isEmpty()) {
+        if (teams != null && !teams.isEmpty()) {
             Iterator<Team> iterator = teams.iterator();
             while (iterator.hasNext()) {
                 Team team = iterator.next();

@@ -248,10 +248,9 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
                 tournamentId = intent.getStringExtra("tournamentId");
 
             }
-            String tId = tournamentId;
             // The match is fetched only when a tournament id arrived. A matchId without a
             // tournamentId leaves the screen unloaded.
-            if (tId != null) {
+            if (tournamentId != null) {
                 SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new TournamentMatchCallback(this));
             }
         }

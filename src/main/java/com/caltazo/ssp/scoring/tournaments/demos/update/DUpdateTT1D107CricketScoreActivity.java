@@ -1646,10 +1646,9 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             bat.setOnItemSelectedListener(new PlayerSpinnerListener(this, batsmanChoices, bat));
 
 
-            MaterialDialog finalMaterialDialog = dialog;
             ok.setOnClickListener((View v) ->
             {
-                finalMaterialDialog.dismiss();
+                dialog.dismiss();
                 // A no ball allows only run outs. Any other dismissal picked on a no ball is
                 // dropped, and the ball is scored again with the wicket box cleared.
                 if (noBallChecked && (!wicketType.equalsIgnoreCase("Run Out Striker") &&
@@ -1971,7 +1970,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             });
             cancel.setOnClickListener((View v) ->
             {
-                finalMaterialDialog.dismiss();
+                dialog.dismiss();
                 enableScoring();
             });
             dialog.show();
