@@ -53,23 +53,22 @@ public class D101ScoreLoadCallback implements ResponseListener {
                 // A JSON null score leaves the list hidden; an absent "score" key gives Java null,
                 // passes this check, and fails on getAsJsonObject.
                 if (!(data.get("score") instanceof JsonNull)) {
-                    DViewD101Activity dViewD101Activity = this.activity;
-                    dViewD101Activity.challengeScore = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
-                    if (dViewD101Activity.challengeScore == null) {
+                    this.activity.challengeScore = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
+                    if (this.activity.challengeScore == null) {
                         return;
                     }
-                    D101ScoreCard d101ScoreCard = dViewD101Activity.challengeScore.getD101ScoreCard();
+                    D101ScoreCard d101ScoreCard = this.activity.challengeScore.getD101ScoreCard();
                     if (d101ScoreCard != null) {
-                        dViewD101Activity.scoreCards = d101ScoreCard.getScoreCardD101s();
+                        this.activity.scoreCards = d101ScoreCard.getScoreCardD101s();
                         // No score cards means the list stays hidden and no adapter is set.
-                        if (dViewD101Activity.scoreCards == null || dViewD101Activity.scoreCards.isEmpty()) {
+                        if (this.activity.scoreCards == null || this.activity.scoreCards.isEmpty()) {
                             return;
                         }
-                        dViewD101Activity._d101RecycleView.setVisibility(View.VISIBLE);
+                        this.activity._d101RecycleView.setVisibility(View.VISIBLE);
                         // The adapter also gets the attempt count from the score card.
-                        RecyclerView.Adapter mAdapter = dViewD101Activity.new PointsAdapter(dViewD101Activity.scoreCards, dViewD101Activity.context, d101ScoreCard.getAttempts());
+                        RecyclerView.Adapter mAdapter = this.activity.new PointsAdapter(this.activity.scoreCards, this.activity.context, d101ScoreCard.getAttempts());
                         mAdapter.notifyDataSetChanged();
-                        dViewD101Activity._d101RecycleView.setAdapter(mAdapter);
+                        this.activity._d101RecycleView.setAdapter(mAdapter);
                     }
                 }
             }

@@ -53,24 +53,23 @@ public class D105ScoreLoadCallback implements ResponseListener {
                 // A JSON null score skips the list; a missing "score" key is Java null and fails
                 // below.
                 if (!(data.get("score") instanceof JsonNull)) {
-                    DViewD105Activity dViewD105Activity = this.activity;
-                    dViewD105Activity.challenge = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
-                    ChallengeScore d105Challenge = dViewD105Activity.challenge;
+                    this.activity.challenge = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
+                    ChallengeScore d105Challenge = this.activity.challenge;
                     if (d105Challenge != null) {
                         D105ScoreCard d105Score = d105Challenge.getD105ScoreCard();
                         if (d105Score != null) {
-                            dViewD105Activity.scoreCards = d105Score.getScoreCardD105s();
+                            this.activity.scoreCards = d105Score.getScoreCardD105s();
                             // No score cards means the list stays hidden and no adapter is set.
-                            if (dViewD105Activity.scoreCards == null || dViewD105Activity.scoreCards.isEmpty()) {
+                            if (this.activity.scoreCards == null || this.activity.scoreCards.isEmpty()) {
                                 return;
                             }
-                            dViewD105Activity._d105RecycleView.setVisibility(View.VISIBLE);
+                            this.activity._d105RecycleView.setVisibility(View.VISIBLE);
                             // The adapter also gets the context and the attempt count from the
                             // score card.
-                            RecyclerView.Adapter mAdapter = dViewD105Activity.new AttemptsAdapter(dViewD105Activity.scoreCards,
-                                    dViewD105Activity.context, d105Score.getAttempts());
+                            RecyclerView.Adapter mAdapter = this.activity.new AttemptsAdapter(this.activity.scoreCards,
+                                    this.activity.context, d105Score.getAttempts());
                             mAdapter.notifyDataSetChanged();
-                            dViewD105Activity._d105RecycleView.setAdapter(mAdapter);
+                            this.activity._d105RecycleView.setAdapter(mAdapter);
                         }
                     }
                 }

@@ -41,21 +41,20 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				UpdateD101Activity activity = target;
-				List<ScoreCardD101> scoreCards = activity.scoreCards;
+				List<ScoreCardD101> scoreCards = target.scoreCards;
 				if (scoreCards != null && !scoreCards.isEmpty()) {
 					// Every player needs all attempts scored before a winner can be chosen.
-					for (ScoreCardD101 scoreCard : activity.scoreCards) {
+					for (ScoreCardD101 scoreCard : target.scoreCards) {
 						// Cards with no user id are not checked here, but they still take part in
 						// the ranking below.
 						if (scoreCard.getUserId() != null
-								&& (scoreCard.getPoints() == null || scoreCard.getPoints().size() != activity.maxAttempts)) {
-							activity.showIncompleteScoresWarning();
+								&& (scoreCard.getPoints() == null || scoreCard.getPoints().size() != target.maxAttempts)) {
+							target.showIncompleteScoresWarning();
 							return;
 						}
 					}
 
-					ArrayList<ScoreCardD101> sortedCards = new ArrayList<>(activity.scoreCards);
+					ArrayList<ScoreCardD101> sortedCards = new ArrayList<>(target.scoreCards);
 					// The comparator must put the heaviest lift first, because index 0 is taken as
 					// the top weight.
 					Collections.sort(sortedCards, UpdateD101Activity::compareByMaxWeight);
@@ -73,8 +72,8 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 							}
 						}
 						if (winners.size() == 1) {
-							activity.selectedIndex = 0;
-							MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+							target.selectedIndex = 0;
+							MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
 							builder.cancelable(false);
 							builder.canceledOnTouchOutside(false);
 							MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
@@ -84,16 +83,16 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 							Button submitButton = (Button) customView.findViewById(R.id.submit);
 							UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Challenge Winner", 1, false, winnerRecyclerView);
 							winnerRecyclerView.setHasFixedSize(true);
-							winnerRecyclerView.setAdapter(activity.new ScorePreviewAdapter(winners));
+							winnerRecyclerView.setAdapter(target.new ScorePreviewAdapter(winners));
 							editButton.setOnClickListener(clicked -> UpdateD101Activity.dismissAttemptsDialog(dialog, clicked));
-							submitButton.setOnClickListener(clicked -> activity.confirmTeamSubmit(dialog, winners, clicked));
+							submitButton.setOnClickListener(clicked -> target.confirmTeamSubmit(dialog, winners, clicked));
 							dialog.show();
 							return;
 						}
 						// With a tie, the first candidate starts out selected so that Submit
 						// always has a pick.
-						activity.selectedIndex = 0;
-						MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+						target.selectedIndex = 0;
+						MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
 						builder.cancelable(false);
 						builder.canceledOnTouchOutside(false);
 						MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
@@ -103,16 +102,16 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 						Button submitButton = (Button) customView.findViewById(R.id.submit);
 						UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
 						winnerRecyclerView.setHasFixedSize(true);
-						winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
+						winnerRecyclerView.setAdapter(target.new WinnerAdapter(winners));
 						editButton.setOnClickListener(clicked -> UpdateD101Activity.dismissWeightDialog(dialog, clicked));
-						submitButton.setOnClickListener(clicked -> activity.confirmIndividualSubmit(dialog, winners, clicked));
+						submitButton.setOnClickListener(clicked -> target.confirmIndividualSubmit(dialog, winners, clicked));
 						dialog.show();
 					}
 					return;
 				}
 				// Reached only when there are no score cards at all; this is treated the same as
 				// incomplete scores.
-				activity.showIncompleteScoresWarning();
+				target.showIncompleteScoresWarning();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");

@@ -35,9 +35,8 @@ public class UpdateD102Activity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				UpdateD102Activity activity = target;
-				new UsersSearchDialog<>(activity, "Winner Selection", "Search winner...", null, activity.candidateUsers,
-						(dialog, item, position) -> activity.onWinnerSelected(dialog, (User) item, position)).show();
+				new UsersSearchDialog<>(target, "Winner Selection", "Search winner...", null, target.candidateUsers,
+						(dialog, item, position) -> target.onWinnerSelected(dialog, (User) item, position)).show();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.submitEvent, "field '_submitEvent' and method 'onClickedSubmitEvent'");
@@ -46,18 +45,17 @@ public class UpdateD102Activity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				UpdateD102Activity activity = target;
 				// The field still shows its placeholder text when nothing has been picked, so that
 				// exact text means no winner yet. Changing the layout text breaks this check.
-				if (activity._selectWinner.getText().toString().equals("Select Winner")) {
-					Toast.makeText(activity.context, "Please select winner", Toast.LENGTH_SHORT).show();
+				if (target._selectWinner.getText().toString().equals("Select Winner")) {
+					Toast.makeText(target.context, "Please select winner", Toast.LENGTH_SHORT).show();
 				} else {
-					MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+					MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
 					builder.title("End Event");
 					builder.content("Ending event will declare the winner and you will not be able to Change.");
 					builder.positiveText("Confirm");
 					builder.negativeText("Decline");
-					builder.onPositive((dialog, which) -> activity.declareWinner(dialog, which));
+					builder.onPositive((dialog, which) -> target.declareWinner(dialog, which));
 					// Decline does nothing beyond closing the dialog.
 					builder.onNegative(UpdateD102Activity::onDeclineWinner);
 					builder.show();

@@ -226,9 +226,8 @@ public class UpdateD103Activity extends BroadcastActivity {
         super.setStreaming(false);
 
         ScoreCardD103 selectedScoreCard = (ScoreCardD103) winnerList.get(selectedWinnerIndex);
-        final ScoreCardD103 selectedScoreCardD103 = selectedScoreCard;
 
-        SportsApiCalls.submitChallengeScore(challengeScore, new D103SaveCallback(UpdateD103Activity.this, selectedScoreCardD103));
+        SportsApiCalls.submitChallengeScore(challengeScore, new D103SaveCallback(UpdateD103Activity.this, selectedScoreCard));
 
     }
 

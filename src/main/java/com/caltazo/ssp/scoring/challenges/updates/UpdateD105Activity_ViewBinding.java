@@ -44,26 +44,25 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
         endEventButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                final UpdateD105Activity d105Activity = updateD105Activity;
-                List<ScoreCardD105> list = d105Activity.scoreCards;
+                List<ScoreCardD105> list = updateD105Activity.scoreCards;
                 // With no cards, the warning is shown and the event is not ended.
                 if (list == null || list.isEmpty()) {
-                    d105Activity.showMissingScoresWarning();
+                    updateD105Activity.showMissingScoresWarning();
                     return;
                 }
                 // Every card with an assigned user needs a complete set of points before the event can end.
-                for (ScoreCardD105 scoreCardD105 : d105Activity.scoreCards) {
+                for (ScoreCardD105 scoreCardD105 : updateD105Activity.scoreCards) {
                     // Only cards with a user are checked, so unassigned cards may have any number
                     // of points. A card with a user but null points, or a count other than
                     // expectedPointsCount, blocks ending the event.
-                    if (scoreCardD105.getUserId() != null && (scoreCardD105.getPoints() == null || scoreCardD105.getPoints().size() != d105Activity.attempts)) {
-                        d105Activity.showMissingScoresWarning();
+                    if (scoreCardD105.getUserId() != null && (scoreCardD105.getPoints() == null || scoreCardD105.getPoints().size() != updateD105Activity.attempts)) {
+                        updateD105Activity.showMissingScoresWarning();
                         return;
                     }
                 }
                 // The list is copied before sorting so the activity's own scoreCards order stays
                 // unchanged.
-                final ArrayList<ScoreCardD105> arrayList = new ArrayList<>(d105Activity.scoreCards);
+                final ArrayList<ScoreCardD105> arrayList = new ArrayList<>(updateD105Activity.scoreCards);
                 Collections.sort(arrayList, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
@@ -89,7 +88,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     // A single best card is shown as the winner to confirm. Two or more tied cards
                     // open the selection dialog instead.
                     if (arrayList2.size() == 1) {
-                        MaterialDialog.Builder builder = new MaterialDialog.Builder(d105Activity);
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(updateD105Activity);
                         // Both builder flags are set to false before the dialog is built, the same
                         // as in the tie branch.
                         builder.cancelable(false);
@@ -101,7 +100,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                         final Button button2 = (Button) dialogLayout.findViewById(R.id.submit);
                         UiHelper.showTextAndLayoutManager((TextView) dialogLayout.findViewById(R.id.header), "Tournament Winner", 1, false, recyclerView);
                         recyclerView.setHasFixedSize(true);
-                        recyclerView.setAdapter(d105Activity.new PreviewAdapter(arrayList2));
+                        recyclerView.setAdapter(updateD105Activity.new PreviewAdapter(arrayList2));
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view2) {
@@ -111,7 +110,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                         button2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view2) {
-                                d105Activity.confirmSubmitWithFlag(buildDialog, true, arrayList2, view2);
+                                updateD105Activity.confirmSubmitWithFlag(buildDialog, true, arrayList2, view2);
                             }
                         });
                         buildDialog.show();
@@ -119,8 +118,8 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     }
                     // The selection is reset to the first tied card every time the tie dialog
                     // opens, so an earlier choice never carries over.
-                    d105Activity.selectedIndex = 0;
-                    MaterialDialog.Builder builder2 = new MaterialDialog.Builder(d105Activity);
+                    updateD105Activity.selectedIndex = 0;
+                    MaterialDialog.Builder builder2 = new MaterialDialog.Builder(updateD105Activity);
                     builder2.cancelable(false);
                     builder2.canceledOnTouchOutside(false);
                     final MaterialDialog buildDialog2 = UiHelper.buildDialog(builder2, R.layout.winner_confirmation_dialog_tt4, true, builder2);
@@ -130,7 +129,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     final Button button4 = (Button) dialogLayout2.findViewById(R.id.submit);
                     UiHelper.showTextAndLayoutManager((TextView) dialogLayout2.findViewById(R.id.header), "Winner Selection", 1, false, recyclerView2);
                     recyclerView2.setHasFixedSize(true);
-                    recyclerView2.setAdapter(d105Activity.new WinnerAdapter(arrayList2));
+                    recyclerView2.setAdapter(updateD105Activity.new WinnerAdapter(arrayList2));
                     button3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view2) {
@@ -140,7 +139,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     button4.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view2) {
-                            d105Activity.confirmSubmit(buildDialog2, arrayList2, view2);
+                            updateD105Activity.confirmSubmit(buildDialog2, arrayList2, view2);
                         }
                     });
                     buildDialog2.show();

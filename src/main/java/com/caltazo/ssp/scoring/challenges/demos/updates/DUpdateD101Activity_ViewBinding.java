@@ -45,25 +45,24 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                DUpdateD101Activity activity = target;
-                List<ScoreCardD101> scoreCards = activity.scoreCards;
+                List<ScoreCardD101> scoreCards = target.scoreCards;
                 // A null or empty card list goes straight to handleIncompleteScores.
                 if (scoreCards != null && !scoreCards.isEmpty()) {
                     // every player's card needs points for all attempts before a winner can be declared
                     boolean allScored = true;
-                    for (ScoreCardD101 scoreCard : activity.scoreCards) {
+                    for (ScoreCardD101 scoreCard : target.scoreCards) {
                         // Cards without a user id are skipped. A card with one counts as unscored
                         // if its points list is null or its size differs from totalAttempts, e.g.
                         // 2 entries when totalAttempts is 3.
                         if (scoreCard.getUserId() != null
-                                && (scoreCard.getPoints() == null || scoreCard.getPoints().size() != activity.attemptCount)) {
+                                && (scoreCard.getPoints() == null || scoreCard.getPoints().size() != target.attemptCount)) {
                             allScored = false;
                             break;
                         }
                     }
                     if (allScored) {
                         // Sorts a copy, so the activity's list keeps its order for the screen.
-                        ArrayList<ScoreCardD101> sortedCards = new ArrayList<>(activity.scoreCards);
+                        ArrayList<ScoreCardD101> sortedCards = new ArrayList<>(target.scoreCards);
                         Collections.sort(sortedCards, DUpdateD101Activity::compareByMaxWeight);
                         List<ScoreCardD101> winners = new ArrayList<>();
                         if (sortedCards.size() > 0 && sortedCards.get(0) != null) {
@@ -82,8 +81,8 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                             // One winner gets a confirm dialog. The return stops the code from
                             // also building the selection dialog below.
                             if (winners.size() == 1) {
-                                activity.selectedWinnerIndex = 0;
-                                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                                target.selectedWinnerIndex = 0;
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                                 // The dialog cannot be dismissed by back or an outside tap, so the
                                 // user has to press edit or submit.
                                 builder.cancelable(false);
@@ -94,15 +93,15 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                                 Button submitButton = (Button) customView.findViewById(R.id.submit);
                                 UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Challenge Winner", 1, false, winnerRecyclerView);
                                 winnerRecyclerView.setHasFixedSize(true);
-                                winnerRecyclerView.setAdapter(activity.new ScorePreviewAdapter(winners));
+                                winnerRecyclerView.setAdapter(target.new ScorePreviewAdapter(winners));
                                 editButton.setOnClickListener(v -> DUpdateD101Activity.dismissAttemptsDialog(dialog, v));
-                                submitButton.setOnClickListener(v -> activity.confirmSubmitResult(dialog, winners, v));
+                                submitButton.setOnClickListener(v -> target.confirmSubmitResult(dialog, winners, v));
                                 dialog.show();
                                 return;
                             }
                             // several players share the highest weight, so the winner has to be chosen
-                            activity.selectedWinnerIndex = 0;
-                            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                            target.selectedWinnerIndex = 0;
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                             builder.cancelable(false);
                             MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
                             View customView = dialog.getCustomView();
@@ -111,9 +110,9 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                             Button submitButton = (Button) customView.findViewById(R.id.submit);
                             UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
                             winnerRecyclerView.setHasFixedSize(true);
-                            winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
+                            winnerRecyclerView.setAdapter(target.new WinnerAdapter(winners));
                             editButton.setOnClickListener(v -> DUpdateD101Activity.dismissWeightDialog(dialog, v));
-                            submitButton.setOnClickListener(v -> activity.confirmSubmitScores(dialog, winners, v));
+                            submitButton.setOnClickListener(v -> target.confirmSubmitScores(dialog, winners, v));
                             dialog.show();
                         }
                         // Returns whether or not a dialog was shown, so complete scores never
@@ -122,7 +121,7 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                         return;
                     }
                 }
-                activity.showMissingScoresDialog();
+                target.showMissingScoresDialog();
             }
         });
         view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");

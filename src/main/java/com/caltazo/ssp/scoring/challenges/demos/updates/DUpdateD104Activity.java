@@ -410,11 +410,10 @@ public class DUpdateD104Activity extends BroadcastActivity {
             } else {
                 scoreViewHolder.pointsInput.setText(String.valueOf(AppUtils.formatDuration(scoreCardD104.getPoints())));
             }
-            final ScoreViewHolder scoreViewHolder2 = scoreViewHolder;
             scoreViewHolder.pointsInput.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showTimePicker(scoreViewHolder2.pointsInput, scoreCardD104);
+                    showTimePicker(scoreViewHolder.pointsInput, scoreCardD104);
                 }
             });
             DUpdateD104Activity.this.showParticipantName(scoreViewHolder.nameText, scoreCardD104.getUserId());
@@ -649,8 +648,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
      */
     @OnClick
     public void onEndEventClicked() {
-        List<ScoreCardD104> list = this.scoreCards;
-        if (list == null || list.isEmpty()) {
+        if (this.scoreCards == null || this.scoreCards.isEmpty()) {
             showMissingScoresWarning();
             return;
         }

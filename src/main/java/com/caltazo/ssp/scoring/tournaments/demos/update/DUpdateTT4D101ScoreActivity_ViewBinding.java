@@ -47,14 +47,13 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        final DUpdateTT4D101ScoreActivity activity = target;
-        List<Matches> matches = activity.matchList;
+        List<Matches> matches = target.matchList;
         if (matches == null || matches.isEmpty()) {
-          activity.showScoreWarning();
+          target.showScoreWarning();
           return;
         }
         // Every entered player needs a complete set of attempts before the event can end.
-        for (Matches match : activity.matchList) {
+        for (Matches match : target.matchList) {
           // Entries without a player id are skipped and need no score card.
           if (match.getPlayerId() != null) {
             D101ScoreCard scoreCard = match.getD101ScoreCard();
@@ -64,19 +63,19 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
             }
             // The count must equal totalAttempts exactly; one attempt short or one extra both
             // block ending the event.
-            if (scoreCard.getPoints() == null || scoreCard.getPoints().size() != activity.attempts) {
-              activity.showScoreWarning();
+            if (scoreCard.getPoints() == null || scoreCard.getPoints().size() != target.attempts) {
+              target.showScoreWarning();
               return;
             }
           }
         }
         // The sort runs on a copy, so the order of the activity's list stays as it was.
-        List<Matches> sortedMatches = new ArrayList<>(activity.matchList);
+        List<Matches> sortedMatches = new ArrayList<>(target.matchList);
         Collections.sort(sortedMatches, DUpdateTT4D101ScoreActivity.scoreComparatorByMaxWeight);
         // Only scoring mode -3 goes through tie handling; every other mode declares winners
         // straight from the sorted list.
-        if (activity.matchType != -3) {
-          activity.showWinnerConfirmation(sortedMatches, false);
+        if (target.matchType != -3) {
+          target.showWinnerConfirmation(sortedMatches, false);
           return;
         }
         // Everyone tied on the top weight is a candidate; a tie is settled by the user.
@@ -97,13 +96,13 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
           }
           // A single top entry is declared at once without asking the user.
           if (winners.size() == 1) {
-            activity.showWinnerConfirmation(winners, true);
+            target.showWinnerConfirmation(winners, true);
             return;
           }
           // The selection is reset before the dialog opens so a choice from an earlier dialog does
           // not carry over.
-          activity.selectedIndex = 0;
-          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          target.selectedIndex = 0;
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
           final MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
@@ -113,11 +112,11 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
           Button submitButton = (Button) customView.findViewById(R.id.submit);
           UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
+          winnerRecyclerView.setAdapter(target.new WinnerSelectionAdapter(winners));
           editButton.setOnClickListener(clicked -> DUpdateTT4D101ScoreActivity.dismissDialog(dialog, clicked));
           // Submit hands the full tie list to confirmWinner; Edit only closes the dialog so scores
           // can be changed.
-          submitButton.setOnClickListener(clicked -> activity.onConfirmWinner(dialog, winners, clicked));
+          submitButton.setOnClickListener(clicked -> target.onConfirmWinner(dialog, winners, clicked));
           dialog.show();
         }
       }

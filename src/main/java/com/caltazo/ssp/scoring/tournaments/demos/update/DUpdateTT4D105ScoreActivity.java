@@ -117,14 +117,12 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         winnerRecyclerView.setHasFixedSize(true);
         winnerRecyclerView.setAdapter(new ScorePreviewAdapter(matchesList));
-        final boolean z = isWinner;
 
         edit.setOnClickListener(view -> dismissDialog(dialog, view));
 
-        final List<Matches> finalMatchList = matchesList;
         submit.setOnClickListener(view -> {
             dialog.dismiss();
-            submitResult(z, finalMatchList);
+            submitResult(isWinner, matchesList);
         });
         dialog.show();
     }
