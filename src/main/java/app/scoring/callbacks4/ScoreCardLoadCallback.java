@@ -54,7 +54,6 @@ public class ScoreCardLoadCallback implements ResponseListener {
                 Gson gson = new Gson();
                 JsonObject dataNode = response.getAsJsonObject("data");
 
-                UpdateTT23D106ScoreActivity activity = this.activity;
                 // The tournament goes into tournament6, which gates all later setup.
                 activity.tournament6 = gson.fromJson(dataNode.getAsJsonObject("tournament"), Tournaments.class);
 

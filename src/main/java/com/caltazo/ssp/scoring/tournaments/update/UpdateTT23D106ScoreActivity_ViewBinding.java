@@ -66,10 +66,9 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        UpdateTT23D106ScoreActivity activity = target;
-        ArrayList list = activity.byUsers;
-        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, list,
-            (dialog, item, position) -> activity.onByPlayerSelected(dialog, (User) item, position)).show();
+        ArrayList list = target.byUsers;
+        new UsersSearchDialog<>(target, "Goal by", "Search players...", null, list,
+            (dialog, item, position) -> target.onByPlayerSelected(dialog, (User) item, position)).show();
       }
     });
     target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
@@ -82,10 +81,9 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        UpdateTT23D106ScoreActivity activity = target;
-        ArrayList list = activity.toUsers;
-        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, list,
-            (dialog, item, position) -> activity.onToPlayerSelected(dialog, (User) item, position)).show();
+        ArrayList list = target.toUsers;
+        new UsersSearchDialog<>(target, "Goal by", "Search players...", null, list,
+            (dialog, item, position) -> target.onToPlayerSelected(dialog, (User) item, position)).show();
       }
     });
     target._matchTimer = Utils.findRequiredViewAsType(source, R.id.matchTimer, "field '_matchTimer'", TextView.class);
@@ -97,10 +95,9 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        UpdateTT23D106ScoreActivity activity = target;
         // Undo the latest stroke, looking in the left team's scores first.
-        if (activity.strokeNo > 0) {
-          List<PlayerScores> leftScores = activity.byTeamScoreCard.getPlayerScores();
+        if (target.strokeNo > 0) {
+          List<PlayerScores> leftScores = target.byTeamScoreCard.getPlayerScores();
           PlayerScores rightLast = null;
           if (leftScores != null) {
             PlayerScores leftLast;
@@ -109,7 +106,7 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
               // The loop keeps the last entry whose strokeNo equals strokeCount. If several
               // entries share that number, the one latest in the list is undone.
               for (PlayerScores item : leftScores) {
-                if (item.getStrokeNo() == activity.strokeNo) {
+                if (item.getStrokeNo() == target.strokeNo) {
                   leftLast = item;
                 }
               }
@@ -120,21 +117,21 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
               // A match on the left side ends the undo, so the right side is searched only when
               // the left side has no such stroke. For example, with strokeCount 4, left strokes 1
               // and 3 and right strokes 2 and 4, the right stroke 4 is undone with "challengedTo".
-              activity.showUndoDialog(leftScores, leftLast, "challengedBy");
+              target.showUndoDialog(leftScores, leftLast, "challengedBy");
               return;
             }
           }
-          List<PlayerScores> rightScores = activity.toTeamScoreCard.getPlayerScores();
+          List<PlayerScores> rightScores = target.toTeamScoreCard.getPlayerScores();
           if (rightScores != null) {
             if (!rightScores.isEmpty()) {
               for (PlayerScores item : rightScores) {
-                if (item.getStrokeNo() == activity.strokeNo) {
+                if (item.getStrokeNo() == target.strokeNo) {
                   rightLast = item;
                 }
               }
             }
             if (rightLast != null) {
-              activity.showUndoDialog(rightScores, rightLast, "challengedTo");
+              target.showUndoDialog(rightScores, rightLast, "challengedTo");
             }
           }
         }
@@ -165,25 +162,24 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        UpdateTT23D106ScoreActivity activity = target;
         // If either score card is null, ending the event does nothing.
-        if (activity.byTeamScoreCard != null && activity.toTeamScoreCard != null) {
+        if (target.byTeamScoreCard != null && target.toTeamScoreCard != null) {
           ArrayList<TeamScoreCard> list = new ArrayList<>();
           Matches matches;
           TeamScoreCard card;
-          if (activity.byTeamScoreCard.getTeamGoals() > activity.toTeamScoreCard.getTeamGoals()) {
-            activity.byTeamScoreCard.setWinner(true);
-            activity.toTeamScoreCard.setWinner(false);
-            matches = activity.match;
-            card = activity.byTeamScoreCard;
+          if (target.byTeamScoreCard.getTeamGoals() > target.toTeamScoreCard.getTeamGoals()) {
+            target.byTeamScoreCard.setWinner(true);
+            target.toTeamScoreCard.setWinner(false);
+            matches = target.match;
+            card = target.byTeamScoreCard;
           } else {
             // Reaching here with left goals >= right goals means the goals are equal. For example,
             // 2 to 2 is a draw, while 1 to 2 falls through to a right-team win.
-            if (activity.byTeamScoreCard.getTeamGoals() >= activity.toTeamScoreCard.getTeamGoals()) {
-              int matchStage = activity.formatType;
+            if (target.byTeamScoreCard.getTeamGoals() >= target.toTeamScoreCard.getTeamGoals()) {
+              int matchStage = target.formatType;
               // A draw is only allowed when the match stage is -1 or -2.
               if (matchStage != -1 && matchStage != -2) {
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                 builder.content("Team must have different scores");
                 builder.cancelable(false);
                 builder.canceledOnTouchOutside(false);
@@ -193,10 +189,10 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
               }
               // For a draw, the winner id is cleared and both flags are set false before the user
               // confirms. Choosing "edit" does not restore them.
-              activity.match.setWinnerId(null);
-              activity.toTeamScoreCard.setWinner(false);
-              activity.byTeamScoreCard.setWinner(false);
-              MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+              target.match.setWinnerId(null);
+              target.toTeamScoreCard.setWinner(false);
+              target.byTeamScoreCard.setWinner(false);
+              MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
               builder.content("Since , both the team are having same score then match will get draw.\nAre your sure you want to submit?");
               builder.cancelable(false);
               builder.canceledOnTouchOutside(false);
@@ -205,21 +201,21 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
               builder.onNegative(UpdateTT23D106ScoreActivity::onDialogAction);
               // The list is still empty when passed here. Any submission of a draw happens only in
               // onDrawConfirmed.
-              builder.onPositive((dialog, which) -> activity.addTeamCardsAndSubmit(list, dialog, which));
+              builder.onPositive((dialog, which) -> target.addTeamCardsAndSubmit(list, dialog, which));
               builder.show();
               return;
             }
-            activity.toTeamScoreCard.setWinner(true);
-            activity.byTeamScoreCard.setWinner(false);
-            matches = activity.match;
-            card = activity.toTeamScoreCard;
+            target.toTeamScoreCard.setWinner(true);
+            target.byTeamScoreCard.setWinner(false);
+            matches = target.match;
+            card = target.toTeamScoreCard;
           }
           // The winner id is taken from the winning card. Both cards are then submitted, left
           // first and then right.
           matches.setWinnerId(card.getTeamId());
-          list.add(activity.byTeamScoreCard);
-          list.add(activity.toTeamScoreCard);
-          activity.submitResult(list, true);
+          list.add(target.byTeamScoreCard);
+          list.add(target.toTeamScoreCard);
+          target.submitResult(list, true);
         }
       }
     });

@@ -67,11 +67,10 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
       @Override
       public void doClick(View v)
       {
-        DUpdateD106Activity activity = host;
         // The left side picks its scorer from the challenging team's players; the null argument is
         // passed through to m_2 unchanged.
-        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, activity.leftTeamUsers,
-            (dialog, user, position) -> activity.addGoalToByTeam(dialog, user, position)).show();
+        new UsersSearchDialog<>(host, "Goal by", "Search players...", null, host.leftTeamUsers,
+            (dialog, user, position) -> host.addGoalToByTeam(dialog, user, position)).show();
       }
     });
 
@@ -86,11 +85,10 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
       @Override
       public void doClick(View v)
       {
-        DUpdateD106Activity activity = host;
         // Mirrors the left button but lists the challenged team's players and reports to the
         // right-side callback.
-        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, activity.rightTeamUsers,
-            (dialog, user, position) -> activity.addGoalToToTeam(dialog, user, position)).show();
+        new UsersSearchDialog<>(host, "Goal by", "Search players...", null, host.rightTeamUsers,
+            (dialog, user, position) -> host.addGoalToToTeam(dialog, user, position)).show();
       }
     });
 
@@ -106,11 +104,10 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
       public void doClick(View v)
       {
         // Nothing is undone when strokeNo is 0 or less, so no stroke has yet been recorded.
-        DUpdateD106Activity activity = host;
         // Undo the latest stroke from whichever side recorded it
-        if (activity.strokeNo > 0)
+        if (host.strokeNo > 0)
         {
-          List<PlayerScores> byPlayerScores = activity.byTeamScoreCard.getPlayerScores();
+          List<PlayerScores> byPlayerScores = host.byTeamScoreCard.getPlayerScores();
           PlayerScores toLastScore = null;
           if (byPlayerScores != null)
           {
@@ -122,7 +119,7 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
               // number the later one is undone.
               for (PlayerScores scores : byPlayerScores)
               {
-                if (scores.getStrokeNo() == activity.strokeNo)
+                if (scores.getStrokeNo() == host.strokeNo)
                 {
                   byLastScore = scores;
                 }
@@ -136,20 +133,20 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
             {
               // Returning here means at most one side is undone per click, even if both sides hold
               // the current stroke number.
-              activity.showUndoDialog(byPlayerScores, byLastScore, "challengedBy");
+              host.showUndoDialog(byPlayerScores, byLastScore, "challengedBy");
               return;
             }
           }
           // Only reached when the challenging side has no entry for the current stroke; a null
           // list on either side is skipped.
-          List<PlayerScores> toPlayerScores = activity.toTeamScoreCard.getPlayerScores();
+          List<PlayerScores> toPlayerScores = host.toTeamScoreCard.getPlayerScores();
           if (toPlayerScores != null)
           {
             if (!toPlayerScores.isEmpty())
             {
               for (PlayerScores scores : toPlayerScores)
               {
-                if (scores.getStrokeNo() == activity.strokeNo)
+                if (scores.getStrokeNo() == host.strokeNo)
                 {
                   toLastScore = scores;
                 }
@@ -157,7 +154,7 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
             }
             if (toLastScore != null)
             {
-              activity.showUndoDialog(toPlayerScores, toLastScore, "challengedTo");
+              host.showUndoDialog(toPlayerScores, toLastScore, "challengedTo");
             }
           }
         }
@@ -171,41 +168,40 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
       @Override
       public void doClick(View v)
       {
-        DUpdateD106Activity activity = host;
         // With either side's scores missing the click does nothing.
-        if (activity.byTeamScoreCard != null && activity.toTeamScoreCard != null)
+        if (host.byTeamScoreCard != null && host.toTeamScoreCard != null)
         {
           ArrayList winners = new ArrayList<>();
-          if (activity.byTeamScoreCard.getTeamGoals() > activity.toTeamScoreCard.getTeamGoals())
+          if (host.byTeamScoreCard.getTeamGoals() > host.toTeamScoreCard.getTeamGoals())
           {
-            activity.byTeamScoreCard.setWinner(true);
-            activity.toTeamScoreCard.setWinner(false);
-            activity.challenge.setChallengeWinnerId(activity.byTeamScoreCard.getTeamId());
+            host.byTeamScoreCard.setWinner(true);
+            host.toTeamScoreCard.setWinner(false);
+            host.challenge.setChallengeWinnerId(host.byTeamScoreCard.getTeamId());
           }
           else
           {
             // Reached only when the challenging side did not score more, so this test is true just
             // for equal goals, e.g. 2 against 2.
-            if (activity.byTeamScoreCard.getTeamGoals() >= activity.toTeamScoreCard.getTeamGoals())
+            if (host.byTeamScoreCard.getTeamGoals() >= host.toTeamScoreCard.getTeamGoals())
             {
               // A draw cannot be submitted
-              activity.toTeamScoreCard.setWinner(false);
-              activity.byTeamScoreCard.setWinner(false);
-              MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+              host.toTeamScoreCard.setWinner(false);
+              host.byTeamScoreCard.setWinner(false);
+              MaterialDialog.Builder builder = new MaterialDialog.Builder(host);
               builder.content("Team must have different scores");
               builder.positiveText("Ok");
               builder.show();
               return;
             }
-            activity.challenge.setChallengeWinnerId(activity.toTeamScoreCard.getTeamId());
-            activity.toTeamScoreCard.setWinner(true);
-            activity.byTeamScoreCard.setWinner(false);
+            host.challenge.setChallengeWinnerId(host.toTeamScoreCard.getTeamId());
+            host.toTeamScoreCard.setWinner(true);
+            host.byTeamScoreCard.setWinner(false);
           }
           // Order matters to the adapter: the challenging side is always first, the challenged
           // side second.
-          winners.add(activity.byTeamScoreCard);
-          winners.add(activity.toTeamScoreCard);
-          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          winners.add(host.byTeamScoreCard);
+          winners.add(host.toTeamScoreCard);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(host);
           // The confirmation dialog is built with both of these flags off before it is created.
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
@@ -214,13 +210,13 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
           RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
           Button submitButton = (Button) customView.findViewById(R.id.submit);
-          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false));
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new TeamScoreAdapter(winners));
+          winnerRecyclerView.setAdapter(host.new TeamScoreAdapter(winners));
           // Edit goes through a static handler while submit goes through the instance; both
           // receive the dialog so they can close it.
           editButton.setOnClickListener(clicked -> DUpdateD106Activity.dismissDialog(dialog, clicked));
-          submitButton.setOnClickListener(clicked -> activity.confirmSubmit(dialog, clicked));
+          submitButton.setOnClickListener(clicked -> host.confirmSubmit(dialog, clicked));
           dialog.show();
         }
       }

@@ -71,11 +71,10 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT1D106ScoreActivity activity = target;
         // The left dialog offers the by team's players, the right one the to team's.
-        ArrayList list = activity.byTeamUsers;
-        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, list,
-            (dialog, item, position) -> activity.onByPlayerPicked(dialog, (User) item, position)).show();
+        ArrayList list = target.byTeamUsers;
+        new UsersSearchDialog<>(target, "Goal by", "Search players...", null, list,
+            (dialog, item, position) -> target.onByPlayerPicked(dialog, (User) item, position)).show();
       }
     });
     target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
@@ -89,9 +88,8 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT1D106ScoreActivity activity = target;
-        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, activity.toTeamUsers,
-            (dialog, item, position) -> activity.onToPlayerPicked(dialog, (User) item, position)).show();
+        new UsersSearchDialog<>(target, "Goal by", "Search players...", null, target.toTeamUsers,
+            (dialog, item, position) -> target.onToPlayerPicked(dialog, (User) item, position)).show();
       }
     });
     target._matchTimer = Utils.findRequiredViewAsType(source, R.id.matchTimer, "field '_matchTimer'", TextView.class);
@@ -103,40 +101,39 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT1D106ScoreActivity activity = target;
         // Nothing is undone until at least one stroke exists; currentStrokeNo of zero means none
         // has been recorded.
-        if (activity.stokeNo > 0) {
+        if (target.stokeNo > 0) {
           // The latest stroke is looked up in the left team's scores first, then in the right team's
-          List<PlayerScores> leftScores = activity.byTeamScoreCard.getPlayerScores();
+          List<PlayerScores> leftScores = target.byTeamScoreCard.getPlayerScores();
           if (leftScores != null) {
             PlayerScores leftMatch = null;
             // The loop keeps the last entry with the current stroke number, so if two share it the
             // later one is undone.
             for (PlayerScores scores : leftScores) {
-              if (scores.getStrokeNo() == activity.stokeNo) {
+              if (scores.getStrokeNo() == target.stokeNo) {
                 leftMatch = scores;
               }
             }
             if (leftMatch != null) {
               // Returning here stops the right team's scores from being searched once the stroke
               // is found on the left.
-              activity.showUndoDialog(leftScores, leftMatch, "challengedBy");
+              target.showUndoDialog(leftScores, leftMatch, "challengedBy");
               return;
             }
           }
-          List<PlayerScores> rightScores = activity.toTeamScoreCard.getPlayerScores();
+          List<PlayerScores> rightScores = target.toTeamScoreCard.getPlayerScores();
           if (rightScores != null) {
             PlayerScores rightMatch = null;
             for (PlayerScores scores : rightScores) {
-              if (scores.getStrokeNo() == activity.stokeNo) {
+              if (scores.getStrokeNo() == target.stokeNo) {
                 rightMatch = scores;
               }
             }
             if (rightMatch != null) {
               // The key passed with each side matches its team: the left side is undone under
               // "challengedBy", the right under "challengedTo".
-              activity.showUndoDialog(rightScores, rightMatch, "challengedTo");
+              target.showUndoDialog(rightScores, rightMatch, "challengedTo");
             }
           }
         }
@@ -167,41 +164,40 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DUpdateTT1D106ScoreActivity activity = target;
         // Ending the event needs both score cards; if either is null the tap does nothing.
-        if (activity.byTeamScoreCard != null && activity.toTeamScoreCard != null) {
+        if (target.byTeamScoreCard != null && target.toTeamScoreCard != null) {
           ArrayList<TeamScoreCard> cards = new ArrayList<>();
           FixturePair pair;
           TeamScoreCard winnerCard;
-          if (activity.byTeamScoreCard.getTeamGoals() > activity.toTeamScoreCard.getTeamGoals()) {
-            activity.byTeamScoreCard.setWinner(true);
-            activity.toTeamScoreCard.setWinner(false);
-            pair = activity.fixturePair;
-            winnerCard = activity.byTeamScoreCard;
+          if (target.byTeamScoreCard.getTeamGoals() > target.toTeamScoreCard.getTeamGoals()) {
+            target.byTeamScoreCard.setWinner(true);
+            target.toTeamScoreCard.setWinner(false);
+            pair = target.fixturePair;
+            winnerCard = target.byTeamScoreCard;
           } else {
             // Reaching this branch means left goals are not greater, so this test holds only on a
             // tie; for example 2 to 2 clears both winner flags and shows an error, and the event
             // is not ended.
-            if (activity.byTeamScoreCard.getTeamGoals() >= activity.toTeamScoreCard.getTeamGoals()) {
-              activity.toTeamScoreCard.setWinner(false);
-              activity.byTeamScoreCard.setWinner(false);
-              MaterialDialog.Builder errorBuilder = new MaterialDialog.Builder(activity);
+            if (target.byTeamScoreCard.getTeamGoals() >= target.toTeamScoreCard.getTeamGoals()) {
+              target.toTeamScoreCard.setWinner(false);
+              target.byTeamScoreCard.setWinner(false);
+              MaterialDialog.Builder errorBuilder = new MaterialDialog.Builder(target);
               errorBuilder.content("Team must have different scores");
               errorBuilder.positiveText("Ok");
               errorBuilder.show();
               return;
             }
-            activity.toTeamScoreCard.setWinner(true);
-            activity.byTeamScoreCard.setWinner(false);
-            pair = activity.fixturePair;
-            winnerCard = activity.toTeamScoreCard;
+            target.toTeamScoreCard.setWinner(true);
+            target.byTeamScoreCard.setWinner(false);
+            pair = target.fixturePair;
+            winnerCard = target.toTeamScoreCard;
           }
           // The fixture's winner id is set before the confirmation dialog opens, so it stays set
           // even if the user picks Edit.
           pair.setWinnerId(winnerCard.getTeamId());
-          cards.add(activity.byTeamScoreCard);
-          cards.add(activity.toTeamScoreCard);
-          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          cards.add(target.byTeamScoreCard);
+          cards.add(target.toTeamScoreCard);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           // The dialog cannot be dismissed by back or an outside tap, so it closes only through
           // Edit or Submit.
           builder.cancelable(false);
@@ -212,11 +208,11 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
           Button editButton = customView.findViewById(R.id.edit);
           Button submitButton = customView.findViewById(R.id.submit);
           // The adapter lists the left card first, then the right.
-          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new TeamScorePreviewAdapter(cards));
+          winnerRecyclerView.setAdapter(target.new TeamScorePreviewAdapter(cards));
           editButton.setOnClickListener(v -> DUpdateTT1D106ScoreActivity.dismissDialog(dialog, v));
-          submitButton.setOnClickListener(v -> activity.submitResult(dialog, v));
+          submitButton.setOnClickListener(v -> target.submitResult(dialog, v));
           dialog.show();
         }
       }

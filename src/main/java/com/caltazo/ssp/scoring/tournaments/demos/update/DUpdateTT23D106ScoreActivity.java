@@ -497,9 +497,8 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                             // The parsed score replaces the one in memory, so ids and cards from
                             // the server override local state.
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(dataObj, "score", gson, TournamentScore.class);
-                            TournamentScore score = tournamentScore;
-                            if (score != null) {
-                                d106ScoreCard = score.getD106ScoreCard();
+                            if (tournamentScore != null) {
+                                d106ScoreCard = tournamentScore.getD106ScoreCard();
                                 if (d106ScoreCard != null) {
                                     byTeamScoreCard = d106ScoreCard.getByTeamScoreCard();
                                     toTeamScoreCard = d106ScoreCard.getToTeamScoreCard();
