@@ -533,9 +533,8 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
         // The invoice id joins tournament and winner, e.g. tournament "T9" and user "u42" give
         // "T9-u42".
         String invoiceId = tournament.getTournamentId() + "-" + card.getUserId();
-        MatchController controller = matchController;
         tournament.getCreatedBy();
-        controller.declareWinner(card.getUserId(), invoiceId);
+        matchController.declareWinner(card.getUserId(), invoiceId);
 
         // This submit ignores its result; only the saveTournament reply decides whether the screen
         // closes.
@@ -681,7 +680,6 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
 
         @Override
         public void onBindViewHolder(final SelectWinnerViewHolder viewHolder, int i) {
-            final int _i = i;
             final MarathonScoreCard card = selectScores.get(i);
             ImageView imageView = viewHolder.numberView;
             // The rank badge is 1-based and drawn in grey. It follows list order, which is the
@@ -698,7 +696,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
 
             // Only the selected row shows a checkbox. Tapping a row moves the selection and
             // redraws the whole list, so the previously selected row hides its checkbox.
-            if (selectedIndex == _i) {
+            if (selectedIndex == i) {
                 viewHolder.checkBox.setChecked(true, true);
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
             } else {
@@ -707,7 +705,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
             }
 
             viewHolder.winnerLayout.setOnClickListener(view -> {
-                selectedIndex = _i;
+                selectedIndex = i;
                 viewHolder.checkBox.setChecked(true);
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
                 notifyDataSetChanged();

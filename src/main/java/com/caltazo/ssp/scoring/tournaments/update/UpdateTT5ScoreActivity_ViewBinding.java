@@ -48,25 +48,24 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        UpdateTT5ScoreActivity activity = target;
-        List<MarathonScoreCard> scoreCards = activity.scoreCards;
+        List<MarathonScoreCard> scoreCards = target.scoreCards;
         // An empty or missing score list is treated the same as incomplete scores, so the winner
         // dialog never opens with nothing to rank.
         if (scoreCards == null || scoreCards.isEmpty()) {
-          activity.showScoreRequiredDialog();
+          target.showScoreRequiredDialog();
           return;
         }
         // every participant that is still in the race needs points before a winner can be picked
-        for (MarathonScoreCard card : activity.scoreCards) {
+        for (MarathonScoreCard card : target.scoreCards) {
           if (!card.isDisqualified() && card.getPoints() == 0L) {
-            activity.showScoreRequiredDialog();
+            target.showScoreRequiredDialog();
             return;
           }
         }
         // Sorting reorders the activity's own list in place, so the score list order changes as a
         // side effect of pressing end event.
-        Collections.sort(activity.scoreCards, UpdateTT5ScoreActivity::compareScoreCards);
-        List<MarathonScoreCard> sortedCards = new ArrayList<>(activity.scoreCards);
+        Collections.sort(target.scoreCards, UpdateTT5ScoreActivity::compareScoreCards);
+        List<MarathonScoreCard> sortedCards = new ArrayList<>(target.scoreCards);
         List<MarathonScoreCard> winners = new ArrayList<>();
         // A top score of zero yields no dialog at all; after the check above this can only happen
         // when every card is disqualified.
@@ -87,7 +86,7 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
           // A single leader goes straight to confirmation; ties go on to a selection dialog
           // instead.
           if (winners.size() == 1) {
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
             // Both builder flags are set false the same way in both dialogs, so the dialog behaves
             // the same whichever path opens it.
             builder.cancelable(false);
@@ -99,15 +98,15 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
             Button submitButton = (Button) customView.findViewById(R.id.submit);
             UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Tournament Winner", 1, false, winnerRecyclerView);
             winnerRecyclerView.setHasFixedSize(true);
-            winnerRecyclerView.setAdapter(activity.new ScorePreviewAdapter(winners));
+            winnerRecyclerView.setAdapter(target.new ScorePreviewAdapter(winners));
             editButton.setOnClickListener(v -> UpdateTT5ScoreActivity.dismissOnClose(dialog, v));
-            submitButton.setOnClickListener(v -> activity.onSubmitSelected(dialog, winners, v));
+            submitButton.setOnClickListener(v -> target.onSubmitSelected(dialog, winners, v));
             dialog.show();
             return;
           }
           // several participants share the top score, so one of them has to be chosen
-          activity.selectedIndex = 0;
-          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          target.selectedIndex = 0;
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
           MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
@@ -117,9 +116,9 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
           Button submitButton = (Button) customView.findViewById(R.id.submit);
           UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new SelectWinnerAdapter(winners));
+          winnerRecyclerView.setAdapter(target.new SelectWinnerAdapter(winners));
           editButton.setOnClickListener(v -> UpdateTT5ScoreActivity.dismissOnDismiss(dialog, v));
-          submitButton.setOnClickListener(v -> activity.onWinnerConfirmed(dialog, winners, v));
+          submitButton.setOnClickListener(v -> target.onWinnerConfirmed(dialog, winners, v));
           dialog.show();
         }
       }

@@ -181,7 +181,6 @@ public class ViewTT5ScoreActivity extends LivePlayerActivity {
             MarathonScoreCard sc = cards.get(position);
             String userId = sc.getUserId();
             // find the participant whose contact number matches the card's user id
-            List<User> users = ViewTT5ScoreActivity.this.users;
             User user = null;
             if (users != null && !users.isEmpty()) {
                 for (User candidate : users) {

@@ -53,21 +53,20 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // A null or empty card list counts as incomplete scoring and ends in onScoresIncomplete.
-        DUpdateTT5ScoreActivity activity = target;
-        List<MarathonScoreCard> scoreCards = activity.scoreCards;
+        List<MarathonScoreCard> scoreCards = target.scoreCards;
         if (scoreCards != null && !scoreCards.isEmpty()) {
-          for (MarathonScoreCard card : activity.scoreCards) {
+          for (MarathonScoreCard card : target.scoreCards) {
             // a card that is still competing but has no points means scoring is not finished
             if (!card.isDisqualified() && card.getPoints() == 0L) {
-              activity.showScoreWarning();
+              target.showScoreWarning();
               return;
             }
           }
 
           // The copy is taken before the sort, so cardsCopy keeps the order the list had before
           // this click, while activity.scoreCards is reordered in place.
-          List<MarathonScoreCard> cardsCopy = new ArrayList<>(activity.scoreCards);
-          Collections.sort(activity.scoreCards, com.caltazo.ssp.scoring.tournaments.update.UpdateTT5ScoreActivity::compareScoreCards);
+          List<MarathonScoreCard> cardsCopy = new ArrayList<>(target.scoreCards);
+          Collections.sort(target.scoreCards, com.caltazo.ssp.scoring.tournaments.update.UpdateTT5ScoreActivity::compareScoreCards);
           List<MarathonScoreCard> winners = new ArrayList<>();
           // If the first card in the copy is null or has 0 points, no dialog is shown and the
           // handler just returns.
@@ -87,7 +86,7 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
             // With exactly one matching card, the confirmation dialog opens, and it cannot be
             // dismissed by back or an outside touch.
             if (winners.size() == 1) {
-              MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+              MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
               builder.cancelable(false);
               builder.canceledOnTouchOutside(false);
               MaterialDialog dialog = UiHelper.buildDialog(builder,
@@ -100,16 +99,16 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
               UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header),
                   "Tournament Winner", 1, false, winnerRecyclerView);
               winnerRecyclerView.setHasFixedSize(true);
-              winnerRecyclerView.setAdapter(activity.new ScorePreviewAdapter(winners));
+              winnerRecyclerView.setAdapter(target.new ScorePreviewAdapter(winners));
               editButton.setOnClickListener(v -> DUpdateTT5ScoreActivity.onDismissClicked(dialog, v));
-              submitButton.setOnClickListener(v -> activity.onSubmitClicked(dialog, winners, v));
+              submitButton.setOnClickListener(v -> target.onSubmitClicked(dialog, winners, v));
               dialog.show();
               return;
             }
 
             // more than one card shares the top points, so a winner has to be chosen
-            activity.selectedPosition = 0;
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            target.selectedPosition = 0;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
             builder.cancelable(false);
             builder.canceledOnTouchOutside(false);
             MaterialDialog dialog = UiHelper.buildDialog(builder,
@@ -122,15 +121,15 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
             UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header),
                 "Winner Selection", 1, false, winnerRecyclerView);
             winnerRecyclerView.setHasFixedSize(true);
-            winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
+            winnerRecyclerView.setAdapter(target.new WinnerSelectionAdapter(winners));
             editButton.setOnClickListener(v -> DUpdateTT5ScoreActivity.onCloseClicked(dialog, v));
-            submitButton.setOnClickListener(v -> activity.onConfirmClicked(dialog, winners, v));
+            submitButton.setOnClickListener(v -> target.onConfirmClicked(dialog, winners, v));
             dialog.show();
           }
           // When at least one card exists, this path never falls through to onScoresIncomplete.
           return;
         }
-        activity.showScoreWarning();
+        target.showScoreWarning();
       }
     });
     target._tt5RecycleView = Utils.findRequiredViewAsType(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
