@@ -35,7 +35,6 @@ public class SquashScoreSaveCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
 
 
-                UpdateTT23D107SquashScoreActivity activity = this.activity;
                 // The winner id comes from the match already held by the activity.
                 activity.scoreState.updateMatchResult(activity.formatType, activity.organizedMatches, activity.matches9, activity.matches9.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override

@@ -516,8 +516,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
     public void onUndoClicked(View view) {
         this.currentRound = null;
         this.existingRound = null;
-        List<Rounds> list = this.roundList;
-        if (!(list == null || list.isEmpty())) {
+        if (!(this.roundList == null || this.roundList.isEmpty())) {
             for (Rounds rounds : this.roundList) {
                 if (rounds.getPosition() == this.currentSet) {
                     this.existingRound = rounds;
@@ -526,17 +525,15 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 }
             }
         }
-        Rounds rounds2 = this.currentRound;
-        if (rounds2 == null) {
+        if (this.currentRound == null) {
             return;
         }
         // Each step back lowers currentSet before the recursion. The recursion stops at set 1,
         // where an empty history does nothing.
-        if (rounds2.getToUndoList() == null || this.currentRound.getToUndoList().isEmpty()) {
+        if (this.currentRound.getToUndoList() == null || this.currentRound.getToUndoList().isEmpty()) {
             // nothing left to undo in this set, step back to the previous one
-            int i = this.currentSet;
-            if (i > 1) {
-                this.currentSet = i - 1;
+            if (this.currentSet > 1) {
+                this.currentSet = this.currentSet - 1;
                 onUndoClicked(view);
             }
         } else {
@@ -617,9 +614,8 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         this.currentRound.setToUndoList(list);
         // The round is removed and appended again, which moves it to the end of the list.
         // loadTournamentScore restores the order by sorting after the save.
-        Rounds rounds2 = this.existingRound;
-        if (rounds2 != null) {
-            this.roundList.remove(rounds2);
+        if (this.existingRound != null) {
+            this.roundList.remove(this.existingRound);
         }
         this.roundList.add(rounds);
         D107SquashScoreCard d107SquashScoreCard = this.scoreCard;
@@ -739,8 +735,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
     public final void prepareUndo() {
         this.currentRound = null;
         this.existingRound = null;
-        List<Rounds> list = this.roundList;
-        if (!(list == null || list.isEmpty())) {
+        if (!(this.roundList == null || this.roundList.isEmpty())) {
             Iterator<Rounds> it = this.roundList.iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -755,12 +750,10 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 }
             }
         }
-        Rounds rounds2 = this.currentRound;
-        if (rounds2 != null) {
-            if (rounds2.getToUndoList() == null || this.currentRound.getToUndoList().isEmpty()) {
-                int i = this.currentSet;
-                if (i > 1) {
-                    this.currentSet = i - 1;
+        if (this.currentRound != null) {
+            if (this.currentRound.getToUndoList() == null || this.currentRound.getToUndoList().isEmpty()) {
+                if (this.currentSet > 1) {
+                    this.currentSet = this.currentSet - 1;
                     prepareUndo();
                     return;
                 }
@@ -790,11 +783,10 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
     public void recordScore(int position, String whichToUndo, ImageView leftToUndo, ImageView rightToUndo) {
         this.currentRound = null;
         this.existingRound = null;
-        List<Rounds> list = this.roundList;
         int lead = 0;
         // currentRound and existingRound both point to the same row, which is found by position.
         // An unknown position or side leaves the round unchanged.
-        if (!(list == null || list.isEmpty())) {
+        if (!(this.roundList == null || this.roundList.isEmpty())) {
             Iterator<Rounds> it = this.roundList.iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -810,16 +802,14 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             }
         }
         if (whichToUndo.equals("challengedBy")) {
-            Rounds rounds2 = this.currentRound;
-            if (rounds2 == null) {
+            if (this.currentRound == null) {
                 return;
             }
-            rounds2.setChallengedByPoints(rounds2.getChallengedByPoints() + 1);
+            this.currentRound.setChallengedByPoints(this.currentRound.getChallengedByPoints() + 1);
             // A side wins the set on reaching 11 while the other side has under 10. For example,
             // 11-9 ends the set, but 11-10 does not.
             if (this.currentRound.getChallengedByPoints() >= 11 && this.currentRound.getChallengedToPoints() < 10) {
-                Rounds rounds3 = this.currentRound;
-                rounds3.setWinnerId(rounds3.getChallengedById());
+                this.currentRound.setWinnerId(this.currentRound.getChallengedById());
                 this.fixturePair21.setWinnerId(this.currentRound.getChallengedById());
                 showSetWinnerDialog(!this.tournamentData.getTournamentMode().equals("buddy") ? findTeamById(this.byScoreCard.getId()).getTeamName() : findUserByContact(this.byScoreCard.getId()).getName(), whichToUndo, leftToUndo, rightToUndo);
                 return;
@@ -832,28 +822,24 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     lead = challengedByPoints;
                 }
                 if (lead > 0) {
-                    Rounds rounds4 = this.currentRound;
-                    rounds4.setWinnerId(rounds4.getChallengedById());
+                    this.currentRound.setWinnerId(this.currentRound.getChallengedById());
                     this.fixturePair21.setWinnerId(this.currentRound.getChallengedById());
                     showSetWinnerDialog(!this.tournamentData.getTournamentMode().equals("buddy") ? findTeamById(this.byScoreCard.getId()).getTeamName() : findUserByContact(this.byScoreCard.getId()).getName(), whichToUndo, leftToUndo, rightToUndo);
                     return;
                 } else if (lead < 0) {
-                    Rounds rounds5 = this.currentRound;
-                    rounds5.setWinnerId(rounds5.getChallengedToId());
+                    this.currentRound.setWinnerId(this.currentRound.getChallengedToId());
                     this.fixturePair21.setWinnerId(this.currentRound.getChallengedToId());
                     showSetWinnerDialog(!this.tournamentData.getTournamentMode().equals("buddy") ? findTeamById(this.toScoreCard.getId()).getTeamName() : findUserByContact(this.toScoreCard.getId()).getName(), whichToUndo, leftToUndo, rightToUndo);
                     return;
                 }
             }
         } else if (whichToUndo.equals("challengedTo")) {
-            Rounds rounds6 = this.currentRound;
-            if (rounds6 == null) {
+            if (this.currentRound == null) {
                 return;
             }
-            rounds6.setChallengedToPoints(rounds6.getChallengedToPoints() + 1);
+            this.currentRound.setChallengedToPoints(this.currentRound.getChallengedToPoints() + 1);
             if (this.currentRound.getChallengedToPoints() >= 11 && this.currentRound.getChallengedByPoints() < 10) {
-                Rounds rounds7 = this.currentRound;
-                rounds7.setWinnerId(rounds7.getChallengedToId());
+                this.currentRound.setWinnerId(this.currentRound.getChallengedToId());
                 this.fixturePair21.setWinnerId(this.currentRound.getChallengedToId());
                 showSetWinnerDialog(!this.tournamentData.getTournamentMode().equals("buddy") ? findTeamById(this.toScoreCard.getId()).getTeamName() : findUserByContact(this.toScoreCard.getId()).getName(), whichToUndo, leftToUndo, rightToUndo);
                 return;
@@ -863,14 +849,12 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     lead = challengedByPoints2;
                 }
                 if (lead > 0) {
-                    Rounds rounds8 = this.currentRound;
-                    rounds8.setWinnerId(rounds8.getChallengedById());
+                    this.currentRound.setWinnerId(this.currentRound.getChallengedById());
                     this.fixturePair21.setWinnerId(this.currentRound.getChallengedById());
                     showSetWinnerDialog(!this.tournamentData.getTournamentMode().equals("buddy") ? findTeamById(this.byScoreCard.getId()).getTeamName() : findUserByContact(this.byScoreCard.getId()).getName(), whichToUndo, leftToUndo, rightToUndo);
                     return;
                 } else if (lead < 0) {
-                    Rounds rounds9 = this.currentRound;
-                    rounds9.setWinnerId(rounds9.getChallengedToId());
+                    this.currentRound.setWinnerId(this.currentRound.getChallengedToId());
                     this.fixturePair21.setWinnerId(this.currentRound.getChallengedToId());
                     showSetWinnerDialog(!this.tournamentData.getTournamentMode().equals("buddy") ? findTeamById(this.toScoreCard.getId()).getTeamName() : findUserByContact(this.toScoreCard.getId()).getName(), whichToUndo, leftToUndo, rightToUndo);
                     return;
@@ -975,10 +959,9 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             this.tournamentId = getIntent().getStringExtra("tournamentId");
         }
         this.tournamentScore.setTournamentId(this.tournamentId);
-        String str = this.tournamentId;
-        if (str != null) {
+        if (this.tournamentId != null) {
             dialogHelper.show("Initializing....", false);
-            SportsApiCalls.fetchTournamentGroups(str, new TT1SquashLoadCallback(this));
+            SportsApiCalls.fetchTournamentGroups(this.tournamentId, new TT1SquashLoadCallback(this));
         }
     }
 
@@ -987,7 +970,6 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * in recordScore use the result directly.
      */
     public Team findTeamById(String id) {
-        List<Team> teams = this.teams;
         if (teams == null || teams.isEmpty()) {
             return null;
         }
@@ -1004,7 +986,6 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * in buddy mode. Returns null when there is no match.
      */
     public User findUserByContact(String contactNo) {
-        List<User> users = this.users;
         if (users == null || users.isEmpty()) {
             return null;
         }
@@ -1020,24 +1001,20 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * When both a home user and a home team are set, the team id wins because it is applied last.
      */
     public void applyHomeId() {
-        User user = this.homeUser;
-        if (user != null) {
-            this.byScoreCard.setId(user.getContactNo());
+        if (this.homeUser != null) {
+            this.byScoreCard.setId(this.homeUser.getContactNo());
         }
-        Team team = this.homeTeam;
-        if (team != null) {
-            this.byScoreCard.setId(team.getTeamId());
+        if (this.homeTeam != null) {
+            this.byScoreCard.setId(this.homeTeam.getTeamId());
         }
     }
 
     public void applyAwayId() {
-        User user = this.awayUser;
-        if (user != null) {
-            this.toScoreCard.setId(user.getContactNo());
+        if (this.awayUser != null) {
+            this.toScoreCard.setId(this.awayUser.getContactNo());
         }
-        Team team = this.awayTeam;
-        if (team != null) {
-            this.toScoreCard.setId(team.getTeamId());
+        if (this.awayTeam != null) {
+            this.toScoreCard.setId(this.awayTeam.getTeamId());
         }
     }
 
@@ -1078,9 +1055,8 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             // effect is that the round moves to the end; the reload sorts the list again.
             this.roundList.add(this.currentRound);
         }
-        Rounds rounds = this.existingRound;
-        if (rounds != null) {
-            this.roundList.remove(rounds);
+        if (this.existingRound != null) {
+            this.roundList.remove(this.existingRound);
         }
         this.scoreCard.setNoOfSets(this.noOfSets);
         this.scoreCard.setSetNo(this.currentSet);

@@ -574,9 +574,8 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         int i;
         this.selectedRound = null;
         this.previousRounds = null;
-        List<Rounds> list = this.rounds;
-        if (list != null) {
-            if (!list.isEmpty()) {
+        if (this.rounds != null) {
+            if (!this.rounds.isEmpty()) {
                 for (Rounds rounds : this.rounds) {
                     // A round's position matches its set number; position 0 is the header row.
                     if (rounds.getPosition() == this.setNo) {
@@ -587,9 +586,8 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 }
             }
         }
-        Rounds rounds2 = this.selectedRound;
-        if (rounds2 != null) {
-            toUndoList = rounds2.getToUndoList();
+        if (this.selectedRound != null) {
+            toUndoList = this.selectedRound.getToUndoList();
             if (toUndoList == null || toUndoList.isEmpty()) {
                 // Nothing to undo in this set, step back to the previous one
                 i = this.setNo;
@@ -796,8 +794,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         ToUndo toUndo;
         this.selectedRound = null;
         this.previousRounds = null;
-        List<Rounds> list = this.rounds;
-        if (list != null && !list.isEmpty()) {
+        if (this.rounds != null && !this.rounds.isEmpty()) {
             for (Rounds rounds : this.rounds) {
                 if (rounds.getPosition() == this.setNo) {
                     this.previousRounds = rounds;
