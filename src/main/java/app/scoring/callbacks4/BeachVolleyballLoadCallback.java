@@ -47,7 +47,6 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
                 Gson gson = new Gson();
                 JsonObject dataNode = response.getAsJsonObject("data");
 
-                UpdateTT1D107BeachVolleyballScoreActivity activity = this.activity;
                 // Must be parsed first; without a tournament no FixtureEditor is created and no
                 // match is started.
                 activity.selectedTournament = gson.fromJson(dataNode.getAsJsonObject("tournament"), Tournaments.class);
@@ -89,7 +88,6 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
 
                         @Override
                         public void onTeamPairFound(Fixture fixture, FixturePair fixturePair, int matchIndex, Team teamOne, Team teamTwo) {
-                            UpdateTT1D107BeachVolleyballScoreActivity activity = BeachVolleyballLoadCallback.this.activity;
                             activity.homeTeam = teamOne;
                             activity.awayTeam = teamTwo;
                             activity.fixture = fixture;
