@@ -413,8 +413,6 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
             if (super.getIntent().getStringExtra("tournamentId") != null)
                 tournamentId = super.getIntent().getStringExtra("tournamentId");
             tournamentScore.setTournamentId(tournamentId);
-            // This local copy shadows the field for the null check and the fetch call.
-            String tournamentId = this.tournamentId;
             if (tournamentId != null) {
                 dialogHelper.showProgress("Initializing...", false);
                 fetchTournament(tournamentId);
