@@ -803,8 +803,6 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
      * a non-success reply shows nothing.
      */
     public void fetchMatchState(){
-        String matchId = this.matchId;
-
         SportsApiCalls.fetchMatchResult(matchId, this.tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject json) {
