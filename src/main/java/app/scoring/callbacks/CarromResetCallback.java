@@ -18,7 +18,6 @@ public final class CarromResetCallback implements MaterialDialog.SingleButtonCal
 
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction action) {
-        DUpdateD107CarromScoreActivity.BoardsAdapter.BoardViewHolder boardViewHolder = this.boardViewHolder;
         // Only the text of the two score fields changes; the dialog and the chosen action are not
         // used.
         boardViewHolder.team1Score.setText("0");

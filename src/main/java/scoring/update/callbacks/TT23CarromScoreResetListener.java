@@ -17,7 +17,6 @@ public final class TT23CarromScoreResetListener implements MaterialDialog.Single
 
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction which) {
-        DUpdateTT23D107CarromScoreActivity.BoardAdapter.BoardViewHolder holder = this.holder;
         holder.team1Score.setText("0");
         holder.team2Score.setText("0");
     }
