@@ -62,9 +62,8 @@ public class MatchResultUpdater {
         // and the round -2 branch of updateMatchResult read them instead of taking parameters.
         this.resultListener = listener ;
         this.poolNo = poolNo ;
-        OrganizedMatches matches = organizedMatches ;
-        if(matches!=null){
-            ttType = matches.getTtType() ;
+        if(organizedMatches!=null){
+            ttType = organizedMatches.getTtType() ;
             // Only ttType 2 and 3 are handled; any other type produces no callback at all, neither
             // success nor error.
             if(ttType == 2){
@@ -72,7 +71,7 @@ public class MatchResultUpdater {
                 // Each round has its own list, so an id present only in another round's list is
                 // not found and ends in "match pair not found".
                 if(round == -1){
-                    List<Matches> qf = matches.getTt2Matches() ;
+                    List<Matches> qf = organizedMatches.getTt2Matches() ;
                     if(qf!=null && !qf.isEmpty()){
                         for(Matches mc : qf){
                             if(mc.getMatchId()!=null && mc.getMatchId().equals(matchId)){
@@ -83,7 +82,7 @@ public class MatchResultUpdater {
                     }
                 }
               if(round == 1){
-                  List<Matches> qf = matches.getQuarterFinals() ;
+                  List<Matches> qf = organizedMatches.getQuarterFinals() ;
                   if(qf!=null && !qf.isEmpty()){
                       for(Matches mc : qf){
                           if(mc.getMatchId()!=null && mc.getMatchId().equals(matchId)){
@@ -94,7 +93,7 @@ public class MatchResultUpdater {
                   }
               }
               if(round ==2){
-                  List<Matches> sf = matches.getSemiFinals() ;
+                  List<Matches> sf = organizedMatches.getSemiFinals() ;
                   if(sf!=null && !sf.isEmpty()){
                       for(Matches sm : sf){
                           if(sm.getMatchId()!=null && sm.getMatchId().equals(matchId)){
@@ -107,7 +106,7 @@ public class MatchResultUpdater {
               // The final is a single object rather than a list, so matchId is not compared here
               // and any non-null final is taken.
               if(round == -3){
-                    currentMatch = matches.getFinals() ;
+                    currentMatch = organizedMatches.getFinals() ;
               }
               // This is kept on the instance so the notify methods can pass the same match to the
               // listener.
@@ -127,7 +126,7 @@ public class MatchResultUpdater {
             if(ttType == 3){
                 Matches currentMatch = null ;
                 if(round == -2){
-                    List<TT3Matches> mTT3Matches = matches.getTt3Matches() ;
+                    List<TT3Matches> mTT3Matches = organizedMatches.getTt3Matches() ;
                     // The label lets the inner loop leave both loops at once, so the first pool
                     // with a matching id wins.
                     Loop:
@@ -151,7 +150,7 @@ public class MatchResultUpdater {
                 }
 
                 if(round == 1){
-                    List<Matches> qf = matches.getQuarterFinals() ;
+                    List<Matches> qf = organizedMatches.getQuarterFinals() ;
                     if(qf!=null && !qf.isEmpty()){
                         for(Matches mc : qf){
                             if(mc.getMatchId()!=null && mc.getMatchId().equals(matchId)){
@@ -162,7 +161,7 @@ public class MatchResultUpdater {
                     }
                 }
                 if(round ==2){
-                    List<Matches> sf = matches.getSemiFinals() ;
+                    List<Matches> sf = organizedMatches.getSemiFinals() ;
                     if(sf!=null && !sf.isEmpty()){
                         for(Matches sm : sf){
                             if(sm.getMatchId()!=null && sm.getMatchId().equals(matchId)){
@@ -174,7 +173,7 @@ public class MatchResultUpdater {
                 }
                 // As in the type-2 branch, the final is taken without checking its id.
                 if(round == -3){
-                    currentMatch = matches.getFinals() ;
+                    currentMatch = organizedMatches.getFinals() ;
                 }
 
                 this.currentMatch = currentMatch ;
