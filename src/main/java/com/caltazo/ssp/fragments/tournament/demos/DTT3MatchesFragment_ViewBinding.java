@@ -71,7 +71,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
         // Binding order matters here. Spinner listeners set adapters on sibling spinner fields,
         // but they only run once a selection happens, after every field below has been assigned.
         View organiseMatches = Utils.findRequiredView(view, R.id.organiseMatches, "field '_organiseMatches' and method 'organiseMatchesClicked'");
-        dTT3MatchesFragment._organiseMatches = (Button) Utils.castView(organiseMatches, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
+        dTT3MatchesFragment._organiseMatches = Utils.castView(organiseMatches, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
         this.organiseMatchesView = organiseMatches;
         organiseMatches.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,31 +111,31 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         });
-        dTT3MatchesFragment._poolLabel1 = (TextView) Utils.findRequiredViewAsType(view, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
-        dTT3MatchesFragment._poolLabel2 = (TextView) Utils.findRequiredViewAsType(view, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
-        dTT3MatchesFragment._poolLabel3 = (TextView) Utils.findRequiredViewAsType(view, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
-        dTT3MatchesFragment._poolLabel4 = (TextView) Utils.findRequiredViewAsType(view, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
-        dTT3MatchesFragment._quarterfinal = (TextView) Utils.findRequiredViewAsType(view, R.id.quaterfinal, "field '_quarterfinal'", TextView.class);
-        dTT3MatchesFragment._semifinal = (TextView) Utils.findRequiredViewAsType(view, R.id.semifinal, "field '_semifinal'", TextView.class);
-        dTT3MatchesFragment._finalMatch = (TextView) Utils.findRequiredViewAsType(view, R.id.finalMatch, "field '_finalMatch'", TextView.class);
-        dTT3MatchesFragment._recyclerViewPool1 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
-        dTT3MatchesFragment._recyclerViewPool2 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
-        dTT3MatchesFragment._recyclerViewPool3 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
-        dTT3MatchesFragment._recyclerViewPool4 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
-        dTT3MatchesFragment._quarterFinal1_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.quarterFinal1_rl, "field '_quarterFinal1_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicQuarter1 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicQuarter1, "field '_team1PicQuarter1'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicQuarter1 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicQuarter1, "field '_team2PicQuarter1'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_quarter1 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter1, "field '_teamName_ll_quarter1'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameQuarter1 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameQuarter1, "field '_team1NameQuarter1'", TextView.class);
-        dTT3MatchesFragment._team2NameQuarter1 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameQuarter1, "field '_team2NameQuarter1'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_quarter1 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter1, "field '_teamNameSpinner_ll_quarter1'", LinearLayout.class);
+        dTT3MatchesFragment._poolLabel1 = Utils.findRequiredViewAsType(view, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
+        dTT3MatchesFragment._poolLabel2 = Utils.findRequiredViewAsType(view, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
+        dTT3MatchesFragment._poolLabel3 = Utils.findRequiredViewAsType(view, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
+        dTT3MatchesFragment._poolLabel4 = Utils.findRequiredViewAsType(view, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
+        dTT3MatchesFragment._quarterfinal = Utils.findRequiredViewAsType(view, R.id.quaterfinal, "field '_quarterfinal'", TextView.class);
+        dTT3MatchesFragment._semifinal = Utils.findRequiredViewAsType(view, R.id.semifinal, "field '_semifinal'", TextView.class);
+        dTT3MatchesFragment._finalMatch = Utils.findRequiredViewAsType(view, R.id.finalMatch, "field '_finalMatch'", TextView.class);
+        dTT3MatchesFragment._recyclerViewPool1 = Utils.findRequiredViewAsType(view, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
+        dTT3MatchesFragment._recyclerViewPool2 = Utils.findRequiredViewAsType(view, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
+        dTT3MatchesFragment._recyclerViewPool3 = Utils.findRequiredViewAsType(view, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
+        dTT3MatchesFragment._recyclerViewPool4 = Utils.findRequiredViewAsType(view, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
+        dTT3MatchesFragment._quarterFinal1_rl = Utils.findRequiredViewAsType(view, R.id.quarterFinal1_rl, "field '_quarterFinal1_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicQuarter1 = Utils.findRequiredViewAsType(view, R.id.team1PicQuarter1, "field '_team1PicQuarter1'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicQuarter1 = Utils.findRequiredViewAsType(view, R.id.team2PicQuarter1, "field '_team2PicQuarter1'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_quarter1 = Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter1, "field '_teamName_ll_quarter1'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameQuarter1 = Utils.findRequiredViewAsType(view, R.id.team1NameQuarter1, "field '_team1NameQuarter1'", TextView.class);
+        dTT3MatchesFragment._team2NameQuarter1 = Utils.findRequiredViewAsType(view, R.id.team2NameQuarter1, "field '_team2NameQuarter1'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_quarter1 = Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter1, "field '_teamNameSpinner_ll_quarter1'", LinearLayout.class);
         View spinnerTeam1NameQuarter1 = Utils.findRequiredView(view, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1' and method 'spinnerQuarter1Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameQuarter1 = (Spinner) Utils.castView(spinnerTeam1NameQuarter1, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam1NameQuarter1 = Utils.castView(spinnerTeam1NameQuarter1, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1'", Spinner.class);
         this.spinnerTeam1NameQuarter1View = spinnerTeam1NameQuarter1;
         ((AdapterView) spinnerTeam1NameQuarter1).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter1Name1Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter1Name1Selected", 0, Spinner.class);
                 // A new first-slot pick makes every later quarter-final pick invalid, so all later
                 // spinner adapters and labels 1 to 8 are cleared first. A team chosen earlier can
                 // then never be offered again, and the save button will not accept a half-stale
@@ -160,7 +160,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 // F, G, H], position 3 picks C and leaves the seven others for the next spinner.
                 if (i > 0) {
                     if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                        dTT3MatchesFragment.pendingLabel1 = ((User) dTT3MatchesFragment.buddyChoices.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel1 = dTT3MatchesFragment.buddyChoices.get(i - 1).getContactNo();
                         // The next spinner's list is a new copy minus the chosen entry, so
                         // buddyChoices stays whole. Picking here again rebuilds the chain from the
                         // full list.
@@ -176,7 +176,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         // In team mode the stored label is the team id. In buddy mode it is the
                         // user's contact number. Both later go through setFirstId and the
                         // second-id helper in the same way.
-                        dTT3MatchesFragment.pendingLabel1 = ((Team) dTT3MatchesFragment.teamChoices.get(i - 1)).getTeamId();
+                        dTT3MatchesFragment.pendingLabel1 = dTT3MatchesFragment.teamChoices.get(i - 1).getTeamId();
                         dTT3MatchesFragment.pendingTeams1 = new ArrayList(dTT3MatchesFragment.teamChoices);
                         dTT3MatchesFragment.pendingTeams1.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
@@ -191,12 +191,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View spinnerTeam2NameQuarter1 = Utils.findRequiredView(view, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1' and method 'spinnerQuarter1Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameQuarter1 = (Spinner) Utils.castView(spinnerTeam2NameQuarter1, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam2NameQuarter1 = Utils.castView(spinnerTeam2NameQuarter1, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1'", Spinner.class);
         this.spinnerTeam2NameQuarter1View = spinnerTeam2NameQuarter1;
         ((AdapterView) spinnerTeam2NameQuarter1).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter1Name2Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter1Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter2.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter2.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter3.setAdapter(null);
@@ -215,7 +215,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         // Indexing the list built by the previous spinner only works while that
                         // spinner's adapter shows this same list. The upstream clearing keeps the
                         // two in step.
-                        dTT3MatchesFragment.pendingLabel2 = ((User) dTT3MatchesFragment.pendingUsers4.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel2 = dTT3MatchesFragment.pendingUsers4.get(i - 1).getContactNo();
                         dTT3MatchesFragment.pendingUsers5 = new ArrayList(dTT3MatchesFragment.pendingUsers4);
                         dTT3MatchesFragment.pendingUsers5.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
@@ -223,7 +223,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    dTT3MatchesFragment.pendingLabel2 = ((Team) dTT3MatchesFragment.pendingTeams1.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel2 = dTT3MatchesFragment.pendingTeams1.get(i - 1).getTeamId();
                     dTT3MatchesFragment.pendingTeams2 = new ArrayList(dTT3MatchesFragment.pendingTeams1);
                     dTT3MatchesFragment.pendingTeams2.remove(i - 1);
                     BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
@@ -236,24 +236,24 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateQuarter1_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter1_ll, "field '_viewUpdateQuarter1_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeQuarter1 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter1, "field '_actionChangeQuarter1'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeQuarter1 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter1, "field '_viewDateTimeQuarter1'", TextView.class);
-        dTT3MatchesFragment._quarter1MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.quarter1MatchVenue, "field '_quarter1MatchVenue'", TextView.class);
-        dTT3MatchesFragment._quarterFinal2_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.quarterFinal2_rl, "field '_quarterFinal2_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicQuarter2 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicQuarter2, "field '_team1PicQuarter2'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicQuarter2 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicQuarter2, "field '_team2PicQuarter2'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_quarter2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter2, "field '_teamName_ll_quarter2'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameQuarter2 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameQuarter2, "field '_team1NameQuarter2'", TextView.class);
-        dTT3MatchesFragment._team2NameQuarter2 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameQuarter2, "field '_team2NameQuarter2'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_quarter2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter2, "field '_teamNameSpinner_ll_quarter2'", LinearLayout.class);
+        dTT3MatchesFragment._viewUpdateQuarter1_ll = Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter1_ll, "field '_viewUpdateQuarter1_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeQuarter1 = Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter1, "field '_actionChangeQuarter1'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeQuarter1 = Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter1, "field '_viewDateTimeQuarter1'", TextView.class);
+        dTT3MatchesFragment._quarter1MatchVenue = Utils.findRequiredViewAsType(view, R.id.quarter1MatchVenue, "field '_quarter1MatchVenue'", TextView.class);
+        dTT3MatchesFragment._quarterFinal2_rl = Utils.findRequiredViewAsType(view, R.id.quarterFinal2_rl, "field '_quarterFinal2_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicQuarter2 = Utils.findRequiredViewAsType(view, R.id.team1PicQuarter2, "field '_team1PicQuarter2'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicQuarter2 = Utils.findRequiredViewAsType(view, R.id.team2PicQuarter2, "field '_team2PicQuarter2'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_quarter2 = Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter2, "field '_teamName_ll_quarter2'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameQuarter2 = Utils.findRequiredViewAsType(view, R.id.team1NameQuarter2, "field '_team1NameQuarter2'", TextView.class);
+        dTT3MatchesFragment._team2NameQuarter2 = Utils.findRequiredViewAsType(view, R.id.team2NameQuarter2, "field '_team2NameQuarter2'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_quarter2 = Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter2, "field '_teamNameSpinner_ll_quarter2'", LinearLayout.class);
         View spinnerTeam1NameQuarter2 = Utils.findRequiredView(view, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2' and method 'spinnerQuarter2Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameQuarter2 = (Spinner) Utils.castView(spinnerTeam1NameQuarter2, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam1NameQuarter2 = Utils.castView(spinnerTeam1NameQuarter2, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2'", Spinner.class);
         this.spinnerTeam1NameQuarter2View = spinnerTeam1NameQuarter2;
         ((AdapterView) spinnerTeam1NameQuarter2).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter2Name1Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter2Name1Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter2.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter3.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter3.setAdapter(null);
@@ -267,7 +267,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.pendingLabel8 = null;
                 if (i > 0) {
                     if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                        dTT3MatchesFragment.pendingLabel3 = ((User) dTT3MatchesFragment.pendingUsers5.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel3 = dTT3MatchesFragment.pendingUsers5.get(i - 1).getContactNo();
                         dTT3MatchesFragment.pendingUsers6 = new ArrayList(dTT3MatchesFragment.pendingUsers5);
                         dTT3MatchesFragment.pendingUsers6.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
@@ -275,7 +275,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    dTT3MatchesFragment.pendingLabel3 = ((Team) dTT3MatchesFragment.pendingTeams2.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel3 = dTT3MatchesFragment.pendingTeams2.get(i - 1).getTeamId();
                     dTT3MatchesFragment.pendingTeams3 = new ArrayList(dTT3MatchesFragment.pendingTeams2);
                     dTT3MatchesFragment.pendingTeams3.remove(i - 1);
                     BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
@@ -289,12 +289,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View spinnerTeam2NameQuarter2 = Utils.findRequiredView(view, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2' and method 'spinnerQuarter2Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameQuarter2 = (Spinner) Utils.castView(spinnerTeam2NameQuarter2, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam2NameQuarter2 = Utils.castView(spinnerTeam2NameQuarter2, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2'", Spinner.class);
         this.spinnerTeam2NameQuarter2View = spinnerTeam2NameQuarter2;
         ((AdapterView) spinnerTeam2NameQuarter2).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter2Name2Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter2Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter3.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter3.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter4.setAdapter(null);
@@ -306,7 +306,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.pendingLabel8 = null;
                 if (i > 0) {
                     if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                        dTT3MatchesFragment.pendingLabel4 = ((User) dTT3MatchesFragment.pendingUsers6.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel4 = dTT3MatchesFragment.pendingUsers6.get(i - 1).getContactNo();
                         dTT3MatchesFragment.pendingUsers7 = new ArrayList(dTT3MatchesFragment.pendingUsers6);
                         dTT3MatchesFragment.pendingUsers7.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers7, dTT3MatchesFragment.pendingTeams4);
@@ -314,7 +314,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    dTT3MatchesFragment.pendingLabel4 = ((Team) dTT3MatchesFragment.pendingTeams3.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel4 = dTT3MatchesFragment.pendingTeams3.get(i - 1).getTeamId();
                     dTT3MatchesFragment.pendingTeams4 = new ArrayList(dTT3MatchesFragment.pendingTeams3);
                     dTT3MatchesFragment.pendingTeams4.remove(i - 1);
                     BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers7, dTT3MatchesFragment.pendingTeams4);
@@ -327,24 +327,24 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateQuarter2_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter2_ll, "field '_viewUpdateQuarter2_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeQuarter2 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter2, "field '_actionChangeQuarter2'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeQuarter2 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter2, "field '_viewDateTimeQuarter2'", TextView.class);
-        dTT3MatchesFragment._quarter2MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.quarter2MatchVenue, "field '_quarter2MatchVenue'", TextView.class);
-        dTT3MatchesFragment._quarterFinal3_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.quarterFinal3_rl, "field '_quarterFinal3_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicQuarter3 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicQuarter3, "field '_team1PicQuarter3'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicQuarter3 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicQuarter3, "field '_team2PicQuarter3'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_quarter3 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter3, "field '_teamName_ll_quarter3'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameQuarter3 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameQuarter3, "field '_team1NameQuarter3'", TextView.class);
-        dTT3MatchesFragment._team2NameQuarter3 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameQuarter3, "field '_team2NameQuarter3'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_quarter3 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter3, "field '_teamNameSpinner_ll_quarter3'", LinearLayout.class);
+        dTT3MatchesFragment._viewUpdateQuarter2_ll = Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter2_ll, "field '_viewUpdateQuarter2_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeQuarter2 = Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter2, "field '_actionChangeQuarter2'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeQuarter2 = Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter2, "field '_viewDateTimeQuarter2'", TextView.class);
+        dTT3MatchesFragment._quarter2MatchVenue = Utils.findRequiredViewAsType(view, R.id.quarter2MatchVenue, "field '_quarter2MatchVenue'", TextView.class);
+        dTT3MatchesFragment._quarterFinal3_rl = Utils.findRequiredViewAsType(view, R.id.quarterFinal3_rl, "field '_quarterFinal3_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicQuarter3 = Utils.findRequiredViewAsType(view, R.id.team1PicQuarter3, "field '_team1PicQuarter3'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicQuarter3 = Utils.findRequiredViewAsType(view, R.id.team2PicQuarter3, "field '_team2PicQuarter3'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_quarter3 = Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter3, "field '_teamName_ll_quarter3'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameQuarter3 = Utils.findRequiredViewAsType(view, R.id.team1NameQuarter3, "field '_team1NameQuarter3'", TextView.class);
+        dTT3MatchesFragment._team2NameQuarter3 = Utils.findRequiredViewAsType(view, R.id.team2NameQuarter3, "field '_team2NameQuarter3'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_quarter3 = Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter3, "field '_teamNameSpinner_ll_quarter3'", LinearLayout.class);
         View spinnerTeam1NameQuarter3 = Utils.findRequiredView(view, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3' and method 'spinnerQuarter3Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameQuarter3 = (Spinner) Utils.castView(spinnerTeam1NameQuarter3, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam1NameQuarter3 = Utils.castView(spinnerTeam1NameQuarter3, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3'", Spinner.class);
         this.spinnerTeam1NameQuarter3View = spinnerTeam1NameQuarter3;
         ((AdapterView) spinnerTeam1NameQuarter3).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter3Name1Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter3Name1Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter3.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter4.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter4.setAdapter(null);
@@ -354,7 +354,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.pendingLabel8 = null;
                 if (i > 0) {
                     if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                        dTT3MatchesFragment.pendingLabel5 = ((User) dTT3MatchesFragment.pendingUsers7.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel5 = dTT3MatchesFragment.pendingUsers7.get(i - 1).getContactNo();
                         dTT3MatchesFragment.pendingUsers1 = new ArrayList(dTT3MatchesFragment.pendingUsers7);
                         dTT3MatchesFragment.pendingUsers1.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers1, dTT3MatchesFragment.pendingTeams5);
@@ -362,7 +362,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    dTT3MatchesFragment.pendingLabel5 = ((Team) dTT3MatchesFragment.pendingTeams4.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel5 = dTT3MatchesFragment.pendingTeams4.get(i - 1).getTeamId();
                     dTT3MatchesFragment.pendingTeams5 = new ArrayList(dTT3MatchesFragment.pendingTeams4);
                     dTT3MatchesFragment.pendingTeams5.remove(i - 1);
                     BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers1, dTT3MatchesFragment.pendingTeams5);
@@ -376,12 +376,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View spinnerTeam2NameQuarter3 = Utils.findRequiredView(view, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3' and method 'spinnerQuarter3Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameQuarter3 = (Spinner) Utils.castView(spinnerTeam2NameQuarter3, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam2NameQuarter3 = Utils.castView(spinnerTeam2NameQuarter3, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3'", Spinner.class);
         this.spinnerTeam2NameQuarter3View = spinnerTeam2NameQuarter3;
         ((AdapterView) spinnerTeam2NameQuarter3).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter3Name2Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter3Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter4.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter4.setAdapter(null);
                 dTT3MatchesFragment.pendingLabel6 = null;
@@ -389,7 +389,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.pendingLabel8 = null;
                 if (i > 0) {
                     if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                        dTT3MatchesFragment.pendingLabel6 = ((User) dTT3MatchesFragment.pendingUsers1.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel6 = dTT3MatchesFragment.pendingUsers1.get(i - 1).getContactNo();
                         dTT3MatchesFragment.pendingUsers2 = new ArrayList(dTT3MatchesFragment.pendingUsers1);
                         dTT3MatchesFragment.pendingUsers2.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers2, dTT3MatchesFragment.pendingTeams6);
@@ -397,7 +397,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    dTT3MatchesFragment.pendingLabel6 = ((Team) dTT3MatchesFragment.pendingTeams5.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel6 = dTT3MatchesFragment.pendingTeams5.get(i - 1).getTeamId();
                     dTT3MatchesFragment.pendingTeams6 = new ArrayList(dTT3MatchesFragment.pendingTeams5);
                     dTT3MatchesFragment.pendingTeams6.remove(i - 1);
                     BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers2, dTT3MatchesFragment.pendingTeams6);
@@ -410,30 +410,30 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateQuarter3_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter3_ll, "field '_viewUpdateQuarter3_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeQuarter3 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter3, "field '_actionChangeQuarter3'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeQuarter3 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter3, "field '_viewDateTimeQuarter3'", TextView.class);
-        dTT3MatchesFragment._quarter3MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.quarter3MatchVenue, "field '_quarter3MatchVenue'", TextView.class);
-        dTT3MatchesFragment._quarterFinal4_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.quarterFinal4_rl, "field '_quarterFinal4_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicQuarter4 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicQuarter4, "field '_team1PicQuarter4'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicQuarter4 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicQuarter4, "field '_team2PicQuarter4'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_quarter4 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter4, "field '_teamName_ll_quarter4'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameQuarter4 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameQuarter4, "field '_team1NameQuarter4'", TextView.class);
-        dTT3MatchesFragment._team2NameQuarter4 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameQuarter4, "field '_team2NameQuarter4'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_quarter4 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter4, "field '_teamNameSpinner_ll_quarter4'", LinearLayout.class);
+        dTT3MatchesFragment._viewUpdateQuarter3_ll = Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter3_ll, "field '_viewUpdateQuarter3_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeQuarter3 = Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter3, "field '_actionChangeQuarter3'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeQuarter3 = Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter3, "field '_viewDateTimeQuarter3'", TextView.class);
+        dTT3MatchesFragment._quarter3MatchVenue = Utils.findRequiredViewAsType(view, R.id.quarter3MatchVenue, "field '_quarter3MatchVenue'", TextView.class);
+        dTT3MatchesFragment._quarterFinal4_rl = Utils.findRequiredViewAsType(view, R.id.quarterFinal4_rl, "field '_quarterFinal4_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicQuarter4 = Utils.findRequiredViewAsType(view, R.id.team1PicQuarter4, "field '_team1PicQuarter4'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicQuarter4 = Utils.findRequiredViewAsType(view, R.id.team2PicQuarter4, "field '_team2PicQuarter4'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_quarter4 = Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter4, "field '_teamName_ll_quarter4'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameQuarter4 = Utils.findRequiredViewAsType(view, R.id.team1NameQuarter4, "field '_team1NameQuarter4'", TextView.class);
+        dTT3MatchesFragment._team2NameQuarter4 = Utils.findRequiredViewAsType(view, R.id.team2NameQuarter4, "field '_team2NameQuarter4'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_quarter4 = Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter4, "field '_teamNameSpinner_ll_quarter4'", LinearLayout.class);
         View spinnerTeam1NameQuarter4 = Utils.findRequiredView(view, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4' and method 'spinnerQuarter4Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameQuarter4 = (Spinner) Utils.castView(spinnerTeam1NameQuarter4, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam1NameQuarter4 = Utils.castView(spinnerTeam1NameQuarter4, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4'", Spinner.class);
         this.spinnerTeam1NameQuarter4View = spinnerTeam1NameQuarter4;
         ((AdapterView) spinnerTeam1NameQuarter4).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter4Name1Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter4Name1Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter4.setAdapter(null);
                 dTT3MatchesFragment.pendingLabel7 = null;
                 dTT3MatchesFragment.pendingLabel8 = null;
                 if (i > 0) {
                     if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                        dTT3MatchesFragment.pendingLabel7 = ((User) dTT3MatchesFragment.pendingUsers2.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel7 = dTT3MatchesFragment.pendingUsers2.get(i - 1).getContactNo();
                         dTT3MatchesFragment.pendingUsers3 = new ArrayList(dTT3MatchesFragment.pendingUsers2);
                         dTT3MatchesFragment.pendingUsers3.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers3, dTT3MatchesFragment.pendingTeams7);
@@ -441,7 +441,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    dTT3MatchesFragment.pendingLabel7 = ((Team) dTT3MatchesFragment.pendingTeams6.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel7 = dTT3MatchesFragment.pendingTeams6.get(i - 1).getTeamId();
                     dTT3MatchesFragment.pendingTeams7 = new ArrayList(dTT3MatchesFragment.pendingTeams6);
                     dTT3MatchesFragment.pendingTeams7.remove(i - 1);
                     BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers3, dTT3MatchesFragment.pendingTeams7);
@@ -455,16 +455,16 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View spinnerTeam2NameQuarter4 = Utils.findRequiredView(view, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4' and method 'spinnerQuarter4Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameQuarter4 = (Spinner) Utils.castView(spinnerTeam2NameQuarter4, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam2NameQuarter4 = Utils.castView(spinnerTeam2NameQuarter4, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4'", Spinner.class);
         this.spinnerTeam2NameQuarter4View = spinnerTeam2NameQuarter4;
         ((AdapterView) spinnerTeam2NameQuarter4).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter4Name2Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter4Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment.pendingLabel8 = null;
                 if (i > 0) {
                     // Buddy mode stores a contact number, and team mode stores a team id.
-                    dTT3MatchesFragment.pendingLabel8 = dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy") ? ((User) dTT3MatchesFragment.pendingUsers3.get(i - 1)).getContactNo() : ((Team) dTT3MatchesFragment.pendingTeams7.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel8 = dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy") ? dTT3MatchesFragment.pendingUsers3.get(i - 1).getContactNo() : dTT3MatchesFragment.pendingTeams7.get(i - 1).getTeamId();
                 }
             }
 
@@ -472,24 +472,24 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateQuarter4_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter4_ll, "field '_viewUpdateQuarter4_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeQuarter4 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter4, "field '_actionChangeQuarter4'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeQuarter4 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter4, "field '_viewDateTimeQuarter4'", TextView.class);
-        dTT3MatchesFragment._quarter4MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.quarter4MatchVenue, "field '_quarter4MatchVenue'", TextView.class);
-        dTT3MatchesFragment._semiFinal1_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.semiFinal1_rl, "field '_semiFinal1_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicSemi1 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicSemi1, "field '_team1PicSemi1'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicSemi1 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicSemi1, "field '_team2PicSemi1'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_semi1 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_semi1, "field '_teamName_ll_semi1'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameSemi1 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameSemi1, "field '_team1NameSemi1'", TextView.class);
-        dTT3MatchesFragment._team2NameSemi1 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameSemi1, "field '_team2NameSemi1'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_semi1 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_semi1, "field '_teamNameSpinner_ll_semi1'", LinearLayout.class);
+        dTT3MatchesFragment._viewUpdateQuarter4_ll = Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter4_ll, "field '_viewUpdateQuarter4_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeQuarter4 = Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter4, "field '_actionChangeQuarter4'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeQuarter4 = Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter4, "field '_viewDateTimeQuarter4'", TextView.class);
+        dTT3MatchesFragment._quarter4MatchVenue = Utils.findRequiredViewAsType(view, R.id.quarter4MatchVenue, "field '_quarter4MatchVenue'", TextView.class);
+        dTT3MatchesFragment._semiFinal1_rl = Utils.findRequiredViewAsType(view, R.id.semiFinal1_rl, "field '_semiFinal1_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicSemi1 = Utils.findRequiredViewAsType(view, R.id.team1PicSemi1, "field '_team1PicSemi1'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicSemi1 = Utils.findRequiredViewAsType(view, R.id.team2PicSemi1, "field '_team2PicSemi1'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_semi1 = Utils.findRequiredViewAsType(view, R.id.teamName_ll_semi1, "field '_teamName_ll_semi1'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameSemi1 = Utils.findRequiredViewAsType(view, R.id.team1NameSemi1, "field '_team1NameSemi1'", TextView.class);
+        dTT3MatchesFragment._team2NameSemi1 = Utils.findRequiredViewAsType(view, R.id.team2NameSemi1, "field '_team2NameSemi1'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_semi1 = Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_semi1, "field '_teamNameSpinner_ll_semi1'", LinearLayout.class);
         View spinnerTeam1NameSemi1 = Utils.findRequiredView(view, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1' and method 'spinnerSemi1Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameSemi1 = (Spinner) Utils.castView(spinnerTeam1NameSemi1, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam1NameSemi1 = Utils.castView(spinnerTeam1NameSemi1, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1'", Spinner.class);
         this.spinnerTeam1NameSemi1View = spinnerTeam1NameSemi1;
         ((AdapterView) spinnerTeam1NameSemi1).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi1Name1Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi1Name1Selected", 0, Spinner.class);
                 // This clears only the later semi-final spinners and labels 1 to 4. Labels 5 to 8
                 // are left as they were.
                 dTT3MatchesFragment._spinnerTeam2NameSemi1.setAdapter(null);
@@ -503,14 +503,14 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
                         // The first semi-final slot also starts from buddyChoices or teamChoices.
                         // Before this, the semi-final button resets those fields to fresh lists.
-                        dTT3MatchesFragment.pendingLabel1 = ((User) dTT3MatchesFragment.buddyChoices.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel1 = dTT3MatchesFragment.buddyChoices.get(i - 1).getContactNo();
                         dTT3MatchesFragment.pendingUsers4 = new ArrayList(dTT3MatchesFragment.buddyChoices);
                         dTT3MatchesFragment.pendingUsers4.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
                         dTT3MatchesFragment._spinnerTeam2NameSemi1.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
-                        dTT3MatchesFragment.pendingLabel1 = ((Team) dTT3MatchesFragment.teamChoices.get(i - 1)).getTeamId();
+                        dTT3MatchesFragment.pendingLabel1 = dTT3MatchesFragment.teamChoices.get(i - 1).getTeamId();
                         dTT3MatchesFragment.pendingTeams1 = new ArrayList(dTT3MatchesFragment.teamChoices);
                         dTT3MatchesFragment.pendingTeams1.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
@@ -525,12 +525,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View spinnerTeam2NameSemi1 = Utils.findRequiredView(view, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1' and method 'spinnerSemi1Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameSemi1 = (Spinner) Utils.castView(spinnerTeam2NameSemi1, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam2NameSemi1 = Utils.castView(spinnerTeam2NameSemi1, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1'", Spinner.class);
         this.spinnerTeam2NameSemi1View = spinnerTeam2NameSemi1;
         ((AdapterView) spinnerTeam2NameSemi1).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi1Name2Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi1Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam1NameSemi2.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameSemi2.setAdapter(null);
                 dTT3MatchesFragment.pendingLabel2 = null;
@@ -538,7 +538,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.pendingLabel4 = null;
                 if (i > 0) {
                     if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                        dTT3MatchesFragment.pendingLabel2 = ((User) dTT3MatchesFragment.pendingUsers4.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel2 = dTT3MatchesFragment.pendingUsers4.get(i - 1).getContactNo();
                         dTT3MatchesFragment.pendingUsers5 = new ArrayList(dTT3MatchesFragment.pendingUsers4);
                         dTT3MatchesFragment.pendingUsers5.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
@@ -546,7 +546,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    dTT3MatchesFragment.pendingLabel2 = ((Team) dTT3MatchesFragment.pendingTeams1.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel2 = dTT3MatchesFragment.pendingTeams1.get(i - 1).getTeamId();
                     dTT3MatchesFragment.pendingTeams2 = new ArrayList(dTT3MatchesFragment.pendingTeams1);
                     dTT3MatchesFragment.pendingTeams2.remove(i - 1);
                     BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
@@ -559,30 +559,30 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateSemi1_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateSemi1_ll, "field '_viewUpdateSemi1_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeSemi1 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeSemi1, "field '_actionChangeSemi1'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeSemi1 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeSemi1, "field '_viewDateTimeSemi1'", TextView.class);
-        dTT3MatchesFragment._semi1MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.semi1MatchVenue, "field '_semi1MatchVenue'", TextView.class);
-        dTT3MatchesFragment._semiFinal2_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.semiFinal2_rl, "field '_semiFinal2_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicSemi2 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicSemi2, "field '_team1PicSemi2'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicSemi2 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicSemi2, "field '_team2PicSemi2'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_semi2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_semi2, "field '_teamName_ll_semi2'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameSemi2 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameSemi2, "field '_team1NameSemi2'", TextView.class);
-        dTT3MatchesFragment._team2NameSemi2 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameSemi2, "field '_team2NameSemi2'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_semi2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_semi2, "field '_teamNameSpinner_ll_semi2'", LinearLayout.class);
+        dTT3MatchesFragment._viewUpdateSemi1_ll = Utils.findRequiredViewAsType(view, R.id.viewUpdateSemi1_ll, "field '_viewUpdateSemi1_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeSemi1 = Utils.findRequiredViewAsType(view, R.id.actionChangeSemi1, "field '_actionChangeSemi1'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeSemi1 = Utils.findRequiredViewAsType(view, R.id.viewDateTimeSemi1, "field '_viewDateTimeSemi1'", TextView.class);
+        dTT3MatchesFragment._semi1MatchVenue = Utils.findRequiredViewAsType(view, R.id.semi1MatchVenue, "field '_semi1MatchVenue'", TextView.class);
+        dTT3MatchesFragment._semiFinal2_rl = Utils.findRequiredViewAsType(view, R.id.semiFinal2_rl, "field '_semiFinal2_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicSemi2 = Utils.findRequiredViewAsType(view, R.id.team1PicSemi2, "field '_team1PicSemi2'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicSemi2 = Utils.findRequiredViewAsType(view, R.id.team2PicSemi2, "field '_team2PicSemi2'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_semi2 = Utils.findRequiredViewAsType(view, R.id.teamName_ll_semi2, "field '_teamName_ll_semi2'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameSemi2 = Utils.findRequiredViewAsType(view, R.id.team1NameSemi2, "field '_team1NameSemi2'", TextView.class);
+        dTT3MatchesFragment._team2NameSemi2 = Utils.findRequiredViewAsType(view, R.id.team2NameSemi2, "field '_team2NameSemi2'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_semi2 = Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_semi2, "field '_teamNameSpinner_ll_semi2'", LinearLayout.class);
         View spinnerTeam1NameSemi2 = Utils.findRequiredView(view, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2' and method 'spinnerSemi2Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameSemi2 = (Spinner) Utils.castView(spinnerTeam1NameSemi2, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam1NameSemi2 = Utils.castView(spinnerTeam1NameSemi2, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2'", Spinner.class);
         this.spinnerTeam1NameSemi2View = spinnerTeam1NameSemi2;
         ((AdapterView) spinnerTeam1NameSemi2).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi2Name1Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi2Name1Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam2NameSemi2.setAdapter(null);
                 dTT3MatchesFragment.pendingLabel3 = null;
                 dTT3MatchesFragment.pendingLabel4 = null;
                 if (i > 0) {
                     if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                        dTT3MatchesFragment.pendingLabel3 = ((User) dTT3MatchesFragment.pendingUsers5.get(i - 1)).getContactNo();
+                        dTT3MatchesFragment.pendingLabel3 = dTT3MatchesFragment.pendingUsers5.get(i - 1).getContactNo();
                         dTT3MatchesFragment.pendingUsers6 = new ArrayList(dTT3MatchesFragment.pendingUsers5);
                         dTT3MatchesFragment.pendingUsers6.remove(i - 1);
                         BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
@@ -590,7 +590,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    dTT3MatchesFragment.pendingLabel3 = ((Team) dTT3MatchesFragment.pendingTeams2.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel3 = dTT3MatchesFragment.pendingTeams2.get(i - 1).getTeamId();
                     dTT3MatchesFragment.pendingTeams3 = new ArrayList(dTT3MatchesFragment.pendingTeams2);
                     dTT3MatchesFragment.pendingTeams3.remove(i - 1);
                     BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
@@ -604,15 +604,15 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View spinnerTeam2NameSemi2 = Utils.findRequiredView(view, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2' and method 'spinnerSemi2Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameSemi2 = (Spinner) Utils.castView(spinnerTeam2NameSemi2, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2'", Spinner.class);
+        dTT3MatchesFragment._spinnerTeam2NameSemi2 = Utils.castView(spinnerTeam2NameSemi2, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2'", Spinner.class);
         this.spinnerTeam2NameSemi2View = spinnerTeam2NameSemi2;
         ((AdapterView) spinnerTeam2NameSemi2).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi2Name2Selected", 0, Spinner.class);
+                Spinner spinner = Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi2Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment.pendingLabel4 = null;
                 if (i > 0) {
-                    dTT3MatchesFragment.pendingLabel4 = dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy") ? ((User) dTT3MatchesFragment.pendingUsers6.get(i - 1)).getContactNo() : ((Team) dTT3MatchesFragment.pendingTeams3.get(i - 1)).getTeamId();
+                    dTT3MatchesFragment.pendingLabel4 = dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy") ? dTT3MatchesFragment.pendingUsers6.get(i - 1).getContactNo() : dTT3MatchesFragment.pendingTeams3.get(i - 1).getTeamId();
                 }
             }
 
@@ -620,21 +620,21 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateSemi2_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateSemi2_ll, "field '_viewUpdateSemi2_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeSemi2 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeSemi2, "field '_actionChangeSemi2'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeSemi2 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeSemi2, "field '_viewDateTimeSemi2'", TextView.class);
-        dTT3MatchesFragment._semi2MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.semi2MatchVenue, "field '_semi2MatchVenue'", TextView.class);
-        dTT3MatchesFragment._final_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.final_rl, "field '_final_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicFinal = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicFinal, "field '_team1PicFinal'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicFinal = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicFinal, "field '_team2PicFinal'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_Final = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_Final, "field '_teamName_ll_Final'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameFinal = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameFinal, "field '_team1NameFinal'", TextView.class);
-        dTT3MatchesFragment._team2NameFinal = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameFinal, "field '_team2NameFinal'", TextView.class);
-        dTT3MatchesFragment._actionChangeFinal = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeFinal, "field '_actionChangeFinal'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeFinal = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeFinal, "field '_viewDateTimeFinal'", TextView.class);
-        dTT3MatchesFragment._finalMatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.finalMatchVenue, "field '_finalMatchVenue'", TextView.class);
+        dTT3MatchesFragment._viewUpdateSemi2_ll = Utils.findRequiredViewAsType(view, R.id.viewUpdateSemi2_ll, "field '_viewUpdateSemi2_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeSemi2 = Utils.findRequiredViewAsType(view, R.id.actionChangeSemi2, "field '_actionChangeSemi2'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeSemi2 = Utils.findRequiredViewAsType(view, R.id.viewDateTimeSemi2, "field '_viewDateTimeSemi2'", TextView.class);
+        dTT3MatchesFragment._semi2MatchVenue = Utils.findRequiredViewAsType(view, R.id.semi2MatchVenue, "field '_semi2MatchVenue'", TextView.class);
+        dTT3MatchesFragment._final_rl = Utils.findRequiredViewAsType(view, R.id.final_rl, "field '_final_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicFinal = Utils.findRequiredViewAsType(view, R.id.team1PicFinal, "field '_team1PicFinal'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicFinal = Utils.findRequiredViewAsType(view, R.id.team2PicFinal, "field '_team2PicFinal'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_Final = Utils.findRequiredViewAsType(view, R.id.teamName_ll_Final, "field '_teamName_ll_Final'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameFinal = Utils.findRequiredViewAsType(view, R.id.team1NameFinal, "field '_team1NameFinal'", TextView.class);
+        dTT3MatchesFragment._team2NameFinal = Utils.findRequiredViewAsType(view, R.id.team2NameFinal, "field '_team2NameFinal'", TextView.class);
+        dTT3MatchesFragment._actionChangeFinal = Utils.findRequiredViewAsType(view, R.id.actionChangeFinal, "field '_actionChangeFinal'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeFinal = Utils.findRequiredViewAsType(view, R.id.viewDateTimeFinal, "field '_viewDateTimeFinal'", TextView.class);
+        dTT3MatchesFragment._finalMatchVenue = Utils.findRequiredViewAsType(view, R.id.finalMatchVenue, "field '_finalMatchVenue'", TextView.class);
         View nextRoundQualificationPool1 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1' and method 'nextRoundQualificationPool1Click'");
-        dTT3MatchesFragment._nextRoundQualificationPool1 = (Button) Utils.castView(nextRoundQualificationPool1, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1'", Button.class);
+        dTT3MatchesFragment._nextRoundQualificationPool1 = Utils.castView(nextRoundQualificationPool1, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1'", Button.class);
         this.nextRoundQualificationPool1View = nextRoundQualificationPool1;
         nextRoundQualificationPool1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -668,7 +668,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View nextRoundQualificationPool2 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2' and method 'nextRoundQualificationPool2Click'");
-        dTT3MatchesFragment._nextRoundQualificationPool2 = (Button) Utils.castView(nextRoundQualificationPool2, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2'", Button.class);
+        dTT3MatchesFragment._nextRoundQualificationPool2 = Utils.castView(nextRoundQualificationPool2, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2'", Button.class);
         this.nextRoundQualificationPool2View = nextRoundQualificationPool2;
         nextRoundQualificationPool2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -693,7 +693,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View nextRoundQualificationPool3 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3' and method 'nextRoundQualificationPool3Click'");
-        dTT3MatchesFragment._nextRoundQualificationPool3 = (Button) Utils.castView(nextRoundQualificationPool3, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3'", Button.class);
+        dTT3MatchesFragment._nextRoundQualificationPool3 = Utils.castView(nextRoundQualificationPool3, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3'", Button.class);
         this.nextRoundQualificationPool3View = nextRoundQualificationPool3;
         nextRoundQualificationPool3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -718,7 +718,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View nextRoundQualificationPool4 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4' and method 'nextRoundQualificationPool4Click'");
-        dTT3MatchesFragment._nextRoundQualificationPool4 = (Button) Utils.castView(nextRoundQualificationPool4, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4'", Button.class);
+        dTT3MatchesFragment._nextRoundQualificationPool4 = Utils.castView(nextRoundQualificationPool4, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4'", Button.class);
         this.nextRoundQualificationPool4View = nextRoundQualificationPool4;
         nextRoundQualificationPool4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -743,7 +743,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View saveQuarterFinal = Utils.findRequiredView(view, R.id.saveQuarterFinal, "field '_saveQuarterFinal' and method 'saveQuarterFinalClick'");
-        dTT3MatchesFragment._saveQuarterFinal = (Button) Utils.castView(saveQuarterFinal, R.id.saveQuarterFinal, "field '_saveQuarterFinal'", Button.class);
+        dTT3MatchesFragment._saveQuarterFinal = Utils.castView(saveQuarterFinal, R.id.saveQuarterFinal, "field '_saveQuarterFinal'", Button.class);
         this.saveQuarterFinalView = saveQuarterFinal;
         saveQuarterFinal.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -765,24 +765,24 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     // quarter-finals are present. Slot pairs go in order: labels 1/2 to match 0,
                     // 3/4 to match 1, 5/6 to match 2, and 7/8 to match 3.
                     if (dTT3MatchesFragment.quarterFinalMatches.size() == 4) {
-                        Matches matches = (Matches) dTT3MatchesFragment.quarterFinalMatches.get(0);
+                        Matches matches = dTT3MatchesFragment.quarterFinalMatches.get(0);
                         matches.setFirstId(dTT3MatchesFragment.pendingLabel1);
                         StringBuilder setSecondIdAndNewBuilder = UiHelper.setSecondIdAndNewBuilder(matches, dTT3MatchesFragment.pendingLabel2);
                         UiHelper.appendMatchKey(dTT3MatchesFragment.tournament, setSecondIdAndNewBuilder, "-", matches, "-");
                         // The stage number passed here is 1 for quarter-finals. The semi-final
                         // save passes 2.
                         UiHelper.setMatchIdFromParts(setSecondIdAndNewBuilder, "-", 1, matches);
-                        Matches matches1 = (Matches) dTT3MatchesFragment.quarterFinalMatches.get(1);
+                        Matches matches1 = dTT3MatchesFragment.quarterFinalMatches.get(1);
                         matches1.setFirstId(dTT3MatchesFragment.pendingLabel3);
                         StringBuilder setSecondIdAndNewBuilder1 = UiHelper.setSecondIdAndNewBuilder(matches1, dTT3MatchesFragment.pendingLabel4);
                         UiHelper.appendMatchKey(dTT3MatchesFragment.tournament, setSecondIdAndNewBuilder1, "-", matches1, "-");
                         UiHelper.setMatchIdFromParts(setSecondIdAndNewBuilder1, "-", 1, matches1);
-                        Matches matches2 = (Matches) dTT3MatchesFragment.quarterFinalMatches.get(2);
+                        Matches matches2 = dTT3MatchesFragment.quarterFinalMatches.get(2);
                         matches2.setFirstId(dTT3MatchesFragment.pendingLabel5);
                         StringBuilder setSecondIdAndNewBuilder2 = UiHelper.setSecondIdAndNewBuilder(matches2, dTT3MatchesFragment.pendingLabel6);
                         UiHelper.appendMatchKey(dTT3MatchesFragment.tournament, setSecondIdAndNewBuilder2, "-", matches2, "-");
                         UiHelper.setMatchIdFromParts(setSecondIdAndNewBuilder2, "-", 1, matches2);
-                        Matches matches3 = (Matches) dTT3MatchesFragment.quarterFinalMatches.get(3);
+                        Matches matches3 = dTT3MatchesFragment.quarterFinalMatches.get(3);
                         matches3.setFirstId(dTT3MatchesFragment.pendingLabel7);
                         StringBuilder setSecondIdAndNewBuilder3 = UiHelper.setSecondIdAndNewBuilder(matches3, dTT3MatchesFragment.pendingLabel8);
                         UiHelper.appendMatchKey(dTT3MatchesFragment.tournament, setSecondIdAndNewBuilder3, "-", matches3, "-");
@@ -800,7 +800,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View nextRoundQualificationSemi = Utils.findRequiredView(view, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi' and method 'nextRoundQualificationSemiClick'");
-        dTT3MatchesFragment._nextRoundQualificationSemi = (Button) Utils.castView(nextRoundQualificationSemi, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi'", Button.class);
+        dTT3MatchesFragment._nextRoundQualificationSemi = Utils.castView(nextRoundQualificationSemi, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi'", Button.class);
         this.nextRoundQualificationSemiView = nextRoundQualificationSemi;
         nextRoundQualificationSemi.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -818,12 +818,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     // Picks are written only when exactly two semi-final matches exist. Labels 1/2
                     // go to match 0 and 3/4 to match 1, both with stage number 2.
                     if (dTT3MatchesFragment.semiFinalMatches.size() == 2) {
-                        Matches matches = (Matches) dTT3MatchesFragment.semiFinalMatches.get(0);
+                        Matches matches = dTT3MatchesFragment.semiFinalMatches.get(0);
                         matches.setFirstId(dTT3MatchesFragment.pendingLabel1);
                         StringBuilder setSecondIdAndNewBuilder = UiHelper.setSecondIdAndNewBuilder(matches, dTT3MatchesFragment.pendingLabel2);
                         UiHelper.appendMatchKey(dTT3MatchesFragment.tournament, setSecondIdAndNewBuilder, "-", matches, "-");
                         UiHelper.setMatchIdFromParts(setSecondIdAndNewBuilder, "-", 2, matches);
-                        Matches matches1 = (Matches) dTT3MatchesFragment.semiFinalMatches.get(1);
+                        Matches matches1 = dTT3MatchesFragment.semiFinalMatches.get(1);
                         matches1.setFirstId(dTT3MatchesFragment.pendingLabel3);
                         StringBuilder setSecondIdAndNewBuilder1 = UiHelper.setSecondIdAndNewBuilder(matches1, dTT3MatchesFragment.pendingLabel4);
                         UiHelper.appendMatchKey(dTT3MatchesFragment.tournament, setSecondIdAndNewBuilder1, "-", matches1, "-");
@@ -844,7 +844,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                             dTT3MatchesFragment.buddyChoices = new ArrayList();
                             dTT3MatchesFragment.selectedBuddies = new ArrayList();
                             while (i < dTT3MatchesFragment.quarterFinalMatches.size()) {
-                                User findUserByContact = dTT3MatchesFragment.findUserByContact(((Matches) dTT3MatchesFragment.quarterFinalMatches.get(i)).getWinnerId());
+                                User findUserByContact = dTT3MatchesFragment.findUserByContact(dTT3MatchesFragment.quarterFinalMatches.get(i).getWinnerId());
                                 // A winner id that matches no known user is skipped. Fewer than
                                 // four entrants can then reach the semi-final binding.
                                 if (findUserByContact != null) {
@@ -856,7 +856,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                             dTT3MatchesFragment.teamChoices = new ArrayList();
                             dTT3MatchesFragment.selectedTeams = new ArrayList();
                             while (i < dTT3MatchesFragment.quarterFinalMatches.size()) {
-                                Team team = dTT3MatchesFragment.findTeamById(((Matches) dTT3MatchesFragment.quarterFinalMatches.get(i)).getWinnerId());
+                                Team team = dTT3MatchesFragment.findTeamById(dTT3MatchesFragment.quarterFinalMatches.get(i).getWinnerId());
                                 if (team != null) {
                                     dTT3MatchesFragment.selectedTeams.add(team);
                                 }
@@ -894,7 +894,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         View nextRoundQualificationFinal = Utils.findRequiredView(view, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal' and method 'nextRoundQualificationFinalClick'");
-        dTT3MatchesFragment._nextRoundQualificationFinal = (Button) Utils.castView(nextRoundQualificationFinal, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal'", Button.class);
+        dTT3MatchesFragment._nextRoundQualificationFinal = Utils.castView(nextRoundQualificationFinal, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal'", Button.class);
         this.nextRoundQualificationFinalView = nextRoundQualificationFinal;
         nextRoundQualificationFinal.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -922,7 +922,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         // The error layout is bound last because no listener depends on it.
-        dTT3MatchesFragment._errorLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
+        dTT3MatchesFragment._errorLayout = Utils.findRequiredViewAsType(view, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
     }
 
     @Override
