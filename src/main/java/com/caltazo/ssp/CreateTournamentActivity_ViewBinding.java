@@ -184,7 +184,7 @@ public class CreateTournamentActivity_ViewBinding implements Unbinder {
                 // The selection callback casts each item back to Sports. That cast holds only
                 // while sportsList contains nothing but Sports instances.
                 new SportsSearchDialog<>(target, "Sports Selection", "Search sports...", null, target.sportsList,
-                        (dialog, item, position) -> target.onSportSelected(dialog, (Sports) item, position)).show();
+                        (dialog, item, position) -> target.onSportSelected(dialog, item, position)).show();
             }
         });
         target._sportLine = Utils.findRequiredView(source, R.id.sportLine, "field '_sportLine'");

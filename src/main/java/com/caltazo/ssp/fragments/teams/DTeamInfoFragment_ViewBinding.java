@@ -70,7 +70,7 @@ public class DTeamInfoFragment_ViewBinding implements Unbinder {
           // the order seen everywhere else.
           Collections.sort(target.users);
           new UsersSearchDialog<>(target.context2, "Captain Selection", "Search buddies...", null, target.users,
-              (dialog, item, position) -> target.onCaptainSelected(dialog, (User) item, position)).show();
+              (dialog, item, position) -> target.onCaptainSelected(dialog, item, position)).show();
         }
       }
     });

@@ -10,7 +10,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
-import com.caltazo.ssp.models.users.User;
 
 import app.ui.search.UsersSearchDialog;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -36,7 +35,7 @@ public class UpdateD102Activity_ViewBinding implements Unbinder {
 			@Override
 			public void doClick(View p0) {
 				new UsersSearchDialog<>(target, "Winner Selection", "Search winner...", null, target.candidateUsers,
-						(dialog, item, position) -> target.onWinnerSelected(dialog, (User) item, position)).show();
+						(dialog, item, position) -> target.onWinnerSelected(dialog, item, position)).show();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.submitEvent, "field '_submitEvent' and method 'onClickedSubmitEvent'");

@@ -89,7 +89,7 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         new UsersSearchDialog<>(target, "Goal by", "Search players...", null, target.toTeamUsers,
-            (dialog, item, position) -> target.onToPlayerPicked(dialog, (User) item, position)).show();
+            (dialog, item, position) -> target.onToPlayerPicked(dialog, item, position)).show();
       }
     });
     target._matchTimer = Utils.findRequiredViewAsType(source, R.id.matchTimer, "field '_matchTimer'", TextView.class);

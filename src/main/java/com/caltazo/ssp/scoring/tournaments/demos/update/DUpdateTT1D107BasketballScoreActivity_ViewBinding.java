@@ -45,13 +45,13 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
      */
     public DUpdateTT1D107BasketballScoreActivity_ViewBinding(final DUpdateTT1D107BasketballScoreActivity target, View source) {
         this.target = target;
-        target._teamNameLeft = (TextView) Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
-        target._teamLeftLabel = (TextView) Utils.findRequiredViewAsType(source, R.id.teamLeftLabel, "field '_teamLeftLabel'", TextView.class);
-        target._teamLeftScore = (TextView) Utils.findRequiredViewAsType(source, R.id.teamLeftScore, "field '_teamLeftScore'", TextView.class);
+        target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+        target._teamLeftLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftLabel, "field '_teamLeftLabel'", TextView.class);
+        target._teamLeftScore = Utils.findRequiredViewAsType(source, R.id.teamLeftScore, "field '_teamLeftScore'", TextView.class);
         // The 2, 3 and 5 point views on one side all share one handler, which receives the clicked
         // view and must tell them apart by it.
         View teamLeftPoint2 = Utils.findRequiredView(source, R.id.teamLeftPoint2, "field '_teamLeftPoint2' and method 'onTeamLeftPointsClicked'");
-        target._teamLeftPoint2 = (TextView) Utils.castView(teamLeftPoint2, R.id.teamLeftPoint2, "field '_teamLeftPoint2'", TextView.class);
+        target._teamLeftPoint2 = Utils.castView(teamLeftPoint2, R.id.teamLeftPoint2, "field '_teamLeftPoint2'", TextView.class);
         this.teamLeftPoint2View = teamLeftPoint2;
         teamLeftPoint2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
             }
         });
         View teamLeftPoint3 = Utils.findRequiredView(source, R.id.teamLeftPoint3, "field '_teamLeftPoint3' and method 'onTeamLeftPointsClicked'");
-        target._teamLeftPoint3 = (TextView) Utils.castView(teamLeftPoint3, R.id.teamLeftPoint3, "field '_teamLeftPoint3'", TextView.class);
+        target._teamLeftPoint3 = Utils.castView(teamLeftPoint3, R.id.teamLeftPoint3, "field '_teamLeftPoint3'", TextView.class);
         this.teamLeftPoint3View = teamLeftPoint3;
         teamLeftPoint3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
             }
         });
         View teamLeftPoint5 = Utils.findRequiredView(source, R.id.teamLeftPoint5, "field '_teamLeftPoint5' and method 'onTeamLeftPointsClicked'");
-        target._teamLeftPoint5 = (TextView) Utils.castView(teamLeftPoint5, R.id.teamLeftPoint5, "field '_teamLeftPoint5'", TextView.class);
+        target._teamLeftPoint5 = Utils.castView(teamLeftPoint5, R.id.teamLeftPoint5, "field '_teamLeftPoint5'", TextView.class);
         this.teamLeftPoint5View = teamLeftPoint5;
         teamLeftPoint5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,13 +77,13 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                 target.onTeamLeftPointsClicked(v);
             }
         });
-        target._teamNameRight = (TextView) Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
-        target._teamRightLabel = (TextView) Utils.findRequiredViewAsType(source, R.id.teamRightLabel, "field '_teamRightLabel'", TextView.class);
-        target._teamRightScore = (TextView) Utils.findRequiredViewAsType(source, R.id.teamRightScore, "field '_teamRightScore'", TextView.class);
+        target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+        target._teamRightLabel = Utils.findRequiredViewAsType(source, R.id.teamRightLabel, "field '_teamRightLabel'", TextView.class);
+        target._teamRightScore = Utils.findRequiredViewAsType(source, R.id.teamRightScore, "field '_teamRightScore'", TextView.class);
         // The right side's three point views share onTeamLRightPointsClicked, spelled with the
         // extra L, which must match the activity method's name.
         View teamRightPoint2 = Utils.findRequiredView(source, R.id.teamRightPoint2, "field '_teamRightPoint2' and method 'onTeamLRightPointsClicked'");
-        target._teamRightPoint2 = (TextView) Utils.castView(teamRightPoint2, R.id.teamRightPoint2, "field '_teamRightPoint2'", TextView.class);
+        target._teamRightPoint2 = Utils.castView(teamRightPoint2, R.id.teamRightPoint2, "field '_teamRightPoint2'", TextView.class);
         this.teamRightPoint2View = teamRightPoint2;
         teamRightPoint2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
             }
         });
         View teamRightPoint3 = Utils.findRequiredView(source, R.id.teamRightPoint3, "field '_teamRightPoint3' and method 'onTeamLRightPointsClicked'");
-        target._teamRightPoint3 = (TextView) Utils.castView(teamRightPoint3, R.id.teamRightPoint3, "field '_teamRightPoint3'", TextView.class);
+        target._teamRightPoint3 = Utils.castView(teamRightPoint3, R.id.teamRightPoint3, "field '_teamRightPoint3'", TextView.class);
         this.teamRightPoint3View = teamRightPoint3;
         teamRightPoint3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
             }
         });
         View teamRightPoint5 = Utils.findRequiredView(source, R.id.teamRightPoint5, "field '_teamRightPoint5' and method 'onTeamLRightPointsClicked'");
-        target._teamRightPoint5 = (TextView) Utils.castView(teamRightPoint5, R.id.teamRightPoint5, "field '_teamRightPoint5'", TextView.class);
+        target._teamRightPoint5 = Utils.castView(teamRightPoint5, R.id.teamRightPoint5, "field '_teamRightPoint5'", TextView.class);
         this.teamRightPoint5View = teamRightPoint5;
         teamRightPoint5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,10 +109,10 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                 target.onTeamLRightPointsClicked(v);
             }
         });
-        target._leftTeamPlayersScore = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.leftTeamPlayersScore, "field '_leftTeamPlayersScore'", RecyclerView.class);
-        target._rightTeamPlayersScore = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rightTeamPlayersScore, "field '_rightTeamPlayersScore'", RecyclerView.class);
+        target._leftTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.leftTeamPlayersScore, "field '_leftTeamPlayersScore'", RecyclerView.class);
+        target._rightTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.rightTeamPlayersScore, "field '_rightTeamPlayersScore'", RecyclerView.class);
         View undoAction = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'challengedByUndoClicked'");
-        target._undoAction = (Button) Utils.castView(undoAction, R.id.undoAction, "field '_undoAction'", Button.class);
+        target._undoAction = Utils.castView(undoAction, R.id.undoAction, "field '_undoAction'", Button.class);
         this.undoActionView = undoAction;
         undoAction.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,9 +30,9 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements U
 
     public DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding(final DUpdateTT1D107BeachVolleyballScoreActivity target, View source) {
         this.target = target;
-        target._volleyballRecycleView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.volleyballRecycleView, "field '_volleyballRecycleView'", RecyclerView.class);
+        target._volleyballRecycleView = Utils.findRequiredViewAsType(source, R.id.volleyballRecycleView, "field '_volleyballRecycleView'", RecyclerView.class);
         View endEvent = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
-        target._endEvent = (Button) Utils.castView(endEvent, R.id.endEvent, "field '_endEvent'", Button.class);
+        target._endEvent = Utils.castView(endEvent, R.id.endEvent, "field '_endEvent'", Button.class);
         this.endEventView = endEvent;
         endEvent.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements U
             }
         });
         View undoAction = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
-        target._undoAction = (Button) Utils.castView(undoAction, R.id.undoAction, "field '_undoAction'", Button.class);
+        target._undoAction = Utils.castView(undoAction, R.id.undoAction, "field '_undoAction'", Button.class);
         this.undoActionView = undoAction;
         undoAction.setOnClickListener(new DebouncingOnClickListener() {
             @Override

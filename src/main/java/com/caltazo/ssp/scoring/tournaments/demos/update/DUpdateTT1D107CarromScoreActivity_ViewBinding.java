@@ -32,14 +32,14 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
 
     public DUpdateTT1D107CarromScoreActivity_ViewBinding(final DUpdateTT1D107CarromScoreActivity target, View source) {
         this.target = target;
-        target._headerLabel = (TextView) Utils.findRequiredViewAsType(source, R.id.headerLabel, "field '_headerLabel'", TextView.class);
-        target._teamNameLeft = (TextView) Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
-        target._teamLeftTotal = (TextView) Utils.findRequiredViewAsType(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
-        target._teamNameRight = (TextView) Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
-        target._teamRightTotal = (TextView) Utils.findRequiredViewAsType(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
-        target._carromRecycleView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.carromRecycleView, "field '_carromRecycleView'", RecyclerView.class);
+        target._headerLabel = Utils.findRequiredViewAsType(source, R.id.headerLabel, "field '_headerLabel'", TextView.class);
+        target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+        target._teamLeftTotal = Utils.findRequiredViewAsType(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
+        target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+        target._teamRightTotal = Utils.findRequiredViewAsType(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
+        target._carromRecycleView = Utils.findRequiredViewAsType(source, R.id.carromRecycleView, "field '_carromRecycleView'", RecyclerView.class);
         View endEvent = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
-        target._endEvent = (Button) Utils.castView(endEvent, R.id.endEvent, "field '_endEvent'", Button.class);
+        target._endEvent = Utils.castView(endEvent, R.id.endEvent, "field '_endEvent'", Button.class);
         this.endEventView = endEvent;
         endEvent.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
             }
         });
         View undoAction = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
-        target._undoAction = (Button) Utils.castView(undoAction, R.id.undoAction, "field '_undoAction'", Button.class);
+        target._undoAction = Utils.castView(undoAction, R.id.undoAction, "field '_undoAction'", Button.class);
         this.undoActionView = undoAction;
         undoAction.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
             }
         });
         View addBoard = Utils.findRequiredView(source, R.id.addBoard, "field '_addBoard' and method 'addNewBoard'");
-        target._addBoard = (Button) Utils.castView(addBoard, R.id.addBoard, "field '_addBoard'", Button.class);
+        target._addBoard = Utils.castView(addBoard, R.id.addBoard, "field '_addBoard'", Button.class);
         this.addBoardView = addBoard;
         addBoard.setOnClickListener(new DebouncingOnClickListener() {
             @Override
