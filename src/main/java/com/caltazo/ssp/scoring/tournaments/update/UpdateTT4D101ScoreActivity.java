@@ -941,7 +941,7 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
             // numbered grey badge for the row
             TextDrawable.IShapeBuilder shapeBuilder = TextDrawable.builder();
             viewHolder_fab.numberView.setImageDrawable(
-                    ((TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(position + 1), Color.GRAY));
+                    shapeBuilder.buildRound(String.valueOf(position + 1), Color.GRAY));
             bindUserAvatar(UpdateTT4D101ScoreActivity.this, viewHolder_fab.nameView, match.getPlayerId());
             D101ScoreCard d101ScoreCard = match.getD101ScoreCard();
             if (d101ScoreCard != null) {
@@ -991,7 +991,7 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
             // numbered grey badge for the row
             TextDrawable.IShapeBuilder shapeBuilder = TextDrawable.builder();
             mViewHolder.numberView.setImageDrawable(
-                    ((TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(position + 1), Color.GRAY));
+                    shapeBuilder.buildRound(String.valueOf(position + 1), Color.GRAY));
             D101ScoreCard d101ScoreCard = matches.getD101ScoreCard();
             if (d101ScoreCard != null) {
                 mViewHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ")

@@ -167,7 +167,7 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
     @OnClick(R.id.selectWinner)
     public void onSelectWinnerCLicked() {
         UsersSearchDialog<User> dialog = new UsersSearchDialog<>(this, "Winner Selection", "Search winner...", null, winnerCandidates, (dialog1, item, position) -> {
-            onWinnerSelected(dialog1, (User) item, position);
+            onWinnerSelected(dialog1, item, position);
         });
         dialog.show();
     }

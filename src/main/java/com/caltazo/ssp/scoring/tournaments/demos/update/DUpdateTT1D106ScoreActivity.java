@@ -371,11 +371,11 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                 if(playerScore.getCardType() == 1){
 
                     requestManager = Glide.with(context);
-                    ((RequestBuilder<Drawable>) UiHelper.requestImageSized(R.drawable.ic_yellow_card, requestManager, R.drawable.ic_yellow_card))
+                    UiHelper.requestImageSized(R.drawable.ic_yellow_card, requestManager, R.drawable.ic_yellow_card)
                             .into(rightPlayerViewHolder.cardIcon);
                 }else{
                     requestManager = Glide.with(context);
-                    ((RequestBuilder<Drawable>) UiHelper.requestImageSized(R.drawable.ic_red_card, requestManager, R.drawable.ic_red_card))
+                    UiHelper.requestImageSized(R.drawable.ic_red_card, requestManager, R.drawable.ic_red_card)
                             .into(rightPlayerViewHolder.cardIcon);
                 }
                 rightPlayerViewHolder.cardIcon.setVisibility(View.VISIBLE);
@@ -463,11 +463,11 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                 if (playerScore.getCardType() == 1) {
 
                     requestManager = Glide.with(context);
-                    ((RequestBuilder<Drawable>) UiHelper.requestImageSized(R.drawable.ic_yellow_card, requestManager, R.drawable.ic_yellow_card))
+                    UiHelper.requestImageSized(R.drawable.ic_yellow_card, requestManager, R.drawable.ic_yellow_card)
                             .into(leftPlayerViewHolder.cardIcon);
                 } else {
                     requestManager = Glide.with(context);
-                    ((RequestBuilder<Drawable>) UiHelper.requestImageSized(R.drawable.ic_red_card, requestManager, R.drawable.ic_red_card))
+                    UiHelper.requestImageSized(R.drawable.ic_red_card, requestManager, R.drawable.ic_red_card)
                             .into(leftPlayerViewHolder.cardIcon);
                 }
                 leftPlayerViewHolder.cardIcon.setVisibility(View.VISIBLE);
@@ -583,7 +583,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
 
                 if(userFullName != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     RequestManager requestManager = Glide.with(context);
-                    RequestBuilder<Drawable> drawableRequestBuilder1 = (RequestBuilder<Drawable>) UiHelper.requestProfilePicSizedSmall(user, requestManager, R.drawable.male_profile_avator_black_24dp);
+                    RequestBuilder<Drawable> drawableRequestBuilder1 = UiHelper.requestProfilePicSizedSmall(user, requestManager, R.drawable.male_profile_avator_black_24dp);
                     drawableRequestBuilder1.into(cardPickerViewHolder.profilePic);
                 }else if(user.getGender() != null){
                     if(user.getGender().equalsIgnoreCase("Male")){

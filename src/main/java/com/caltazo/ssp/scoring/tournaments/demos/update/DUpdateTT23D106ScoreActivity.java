@@ -1058,7 +1058,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                         playerViewHolder.yellowCardCount.setVisibility(View.GONE);
                     } else if (score.getCardType() == 1) {
                         playerViewHolder.yellowCardCount.setVisibility(View.VISIBLE);
-                        playerViewHolder.yellowCardCount.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound("1", Color.parseColor("#123D4B")));
+                        playerViewHolder.yellowCardCount.setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder().buildRound("1", Color.parseColor("#123D4B")));
                     } else {
                         // Hiding the card images and yellow layout removes every card action for a
                         // player who was already sent off.

@@ -314,7 +314,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
                         JsonObject jsonObject = responseBody.getAsJsonObject("data");
                         if (!jsonObject.get("score").isJsonNull()) {
-                            tournamentScore = (TournamentScore) gson.fromJson(jsonObject.get("score"), TournamentScore.class);
+                            tournamentScore = gson.fromJson(jsonObject.get("score"), TournamentScore.class);
                             if (tournamentScore != null) {
                                 scoreCard = tournamentScore.getD107KabbadiScoreCard();
                                 if (scoreCard != null) {

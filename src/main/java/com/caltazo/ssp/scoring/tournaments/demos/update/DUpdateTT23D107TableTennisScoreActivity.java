@@ -1224,8 +1224,8 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                 leftActionIcon = (ImageView) itemView.findViewById(R.id.teamLeftAction);
                 rightActionIcon = (ImageView) itemView.findViewById(R.id.teamRightAction);
 
-                leftLine = (View) itemView.findViewById(R.id.linePoint1);
-                rightLine = (View) itemView.findViewById(R.id.linePoint2);
+                leftLine = itemView.findViewById(R.id.linePoint1);
+                rightLine = itemView.findViewById(R.id.linePoint2);
 
             }
 

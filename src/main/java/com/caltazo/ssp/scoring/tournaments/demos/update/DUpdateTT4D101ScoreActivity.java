@@ -909,7 +909,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
 
             com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder drawableBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
             // Row badges are numbered from 1.
-            holder.number.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) drawableBuilder).buildRound(String.valueOf(position + 1), Color.GRAY));
+            holder.number.setImageDrawable(drawableBuilder.buildRound(String.valueOf(position + 1), Color.GRAY));
 
             setPlayerName(holder.playerName, matches.getPlayerId());
 
@@ -970,7 +970,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
             Matches matches = items.get(position);
 
             com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder drawableBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
-            holder.number.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) drawableBuilder).buildRound(String.valueOf(position + 1), Color.GRAY));
+            holder.number.setImageDrawable(drawableBuilder.buildRound(String.valueOf(position + 1), Color.GRAY));
 
             setPlayerName(holder.playerName, matches.getPlayerId());
 

@@ -649,7 +649,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
             ScorePreviewViewHolder scorePreviewViewHolder = (ScorePreviewViewHolder) viewHolder;
             Matches match = matches.get(i);
             // Rows are numbered from 1 in grey, in list order.
-            scorePreviewViewHolder.numberImage.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(i + 1 + "", Color.GRAY));
+            scorePreviewViewHolder.numberImage.setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(i + 1 + "", Color.GRAY));
             // set the name of the user
             bindPlayerByContact(DUpdateTT4D105ScoreActivity.this, scorePreviewViewHolder.playerName, match.getPlayerId());
             D105ScoreCard scores = match.getD105ScoreCard();
@@ -697,7 +697,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
             WinnerViewHolder winnerViewHolder = (WinnerViewHolder) holder;
             Matches match = matches.get(position);
             bindPlayerByContact(DUpdateTT4D105ScoreActivity.this, winnerViewHolder.playerName, match.getPlayerId());
-            winnerViewHolder.numberImage.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(position + 1 + "", Color.GRAY));
+            winnerViewHolder.numberImage.setImageDrawable(com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(position + 1 + "", Color.GRAY));
             D105ScoreCard scores = match.getD105ScoreCard();
             if (scores != null) {
                 winnerViewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score - ").append(scores.getMaxDistanceAchieved()).append(" ").toString());

@@ -341,9 +341,9 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
                 holeLabel = (TextView) itemView.findViewById(R.id.holeLabel);
                 parLabel = (TextView) itemView.findViewById(R.id.parLabel);
                 playerName = (TextView) itemView.findViewById(R.id.playerName);
-                line1 = (View) itemView.findViewById(R.id.line1);
-                line2 = (View) itemView.findViewById(R.id.line2);
-                line3 = (View) itemView.findViewById(R.id.line3);
+                line1 = itemView.findViewById(R.id.line1);
+                line2 = itemView.findViewById(R.id.line2);
+                line3 = itemView.findViewById(R.id.line3);
             }
 
         }
@@ -359,9 +359,9 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
                 roundLabel = (TextView) itemView.findViewById(R.id.RoundLabel);
                 parLabel = (TextView) itemView.findViewById(R.id.parLabel);
                 roundScore = (TextView) itemView.findViewById(R.id.roundScore);
-                line1 = (View) itemView.findViewById(R.id.line1);
-                line2 = (View) itemView.findViewById(R.id.line2);
-                line3 = (View) itemView.findViewById(R.id.line3);
+                line1 = itemView.findViewById(R.id.line1);
+                line2 = itemView.findViewById(R.id.line2);
+                line3 = itemView.findViewById(R.id.line3);
             }
 
         }
@@ -379,9 +379,9 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
                 attemptIcon = (TextView) itemView.findViewById(R.id.attempt);
                 parData = (TextView) itemView.findViewById(R.id.parData);
                 playerScore = (TextView) itemView.findViewById(R.id.playerScore);
-                line1 = (View) itemView.findViewById(R.id.line1);
-                line2 = (View) itemView.findViewById(R.id.line2);
-                line3 = (View) itemView.findViewById(R.id.line3);
+                line1 = itemView.findViewById(R.id.line1);
+                line2 = itemView.findViewById(R.id.line2);
+                line3 = itemView.findViewById(R.id.line3);
             }
             public void onAttemptClicked(int adapterPosition, View v) {
                     onScoreClicked(adapterPosition);

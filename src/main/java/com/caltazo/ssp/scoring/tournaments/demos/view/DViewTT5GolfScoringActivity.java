@@ -189,7 +189,7 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
             CardViewHolder cardHolder = (CardViewHolder) holder;
             // The nested list always gets a LinearLayoutManager in onBindViewHolder, which is what
             // makes this cast hold.
-            RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) cardHolder.holesRecyclerView.getLayoutManager();
+            RecyclerView.LayoutManager manager = cardHolder.holesRecyclerView.getLayoutManager();
             LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
             layoutManager.findFirstVisibleItemPosition();
         }
@@ -372,7 +372,7 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
          */
         private Drawable getHoleSymbolDrawable(int holeNo) {
             com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder shapeBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
-            return ((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(holeNo), Color.GRAY);
+            return shapeBuilder.buildRound(String.valueOf(holeNo), Color.GRAY);
         }
 
         public class HeaderViewHolder extends RecyclerView.ViewHolder {
