@@ -445,7 +445,7 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
             // Falls back to the default team icon when the helper returns null or the team has no
             // icon URL.
             if (UiHelper.showTeamNameAndIcon(team, holder.name) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                request = (RequestBuilder<Drawable>) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp);
+                request = UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp);
             } else {
                 request = Glide.with(context).load(R.drawable.team_icon_black_24dp);
             }
@@ -507,7 +507,7 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
             holder.location.setText(user.getAddress());
             RequestBuilder<Drawable> request = null;
             if (UiHelper.showUserNameAndPic(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                request = (RequestBuilder<Drawable>) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp);
+                request = UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp);
                 request.into(holder.profilePic);
             } else {
                 // A user with no gender and no picture gets no image load, so a recycled row may

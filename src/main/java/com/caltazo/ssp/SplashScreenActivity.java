@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.models.configs.Configurations;
@@ -106,7 +105,7 @@ public class SplashScreenActivity extends BaseActivity {
                 return;
             }
 
-            String mToken = ((InstanceIdResult) task.getResult()).getToken();
+            String mToken = task.getResult().getToken();
 
             SharedPreferences.Editor editor = preferenceStore.getEditor();
             editor.putString("deviceId", mToken);

@@ -91,7 +91,7 @@ public class ChallengeLoadCallback implements ResponseListener {
             if(activity.challenge.getAccepted() != null && activity.challenge.getAccepted().size() > 0) {
               // Only the first accepted id is used, and only if that team came back in the teams
               // array; with no match the team name and icon stay unset.
-              String teamId = (String) activity.challenge.getAccepted().get(0);
+              String teamId = activity.challenge.getAccepted().get(0);
               // first loaded team whose id matches the accepted one
               Team team = null;
               if(activity.teams != null && !activity.teams.isEmpty()) {

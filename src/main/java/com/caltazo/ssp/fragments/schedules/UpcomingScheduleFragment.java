@@ -318,12 +318,12 @@ public class UpcomingScheduleFragment extends AccountFragment {
                             // The two-sided layout reads accepted entries 0 and 1 as the two
                             // sides; a side that has not accepted yet is not loaded.
                             if (challenge.getAccepted().size() > 0) {
-                                String challengeFirstTeamId = (String) challenge.getAccepted().get(0);
+                                String challengeFirstTeamId = challenge.getAccepted().get(0);
                                 loadChallengeMemberIcon(challenge, challengeViewHolder.iconLeft, challengeViewHolder.nameLeft, challengeFirstTeamId);
                             }
 
                             if (challenge.getAccepted().size() > 1) {
-                                String challengeSecondTeamId = (String) challenge.getAccepted().get(1);
+                                String challengeSecondTeamId = challenge.getAccepted().get(1);
                                 loadChallengeMemberIcon(challenge, challengeViewHolder.iconRight, challengeViewHolder.nameRight, challengeSecondTeamId);
                             }
 

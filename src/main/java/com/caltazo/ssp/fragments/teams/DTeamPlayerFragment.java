@@ -249,7 +249,7 @@ public class DTeamPlayerFragment extends AccountFragment {
                                         "Search buddies...",
                                         null, selectedUsers,
                                         (searchDialog, item, index) -> replaceCaptainAndRemove(position, user, searchDialog,
-                                                (User) item, index));
+                                                item, index));
 
                                 usersSelectionDialog.show();
                             }

@@ -375,7 +375,7 @@ public class TeamPlayerFragment extends AccountFragment {
                             Collections.sort(teamSearchItemsClone);
 
                             new UsersSearchDialog<>(context, "Captain Selection", "Search buddies...", null, teamSearchItemsClone,
-                                    (materialDialog, item, position) -> assignNewCaptain(index, user, materialDialog, (User) item, position)).show();
+                                    (materialDialog, item, position) -> assignNewCaptain(index, user, materialDialog, item, position)).show();
                         }
                     });
                 } else {

@@ -263,7 +263,7 @@ public class RecentChatFragment extends AccountFragment {
 
             JsonObject chatData = chats.get(position).getAsJsonObject();
 
-            RecentChatViewHolder chatViewHolder = (RecentChatViewHolder) holder;
+            RecentChatViewHolder chatViewHolder = holder;
 
             chatViewHolder.unreadCountView.setVisibility(View.INVISIBLE);
 
