@@ -150,19 +150,19 @@ public class BuddyChatView extends BaseActivity {
      * current user's contact number and blockedTo becomes the buddy, or both become null on
      * unblock. Calls that only reflect server state pass false.
      */
-    public static void updateBlockedState(final BuddyChatView buddyChatView, boolean z, boolean z2) {
-        buddyChatView.blocked = z;
-        if (z) {
+    public static void updateBlockedState(final BuddyChatView buddyChatView, boolean isBlocked, boolean updateConversation) {
+        buddyChatView.blocked = isBlocked;
+        if (isBlocked) {
             buddyChatView.chatBox.setVisibility(View.GONE);
             buddyChatView.blockingText.setVisibility(View.VISIBLE);
-            if (buddyChatView.conversation != null && z2) {
+            if (buddyChatView.conversation != null && updateConversation) {
                 buddyChatView.conversation.setBlockedBy(buddyChatView.currentUser.getContactNo());
                 buddyChatView.conversation.setBlockedTo(buddyChatView.buddyId);
             }
         } else {
             buddyChatView.chatBox.setVisibility(View.VISIBLE);
             buddyChatView.blockingText.setVisibility(View.GONE);
-            if (buddyChatView.conversation != null && z2) {
+            if (buddyChatView.conversation != null && updateConversation) {
                 buddyChatView.conversation.setBlockedBy(null);
                 buddyChatView.conversation.setBlockedTo(null);
             }
@@ -206,23 +206,23 @@ public class BuddyChatView extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 BuddyChatView buddyChatView;
-                boolean z;
+                boolean isTyping;
                 // Every keystroke sends a typing status: true while text is present, false when
                 // the box is empty.
                 if (charSequence.length() > 0) {
                     buddyChatView = BuddyChatView.this;
-                    z = true;
+                    isTyping = true;
                 } else {
                     buddyChatView = BuddyChatView.this;
-                    z = false;
+                    isTyping = false;
                 }
-                buddyChatView.sendTypingStatus(z);
+                buddyChatView.sendTypingStatus(isTyping);
             }
         });
     }
@@ -378,11 +378,11 @@ public class BuddyChatView extends BaseActivity {
         buddyChatView.loadConversation();
     }
 
-    public void sendPresence(String str) {
+    public void sendPresence(String presence) {
         // Presence is only reported once a conversation id is known. Before the first successful
         // load, "open" and "close" are dropped.
         if (this.conversationId != null) {
-            SportsApiCalls.updateConversationValue(this.currentUser.getContactNo(), str, this.conversationId, new ResponseListener() {
+            SportsApiCalls.updateConversationValue(this.currentUser.getContactNo(), presence, this.conversationId, new ResponseListener() {
                 @Override
                 public void onFailure(Throwable th) {
                 }
@@ -398,7 +398,7 @@ public class BuddyChatView extends BaseActivity {
      * Sends the typing flag for the current buddy. The outcome is ignored both ways. buddyId must
      * be set, because trim() is called on it.
      */
-    public void sendTypingStatus(boolean z) {
+    public void sendTypingStatus(boolean isTyping) {
         ResponseListener listener = new ResponseListener() {
             @Override
             public void onFailure(Throwable th) {
@@ -412,7 +412,7 @@ public class BuddyChatView extends BaseActivity {
         JsonObject data = new JsonObject();
         JsonObject request = new JsonObject();
         data.addProperty("buddyId", buddyId.trim());
-        data.addProperty("isTyping", z);
+        data.addProperty("isTyping", isTyping);
         request.add("data", data);
         apiService.toggleTyping(request).enqueue(new ResponseForwarder(listener));
     }
@@ -425,7 +425,7 @@ public class BuddyChatView extends BaseActivity {
      * parseLong throw, and the header is set to an empty string.
      */
     public void updateLastSeen() {
-        String str = "";
+        String lastSeenText = "";
         // With no buddy or no status yet, the header keeps whatever it already shows, such as
         // "typing...".
         if (this.buddyUser == null || this.buddyUser.getStatus() == null) {
@@ -450,27 +450,27 @@ public class BuddyChatView extends BaseActivity {
                 sb2.append(" ");
                 sb2.append(new SimpleDateFormat("hh:mm aa").format(new Date(parseLong)));
             }
-            str = sb2.toString();
+            lastSeenText = sb2.toString();
         } catch (Exception ignored) {
             // a status that is not a timestamp leaves the text empty
         }
 
-        this._buddyStatus.setText(str);
+        this._buddyStatus.setText(lastSeenText);
     }
 
     /**
      * Builds an outgoing message that is marked sent but not yet delivered or read. Its timestamp
      * is taken now, and that timestamp also names the media file stored for it.
      */
-    public Messages createMessage(String str, String str2) {
+    public Messages createMessage(String text, String messageType) {
         Messages messages2 = new Messages();
         messages2.setDelivered(false);
         messages2.setRead(false);
         messages2.setSent(true);
         messages2.setSentBy(this.currentUser.getContactNo());
         messages2.setTimestamp(AppUtils.currentTimeMillis());
-        messages2.setMessage(str);
-        messages2.setMessageType(str2);
+        messages2.setMessage(text);
+        messages2.setMessageType(messageType);
         return messages2;
     }
 
@@ -651,14 +651,14 @@ public class BuddyChatView extends BaseActivity {
         sendBlockStatus(this.currentUser.getContactNo(), this.buddyId);
     }
 
-    public final void sendBlockStatus(final String str, final String str2) {
+    public final void sendBlockStatus(final String blockedBy, final String blockedTo) {
         ResponseListener listener = new ResponseListener() {
             @Override
             public void onFailure(Throwable th) {
                 // A transport failure restores the state from before the request. A null blocker
                 // was an unblock attempt, so the chat stays blocked. A non-null blocker was a
                 // block attempt, so it stays unblocked.
-                if (null == str) {
+                if (null == blockedBy) {
                     BuddyChatView.updateBlockedState(BuddyChatView.this, true, true);
                 } else {
                     BuddyChatView.updateBlockedState(BuddyChatView.this, false, true);
@@ -674,7 +674,7 @@ public class BuddyChatView extends BaseActivity {
                     // means blocked, and null means unblocked. On any other reply the condition
                     // flips, so the previous state is restored. A failed unblock stays blocked,
                     // and a failed block stays unblocked.
-                    if (code == 200 && value.equalsIgnoreCase("success") ? null != str : null == str) {
+                    if (code == 200 && value.equalsIgnoreCase("success") ? null != blockedBy : null == blockedBy) {
                         BuddyChatView.updateBlockedState(BuddyChatView.this, true, true);
                     } else {
                         BuddyChatView.updateBlockedState(BuddyChatView.this, false, true);
@@ -686,8 +686,8 @@ public class BuddyChatView extends BaseActivity {
         JsonObject data = new JsonObject();
         // blockedBy and blockedTo are sent together. Passing null for both is how an unblock is
         // requested.
-        JsonObject request = UiHelper.buildJsonPairs(data, "conversationId", conversationId, "blockedBy", str);
-        data.addProperty("blockedTo", str2);
+        JsonObject request = UiHelper.buildJsonPairs(data, "conversationId", conversationId, "blockedBy", blockedBy);
+        data.addProperty("blockedTo", blockedTo);
         request.add("data", data);
         apiService.blockUnblockConversationUser(request).enqueue(new ResponseForwarder(listener));
     }
@@ -1039,8 +1039,8 @@ public class BuddyChatView extends BaseActivity {
             // row is reset to transparent, because holders are reused.
             viewHolder.itemView.setBackgroundColor(BuddyChatView.this.selectedPosition == i ? BuddyChatView.this.getResources().getColor(R.color.chat_row_selection) : Color.TRANSPARENT);
             int itemViewType = viewHolder.getItemViewType();
-            String str2 = "video";
-            String str5 = "image";
+            String videoType = "video";
+            String imageType = "image";
             if (itemViewType != 1) {
                 if (itemViewType != 2) {
                     if (itemViewType != 11) {
@@ -1060,7 +1060,7 @@ public class BuddyChatView extends BaseActivity {
                             StringBuilder timeBuilder = UiHelper.joinTwoStrings(str, " ");
                             UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(messages2.getTimestamp()), timeBuilder, textView2);
                             mediaReceivedHolder.timeText.setVisibility(View.VISIBLE);
-                            if (messages2.getMessageType().equals(str5)) {
+                            if (messages2.getMessageType().equals(imageType)) {
                                 mediaReceivedHolder.playIcon.setVisibility(View.GONE);
                                 String valueOf2 = String.valueOf(BuddyChatView.this.context.getFilesDir() + AppUtils.chatsPath + File.separator);
                                 File file = new File(valueOf2);
@@ -1081,7 +1081,7 @@ public class BuddyChatView extends BaseActivity {
                                     FileUploader.downloadFile(messages2.getMessage(), file2, new ChatImageCallback(mediaReceivedHolder, file2, messages2));
                                 }
                                 mediaReceivedHolder.imageView.setOnClickListener(view1 -> mediaReceivedHolder.openImage(messages2, file2, view1));
-                            } else if (!messages2.getMessageType().equals(str2)) {
+                            } else if (!messages2.getMessageType().equals(videoType)) {
                                 return;
                             } else {
                                 String valueOf = String.valueOf(BuddyChatView.this.context.getFilesDir() + AppUtils.chatsPath + File.separator);
@@ -1133,7 +1133,7 @@ public class BuddyChatView extends BaseActivity {
                     if (messages2.isRead()) {
                         mediaSentHolder.statusIcon.setImageDrawable(getBuddyChatView().getResources().getDrawable(R.drawable.ic_done_all_blue_24dp));
                     }
-                    if (messages2.getMessageType().equals(str5)) {
+                    if (messages2.getMessageType().equals(imageType)) {
                         mediaSentHolder.playIcon.setVisibility(View.GONE);
                         String valueOf3 = String.valueOf(BuddyChatView.this.context.getFilesDir() + AppUtils.chatsPath + File.separator);
                         StringBuilder pathBuilder = UiHelper.newBuilderWithString("conversations");
@@ -1169,7 +1169,7 @@ public class BuddyChatView extends BaseActivity {
                         }
                         mediaSentHolder.imageView.setOnClickListener(view1 -> mediaSentHolder.openImageSent(messages2, file5, view1));
                         mediaSentHolder.imageView.setOnLongClickListener(view1 -> mediaSentHolder.onImageLongClick(messages2, file5, view1));
-                    } else if (!messages2.getMessageType().equalsIgnoreCase(str2)) {
+                    } else if (!messages2.getMessageType().equalsIgnoreCase(videoType)) {
                         return;
                     } else {
                         mediaSentHolder.playIcon.setVisibility(View.GONE);
