@@ -515,9 +515,9 @@ public class ChallengeFeedController {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
-                    JsonObject obj = response.getAsJsonObject("statusDetails");
-                    int statusCode = obj.get("code").getAsInt();
-                    String statusMsg = obj.get("value").getAsString();
+                    JsonObject statusDetails = response.getAsJsonObject("statusDetails");
+                    int statusCode = statusDetails.get("code").getAsInt();
+                    String statusMsg = statusDetails.get("value").getAsString();
 
                     if (statusCode == 200 && statusMsg.equalsIgnoreCase("success")) {
                         feedItemHolder.apply.setText("Accepted");

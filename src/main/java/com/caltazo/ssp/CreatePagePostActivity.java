@@ -550,14 +550,14 @@ public class CreatePagePostActivity extends BaseActivity  {
 
         SportsApiCalls.createPost(post, new ResponseListener() {
             @Override
-            public void onSuccess(JsonObject obj) {
+            public void onSuccess(JsonObject response) {
                 // Called with false first so the progress indicator is always dismissed. A later
                 // call with true only adds the error toast.
                 onPublishFinished(false);
 
-                if (obj.has("statusDetails")) {
-                    int responseCode = obj.getAsJsonObject("statusDetails").get("code").getAsInt();
-                    String status = obj.getAsJsonObject("statusDetails").get("value").getAsString();
+                if (response.has("statusDetails")) {
+                    int responseCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     // The screen closes only on code 200 with value "success". Any other status
                     // keeps it open with no message.

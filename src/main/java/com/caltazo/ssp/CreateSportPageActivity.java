@@ -377,17 +377,17 @@ CreateSportPageActivity extends BaseActivity {
         ResponseListener listener = new ResponseListener()
         {
             @Override
-            public void onSuccess(JsonObject obj)
+            public void onSuccess(JsonObject response)
             {
-                int statusCode = obj.getAsJsonObject("statusDetails").get("code").getAsInt();
-                String message = obj.getAsJsonObject("statusDetails").get("value").getAsString();
+                int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                 //Getting new page created.
                 if(statusCode == 200 && message.equalsIgnoreCase("success"))
                 {
                     Gson gson = new Gson();
 
-                    JsonObject dataObject = obj.getAsJsonObject("data");
+                    JsonObject dataObject = response.getAsJsonObject("data");
                     Pages page = gson.fromJson(dataObject, Pages.class);
 
                     Toast.makeText(CreateSportPageActivity.this, "Page Created.", Toast.LENGTH_SHORT).show();
@@ -406,7 +406,7 @@ CreateSportPageActivity extends BaseActivity {
                 {
                     // For a 400 response, "data" holds a plain message string rather than an
                     // object.
-                    String errorMsg = obj.get("data").getAsString();
+                    String errorMsg = response.get("data").getAsString();
                     Toast.makeText(CreateSportPageActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                 }
 

@@ -209,16 +209,16 @@ public class DEditTeamActivity extends BaseActivity {
                 team.setTeamIcon(s);
                 SportsApiCalls.updateTeam(team, new ResponseListener() {
                     @Override
-                    public void onSuccess(JsonObject obj) {
+                    public void onSuccess(JsonObject response) {
                         dialogHelper.dismiss();
-                        int status = obj.getAsJsonObject("statusDetails").get("code").getAsInt();
-                        String message = obj.getAsJsonObject("statusDetails").get("value").getAsString();
+                        int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
                         // Local team is replaced only when code is 200 and value is "success" in
                         // any case; otherwise the locally modified copy is kept.
                         if (status == 200 && message.equalsIgnoreCase("success")) {
 
                             Gson gson = new Gson();
-                            team = gson.fromJson(obj.getAsJsonObject("data").toString(), Team.class);
+                            team = gson.fromJson(response.getAsJsonObject("data").toString(), Team.class);
                         }
                     }
 

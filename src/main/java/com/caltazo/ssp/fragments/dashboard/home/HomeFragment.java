@@ -96,16 +96,16 @@ public class HomeFragment extends AccountFragment {
             }
 
             @Override
-            public void onSuccess(JsonObject obj) {
+            public void onSuccess(JsonObject response) {
                 // A reply counts as success only when statusDetails has code 200 and a value of
                 // "success" in any letter case. Any other reply is dropped without feedback.
-                if (obj != null && obj.has("statusDetails")) {
-                    int code = obj.getAsJsonObject("statusDetails").get("code").getAsInt();
-                    String value = obj.getAsJsonObject("statusDetails").get("value").getAsString();
+                if (response != null && response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // From here the parse assumes data holds directScoring, users and teams. A
                         // missing key gives a null, which throws when it is dereferenced.
-                        JsonObject object = obj.getAsJsonObject("data");
+                        JsonObject object = response.getAsJsonObject("data");
 
                         Gson gson = new Gson();
 
