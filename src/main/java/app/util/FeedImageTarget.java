@@ -35,8 +35,8 @@ public class FeedImageTarget extends CustomTarget {
     }
 
     @Override
-    public void onResourceReady(Object o, Transition transition) {
-        Drawable drawable = (Drawable) o;
+    public void onResourceReady(Object resource, Transition transition) {
+        Drawable drawable = (Drawable) resource;
         // Switches to the UI thread before touching views, since the ready callback is not assumed
         // to run there.
         holder.activity.runOnUiThread(() -> {

@@ -201,13 +201,13 @@ public class AllPostActivity extends AppCompatActivity {
                     // ".*" on both sides so that a whole-text match, with dots also matching line
                     // breaks, works as a case-insensitive "contains". For example, "Goal" matches
                     // "what a goal!".
-                    String str = ".*" + Pattern.quote(string.toLowerCase()) + ".*";
+                    String pattern = ".*" + Pattern.quote(string.toLowerCase()) + ".*";
                     List<Post> postList = new ArrayList<>();
                     try {
                         // Posts with no text never match a non-empty query.
                         for (Post progressModel : posts) {
                             if (progressModel.getText() != null) {
-                                if (Pattern.compile(str, Pattern.DOTALL).matcher(progressModel.getText().toLowerCase()).matches()) {
+                                if (Pattern.compile(pattern, Pattern.DOTALL).matcher(progressModel.getText().toLowerCase()).matches()) {
                                     postList.add(progressModel);
                                 }
                             }

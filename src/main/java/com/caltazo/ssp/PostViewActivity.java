@@ -404,12 +404,12 @@ public class PostViewActivity extends BaseActivity {
         public void confirmDeletePost(Post post, BottomSheetDialog bottomSheetDialog, View v) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(PostViewActivity.this);
             builder.title("Delete post");
-            String str = "Deleting post will no longer be available.";
-            builder.content(str);
-            String str2 = "Delete";
-            builder.positiveText(str2);
-            String str3 = "Cancel";
-            builder.negativeText(str3);
+            String message = "Deleting post will no longer be available.";
+            builder.content(message);
+            String deleteLabel = "Delete";
+            builder.positiveText(deleteLabel);
+            String cancelLabel = "Cancel";
+            builder.negativeText(cancelLabel);
 
             builder.onPositive((materialDialog, which) -> {
                 deletePost(post);
@@ -535,9 +535,9 @@ public class PostViewActivity extends BaseActivity {
                 com.bumptech.glide.RequestBuilder profileRequest = (com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, requestManager, R.drawable.male_profile_avator_black_24dp);
                 profileRequest.into(postViewHolder.profilePic);
             } else if (user != null && user.getGender() != null) {
-                String str = "Male";
+                String maleGender = "Male";
                 com.bumptech.glide.RequestBuilder rb;
-                if (user.getGender().equalsIgnoreCase(str)) {
+                if (user.getGender().equalsIgnoreCase(maleGender)) {
                     rb = com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp);
                 } else {
                     rb = com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp);
@@ -1079,10 +1079,10 @@ public class PostViewActivity extends BaseActivity {
             ReactedBuddies reactedBuddy = new ReactedBuddies();
             String contactNo = currentUser.getContactNo();
             reactedBuddy.setBuddyId(contactNo);
-            String str1 = "comment";
-            reactedBuddy.setReactedType(str1);
-            String str = commentText.getText().toString();
-            reactedBuddy.setComment(str);
+            String reactedType = "comment";
+            reactedBuddy.setReactedType(reactedType);
+            String commentBody = commentText.getText().toString();
+            reactedBuddy.setComment(commentBody);
             reactedBuddy.setTimestamp(AppUtils.currentTimeMillis());
             if (reactedBuddies == null) {
                 reactedBuddies = new ArrayList<>();
