@@ -366,7 +366,7 @@ public class AddBuddiesToTeam extends BaseActivity {
         });
         editSearchSport.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String query = charSequence.toString();
                 if (query.length() > 0) {
                     query = query.toLowerCase();
@@ -415,7 +415,7 @@ public class AddBuddiesToTeam extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
         });

@@ -252,11 +252,11 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
 
         editSearchSport.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence searchString, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence searchString, int start, int before, int count) {
                 // The result is still a CharSequence; later uses convert it to String again.
                 searchString = searchString.toString();
                 if (tournamentMode.equals("buddy")) {
@@ -304,7 +304,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
 

@@ -227,24 +227,24 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = s.toString();
+                String query = s.toString();
 
                 if (type.equalsIgnoreCase("team")) {
                     List<Team> dummyTeams;
                     // An empty query restores the full list; a new adapter is built rather than
                     // filtering in place, so the loaded list itself is never changed.
-                    if (str.length() <= 0) {
+                    if (query.length() <= 0) {
                         adapter = new TeamAdapter(teams);
                     } else {
                         dummyTeams = new ArrayList<>();
                         // The query is lower-cased, quoted and wrapped in ".*", so "ab" matches
                         // any name containing it; Pattern.matches must match the whole
                         // lowercased name, hence the wrapping.
-                        str = ".*" + Pattern.quote(str.toLowerCase()) + ".*";
+                        query = ".*" + Pattern.quote(query.toLowerCase()) + ".*";
                         for (Team item : teams) {
                             if (item != null) {
                                 if (item.getTeamName() != null) {
-                                    if (Pattern.matches(str, item.getTeamName().toLowerCase())) {
+                                    if (Pattern.matches(query, item.getTeamName().toLowerCase())) {
                                         dummyTeams.add(item);
                                     }
                                 }
@@ -254,15 +254,15 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
                     }
                 } else {
                     List<User> dummyUsers;
-                    if (str.length() <= 0) {
+                    if (query.length() <= 0) {
                         adapter = new UserAdapter(users);
                     } else {
                         dummyUsers = new ArrayList<>();
-                        str = ".*" + Pattern.quote(str.toLowerCase()) + ".*";
+                        query = ".*" + Pattern.quote(query.toLowerCase()) + ".*";
                         for (User item : users) {
                             if (item != null) {
                                 if (item.getName() != null) {
-                                    if (Pattern.matches(str, item.getName().toLowerCase())) {
+                                    if (Pattern.matches(query, item.getName().toLowerCase())) {
                                         dummyUsers.add(item);
                                     }
                                 }

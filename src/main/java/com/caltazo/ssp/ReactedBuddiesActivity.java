@@ -171,11 +171,11 @@ public class ReactedBuddiesActivity extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String trimmedSearch = charSequence.toString();
                 if (trimmedSearch.length() > 0) {
                     // Builds ".*<text>.*" from the lowercased input. The text is quoted, so
