@@ -179,10 +179,10 @@ public class AppUtils {
      * Uppercases the first letter of each whitespace-separated word; consecutive spaces add extra
      * spaces, but the trailing one is trimmed.
      */
-    public static String capitalizeWords(String str) {
+    public static String capitalizeWords(String text) {
         String capitalizeWord = "";
-        if (str != null && !str.isEmpty()) {
-            String words[] = str.trim().split("\\s");
+        if (text != null && !text.isEmpty()) {
+            String words[] = text.trim().split("\\s");
             for (String w : words) {
                 if (w.length() == 0) {
                     capitalizeWord = UiHelper.concatTwoStrings(capitalizeWord, " ");

@@ -100,11 +100,11 @@ public class TeamsListAdapter<T extends Searchable> extends RecyclerView.Adapter
 
         // Words are capitalised before highlighting, so the highlight is matched against the
         // displayed text, not the raw title.
-        String str = AppUtils.capitalizeWords(item.getTitle());
-        CharSequence displayText = str;
+        String capitalizedTitle = AppUtils.capitalizeWords(item.getTitle());
+        CharSequence displayText = capitalizedTitle;
 
         if (filterText != null && highlightMatches) {
-            displayText = ir.mirrajabi.searchdialog.StringsHelper.highlightLCS(str, filterText,
+            displayText = ir.mirrajabi.searchdialog.StringsHelper.highlightLCS(capitalizedTitle, filterText,
                     Color.parseColor(highlightColor));
         }
 

@@ -59,9 +59,9 @@ public class TeamsSearchDialog<T extends Searchable> extends BaseSearchDialogCom
         TeamsListAdapter adapter;
 
         // Only the title is capitalised; the hint is shown as given.
-        String str = AppUtils.capitalizeWords(title);
+        String capitalizedTitle = AppUtils.capitalizeWords(title);
 
-        txtTitle.setText(str);
+        txtTitle.setText(capitalizedTitle);
         txtSearch.setHint(hint);
 
         // Tapping dummy_background closes the dialog.

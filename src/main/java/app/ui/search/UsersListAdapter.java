@@ -101,11 +101,11 @@ public class UsersListAdapter<T extends Searchable> extends RecyclerView.Adapter
 
         // Words are capitalised before highlighting, so the highlight positions refer to the shown
         // text.
-        String str = AppUtils.capitalizeWords(item.getTitle());
-        CharSequence displayText = str;
+        String capitalizedTitle = AppUtils.capitalizeWords(item.getTitle());
+        CharSequence displayText = capitalizedTitle;
 
         if (filterText != null && highlightMatches) {
-            displayText = ir.mirrajabi.searchdialog.StringsHelper.highlightLCS(str, filterText,
+            displayText = ir.mirrajabi.searchdialog.StringsHelper.highlightLCS(capitalizedTitle, filterText,
                     Color.parseColor(highlightColor));
         }
 

@@ -58,9 +58,9 @@ public class UsersSearchDialog<T extends Searchable> extends BaseSearchDialogCom
         UsersListAdapter adapter;
 
         // Only the title is capitalised; the hint is shown unchanged.
-        String str = AppUtils.capitalizeWords(title);
+        String capitalizedTitle = AppUtils.capitalizeWords(title);
 
-        txtTitle.setText(str);
+        txtTitle.setText(capitalizedTitle);
         txtSearch.setHint(hint);
 
         // Tapping dummy_background closes the dialog.
