@@ -277,7 +277,7 @@ public class FixtureFragment extends AccountFragment {
      */
     public final void loadParticipant(TextView nameTv, CircleImageView userPic, String id, String tournamentMode) {
 
-        Object obj = null;
+        Object participant = null;
 
         if("buddy".equalsIgnoreCase(tournamentMode)){
 
@@ -288,19 +288,19 @@ public class FixtureFragment extends AccountFragment {
                     // The first match wins, so duplicate ids in the list resolve to the earlier
                     // entry.
                     if(user.getContactNo().equals(id)){
-                        obj = user;
+                        participant = user;
                         break;
                     }
                 }
             }
 
-            if(obj == null)
+            if(participant == null)
                 return;
 
             //show user name
-            String tv = UiHelper.showUserNameAndPic((User)obj, nameTv);
+            String tv = UiHelper.showUserNameAndPic((User)participant, nameTv);
 
-            User user = (User)obj;
+            User user = (User)participant;
             // Falls back to a gender avatar when the helper returns null or the user has no
             // picture. Any gender other than "Male" (any case) gets the female avatar.
             if(tv == null || user.getProfilePic().isEmpty()){
@@ -319,20 +319,20 @@ public class FixtureFragment extends AccountFragment {
                 for(Team team : teams){
 
                     if(team.getTeamId().equals(id)){
-                        obj = team;
+                        participant = team;
                         break;
                     }
                 }
             }
 
-            if(obj == null){
+            if(participant == null){
                 userPic.setImageResource(R.drawable.team_icon_black_24dp);
                 return;
             }
 
-            String tv = UiHelper.showTeamNameAndIcon((Team) obj, nameTv);
+            String tv = UiHelper.showTeamNameAndIcon((Team) participant, nameTv);
 
-            Team team = (Team) obj;
+            Team team = (Team) participant;
             if(tv == null || TextUtils.isEmpty(team.getTeamIcon()))
                 userPic.setImageResource(R.drawable.team_icon_black_24dp);
             else

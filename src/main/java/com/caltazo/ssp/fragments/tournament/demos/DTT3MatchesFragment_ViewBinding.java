@@ -79,15 +79,15 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 // Organising needs more than five accepted entries, so at least six. A null
                 // tournament or accepted list also blocks it.
                 if (dTT3MatchesFragment.tournament == null || dTT3MatchesFragment.tournament.getAccepted() == null || dTT3MatchesFragment.tournament.getAccepted().size() <= 5) {
-                    String str = "Insufficient teams to organise matches.";
+                    String message = "Insufficient teams to organise matches.";
                     // With no tournament at all the click does nothing. No dialog is shown, since
                     // the wording depends on the tournament mode.
                     if (dTT3MatchesFragment.tournament != null) {
                         if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                            str = "Insufficient buddies to organise matches.";
+                            message = "Insufficient buddies to organise matches.";
                         }
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(dTT3MatchesFragment.host);
-                        builder.content(str);
+                        builder.content(message);
                         builder.positiveText("OK");
                         builder.onPositive(DTT3MatchesFragment::noOpDialogCallback);
                         builder.show();
