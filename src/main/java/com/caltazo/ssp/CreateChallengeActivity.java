@@ -1231,7 +1231,7 @@ public class CreateChallengeActivity extends BaseActivity {
 			_distanceError.setVisibility(View.GONE);
 	}
 
-	public void onTimeSet(final TimePickerDialog dialog, final int hourOfDay, final int minute, final int arg3) {
+	public void onTimeSet(final TimePickerDialog dialog, final int hourOfDay, final int minute, final int second) {
 		String timeMin = minute + "";
 		String timeHr = hourOfDay + "";
 		// Minutes and hours are zero-padded to two digits, so 9:05 is stored as "09:05".

@@ -35,12 +35,12 @@ public class ScanResultTask implements Runnable {
     @Override
     public void run() {
         Log.e("scan result", this.result.getText());
-        String str = this.result.getText();
+        String scannedText = this.result.getText();
         Gson gson = new Gson();
         JsonObject jsonObject;
         String type;
         try {
-            jsonObject = gson.fromJson(str, JsonObject.class);
+            jsonObject = gson.fromJson(scannedText, JsonObject.class);
             type = jsonObject.get("type").getAsString();
         } catch (Exception e) {
             QRCodeScanner.resetScan();
