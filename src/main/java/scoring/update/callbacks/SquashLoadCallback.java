@@ -47,10 +47,10 @@ public class SquashLoadCallback implements ResponseListener {
 
                 // "data", "tournament", "users" and "teams" are read without checks; a missing key
                 // throws.
-                JsonObject obj = jsonObject.getAsJsonObject("data");
+                JsonObject dataNode = jsonObject.getAsJsonObject("data");
 
-                activity.tournament = mGson.fromJson(obj.getAsJsonObject("tournament"), Tournaments.class);
-                JsonArray array = obj.getAsJsonArray("users");
+                activity.tournament = mGson.fromJson(dataNode.getAsJsonObject("tournament"), Tournaments.class);
+                JsonArray array = dataNode.getAsJsonArray("users");
                 // Users are appended, so a repeated load duplicates them.
                 if (array.size() > 0) {
                     for (JsonElement item : array) {
@@ -60,16 +60,16 @@ public class SquashLoadCallback implements ResponseListener {
 
                 // The matches block is optional; if it is absent or JSON null, the previous
                 // organizedMatches is kept.
-                if(obj.has("tt23Matches")){
-                    JsonElement element = obj.get("tt23Matches");
+                if(dataNode.has("tt23Matches")){
+                    JsonElement element = dataNode.get("tt23Matches");
 
                     if(!element.isJsonNull()){
-                        activity.organizedMatches = mGson.fromJson(obj.getAsJsonObject("tt23Matches").toString(),
+                        activity.organizedMatches = mGson.fromJson(dataNode.getAsJsonObject("tt23Matches").toString(),
                                 OrganizedMatches.class);
                     }
                 }
 
-                JsonArray array1 = obj.getAsJsonArray("teams");
+                JsonArray array1 = dataNode.getAsJsonArray("teams");
                 // Teams are appended in the same way as users.
                 if (array1.size() > 0) {
                     for (JsonElement item : array1) {

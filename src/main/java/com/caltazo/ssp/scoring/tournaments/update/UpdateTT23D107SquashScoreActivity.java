@@ -151,15 +151,15 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         updateTT23D107SquashScoreActivity.noOfSets = 3;
         radioGroup.setOnCheckedChangeListener((radioGroup12, i) -> {
             if (((RadioButton) radioGroup12.findViewById(i)).isChecked()) {
-                int i2 = 3;
+                int setCount = 3;
                 // Any checked id other than the two options leaves noOfSets unchanged.
                 if (i != R.id.hRadioOption1) {
-                    i2 = 5;
+                    setCount = 5;
                     if (i != R.id.hRadioOption2) {
                         return;
                     }
                 }
-                updateTT23D107SquashScoreActivity.noOfSets = i2;
+                updateTT23D107SquashScoreActivity.noOfSets = setCount;
             }
         });
         button.setOnClickListener(view -> {
@@ -177,7 +177,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
      * Runs once the user confirms who won the set. It logs the winning point as an undo entry,
      * records the set win, checks whether the match is decided, and submits the score.
      */
-    public void onSetWinnerConfirmed(MaterialDialog materialDialog, String str, ImageView imageView, ImageView imageView2, View view) {
+    public void onSetWinnerConfirmed(MaterialDialog materialDialog, String challengeRole, ImageView imageView, ImageView imageView2, View view) {
         materialDialog.dismiss();
         if (selectedRound != null) {
             List<ToUndo> toUndoList;
@@ -195,7 +195,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             ToUndo toUndo = new ToUndo();
             toUndo.setPoints(1);
             toUndo.setStrokeNo(strokeNo);
-            toUndo.setType(str);
+            toUndo.setType(challengeRole);
             toUndoList.add(toUndo);
             selectedRound.setToUndoList(toUndoList);
             // The round object is added again and its old entry is removed below. When
@@ -317,10 +317,10 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Shows "Winner of set N is X". str2 is the side that scored the last point. Edit takes that
+     * Shows "Winner of set N is X"; challengeRole is the side that scored last. Edit takes that
      * point back off, and Save confirms the set.
      */
-    public void showSetConfirmationDialog(String str, String str2, ImageView imageView, ImageView imageView2) {
+    public void showSetConfirmationDialog(String winnerName, String challengeRole, ImageView imageView, ImageView imageView2) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
         dialogBuilder.customView(R.layout.set_confirmation_dialog, true);
         dialogBuilder.cancelable(false);
@@ -332,36 +332,36 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         StringBuilder stringBuilder = new StringBuilder().append("Winner of set ");
         stringBuilder.append(setNo);
         stringBuilder.append(" is ");
-        stringBuilder.append(str);
+        stringBuilder.append(winnerName);
         textView.setText(stringBuilder.toString());
         // Edit only lowers the points by one. No undo entry was made yet, so the stroke counter
         // stays the same.
         button.setOnClickListener(view -> {
             materialDialog.dismiss();
-            if (str2.equals("challengedBy")) {
+            if (challengeRole.equals("challengedBy")) {
                 selectedRound.setChallengedByPoints(selectedRound.getChallengedByPoints() - 1);
             } else {
                 selectedRound.setChallengedToPoints(selectedRound.getChallengedToPoints() - 1);
             }
         });
-        button2.setOnClickListener(view -> onSetWinnerConfirmed(materialDialog, str2, imageView, imageView2, view));
+        button2.setOnClickListener(view -> onSetWinnerConfirmed(materialDialog, challengeRole, imageView, imageView2, view));
         materialDialog.show();
     }
 
     /**
-     * Undoes one stroke. With z true the user confirms in a dialog first; with z false the stroke
+     * Undoes one stroke. With showDialog true the user confirms in a dialog first; else the stroke
      * is undone right away, as prepareLastUndo does.
      */
-    public void confirmUndo(Rounds rounds, ToUndo toUndo, List<ToUndo> list, boolean z) {
-        if (z) {
-            String str = "Ok";
-            String str2 = "Cancel";
+    public void confirmUndo(Rounds rounds, ToUndo toUndo, List<ToUndo> list, boolean showDialog) {
+        if (showDialog) {
+            String okText = "Ok";
+            String cancelText = "Cancel";
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
             dialogBuilder.cancelable(false);
             dialogBuilder.canceledOnTouchOutside(false);
             dialogBuilder.customView(R.layout.custom_undo_dialog, true);
-            dialogBuilder.positiveText(str);
-            dialogBuilder.negativeText(str2);
+            dialogBuilder.positiveText(okText);
+            dialogBuilder.negativeText(cancelText);
             MaterialDialog materialDialog = dialogBuilder.build();
             DotProgressBar dotProgressBar = (DotProgressBar) materialDialog.getCustomView().findViewById(R.id.dotProgress);
             // The button listeners are attached inside the show callback, since getActionButton
@@ -460,8 +460,8 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             tournamentScore.setTournamentId(tournamentId);
             // Without a tournament id nothing is loaded and the progress dialog is never shown.
             if (tournamentId != null) {
-                String str = "Initializing...";
-                dialogHelper.showProgress(str, false);
+                String progressMessage = "Initializing...";
+                dialogHelper.showProgress(progressMessage, false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new SquashLoadCallback(this));
             }
         }
@@ -473,8 +473,8 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
      */
     public final void undoStroke(Rounds rounds, ToUndo toUndo, List<ToUndo> list, MaterialDialog materialDialog) {
         List<Integer> setsWon;
-        Object obj = "challengedBy";
-        if (toUndo.getType().equals(obj)) {
+        Object challengedByRole = "challengedBy";
+        if (toUndo.getType().equals(challengedByRole)) {
             // Points and the stroke counter are only lowered when the side has points above zero.
             // The undo entry is removed from the list either way.
             if (rounds.getChallengedByPoints() > 0) {
@@ -551,10 +551,10 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 if (jsonObject.has("statusDetails")) {
                     int asInt = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String asString = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
-                    String str = "success";
+                    String successValue = "success";
                     // The score is reloaded only when statusDetails has code 200 and the value
                     // "success", ignoring case. Any other reply leaves the dialog open.
-                    if (asInt == 200 && asString.equalsIgnoreCase(str)) {
+                    if (asInt == 200 && asString.equalsIgnoreCase(successValue)) {
                         UpdateTT23D107SquashScoreActivity.this.loadScore();
                         if (materialDialog != null) {
                             materialDialog.dismiss();
@@ -618,8 +618,8 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
      * wins. From 10-10 on, a set needs a two-point lead. For example, 12-10 ends the set and 11-10
      * goes on. If the set isn't decided, the point is only recorded.
      */
-    public void onScoreTapped(int i, String str, ImageView imageView, ImageView imageView2) {
-        String str2 = "challengedBy";
+    public void onScoreTapped(int i, String challengeRole, ImageView imageView, ImageView imageView2) {
+        String challengedByRole = "challengedBy";
         selectedRound = null;
         previousRounds = null;
         String teamName;
@@ -633,7 +633,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             }
         }
         int challengedByPoints;
-        if (str.equals(str2)) {
+        if (challengeRole.equals(challengedByRole)) {
             if (selectedRound == null) {
                 return;
             }
@@ -650,7 +650,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 } else {
                     teamName = findTeamById(challengedByCard.getId()).getTeamName();
                 }
-                showSetConfirmationDialog(teamName, str2, imageView, imageView2);
+                showSetConfirmationDialog(teamName, challengedByRole, imageView, imageView2);
                 return;
             } else if (selectedRound.getChallengedByPoints() >= 10) {
                 if (selectedRound.getChallengedToPoints() >= 10) {
@@ -667,7 +667,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                             } else {
                                 teamName = findUserByContact(challengedToCard.getId()).getName();
                             }
-                            showSetConfirmationDialog(teamName, str2, imageView, imageView2);
+                            showSetConfirmationDialog(teamName, challengedByRole, imageView, imageView2);
                             return;
                         }
                     } else {
@@ -678,12 +678,12 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                         } else {
                             teamName = findTeamById(challengedByCard.getId()).getTeamName();
                         }
-                        showSetConfirmationDialog(teamName, str2, imageView, imageView2);
+                        showSetConfirmationDialog(teamName, challengedByRole, imageView, imageView2);
                         return;
                     }
                 }
             }
-        } else if (str.equals("challengedTo")) {
+        } else if (challengeRole.equals("challengedTo")) {
             if (selectedRound == null) {
                 return;
             }
@@ -696,7 +696,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 } else {
                     teamName = findTeamById(challengedToCard.getId()).getTeamName();
                 }
-                showSetConfirmationDialog(teamName, str, imageView, imageView2);
+                showSetConfirmationDialog(teamName, challengeRole, imageView, imageView2);
                 return;
             } else if (selectedRound.getChallengedByPoints() >= 10) {
                 if (selectedRound.getChallengedToPoints() >= 10) {
@@ -711,7 +711,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                             } else {
                                 teamName = findUserByContact(challengedToCard.getId()).getName();
                             }
-                            showSetConfirmationDialog(teamName, str, imageView, imageView2);
+                            showSetConfirmationDialog(teamName, challengeRole, imageView, imageView2);
                             return;
                         }
                     } else {
@@ -722,7 +722,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                         } else {
                             teamName = findTeamById(challengedByCard.getId()).getTeamName();
                         }
-                        showSetConfirmationDialog(teamName, str, imageView, imageView2);
+                        showSetConfirmationDialog(teamName, challengeRole, imageView, imageView2);
                         return;
                     }
                 }
@@ -731,7 +731,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             return;
         }
         // Reached only when the point didn't end the set.
-        recordStroke(str, imageView, imageView2);
+        recordStroke(challengeRole, imageView, imageView2);
     }
 
     /**
@@ -829,7 +829,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
      * Logs a point that didn't end the set as an undo entry and submits the score. The buttons
      * come back once the server replies or the request fails.
      */
-    public void recordStroke(String str, ImageView imageView, ImageView imageView2) {
+    public void recordStroke(String challengeRole, ImageView imageView, ImageView imageView2) {
         List<ToUndo> toUndoList;
         if (scoreCard == null) {
             scoreCard = new D107SquashScoreCard();
@@ -844,7 +844,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             ToUndo toUndo = new ToUndo();
             toUndo.setPoints(1);
             toUndo.setStrokeNo(strokeNo);
-            toUndo.setType(str);
+            toUndo.setType(challengeRole);
             toUndoList.add(toUndo);
             selectedRound.setToUndoList(toUndoList);
             rounds.add(selectedRound);
@@ -871,8 +871,8 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 if (jsonObject.has("statusDetails")) {
                     int asInt = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String asString = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
-                    String str = "success";
-                    if (asInt == 200 && asString.equalsIgnoreCase(str)) {
+                    String successValue = "success";
+                    if (asInt == 200 && asString.equalsIgnoreCase(successValue)) {
                         UpdateTT23D107SquashScoreActivity.this.loadScore();
                         UpdateTT23D107SquashScoreActivity.this.enableScoreButtons(imageView, imageView2);
                         return;
@@ -930,23 +930,23 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 if (jsonObject.has("statusDetails")) {
-                    String str = "statusDetails";
-                    int asInt = jsonObject.getAsJsonObject(str).get("code").getAsInt();
-                    String asString = jsonObject.getAsJsonObject(str).get("value").getAsString();
-                    String str2 = "success";
-                    if (asInt == 200 && asString.equalsIgnoreCase(str2)) {
+                    String statusKey = "statusDetails";
+                    int asInt = jsonObject.getAsJsonObject(statusKey).get("code").getAsInt();
+                    String asString = jsonObject.getAsJsonObject(statusKey).get("value").getAsString();
+                    String successValue = "success";
+                    if (asInt == 200 && asString.equalsIgnoreCase(successValue)) {
                         Gson gson = new Gson();
                         JsonObject asJsonObject = jsonObject.getAsJsonObject("data");
-                        String obj2 = "score";
+                        String scoreKey = "score";
                         // No score saved yet: ask for the number of sets first
-                        if (asJsonObject.get(obj2) instanceof JsonNull) {
+                        if (asJsonObject.get(scoreKey) instanceof JsonNull) {
                             if (noOfSets == 0) {
                                 UpdateTT23D107SquashScoreActivity.showSetCountDialog(UpdateTT23D107SquashScoreActivity.this);
                                 return;
                             }
                             return;
                         }
-                        tournamentScore = gson.fromJson(asJsonObject.getAsJsonObject(obj2).toString(), TournamentScore.class);
+                        tournamentScore = gson.fromJson(asJsonObject.getAsJsonObject(scoreKey).toString(), TournamentScore.class);
                         if (tournamentScore != null) {
                             scoreCard = tournamentScore.getD107SquashScoreCard();
                             if (scoreCard != null) {
@@ -983,11 +983,11 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
      * Returns null when the list is empty or the id isn't found, and callers use the result
      * straight away.
      */
-    public Team findTeamById(String str) {
+    public Team findTeamById(String teamId) {
         if (teams != null) {
             if (!teams.isEmpty()) {
                 for (Team team123:teams) {
-                    if (team123.getTeamId().equals(str)) {
+                    if (team123.getTeamId().equals(teamId)) {
                         return team123;
                     }
                 }
@@ -998,11 +998,11 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
     }
 
     // Players are identified by their contact number
-    public User findUserByContact(String str) {
+    public User findUserByContact(String contactNo) {
         if (users != null) {
             if (!users.isEmpty()) {
                 for (User user6 : users) {
-                    if (user6.getContactNo().equals(str)) {
+                    if (user6.getContactNo().equals(contactNo)) {
                         return user6;
                     }
                 }
@@ -1214,7 +1214,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             View linePoint;
             Resources resources;
-            int i2;
+            int lineColorRes;
             Rounds rounds = this.rounds.get(i);
             int itemViewType = viewHolder.getItemViewType();
             if (itemViewType != MODE_HEADER) {
@@ -1231,16 +1231,16 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                         roundViewHolder.rightAction.setVisibility(View.VISIBLE);
                         linePoint = roundViewHolder.linePoint1;
                         resources = getResources();
-                        i2 = R.color.green;
+                        lineColorRes = R.color.green;
                     } else {
                         roundViewHolder.leftAction.setVisibility(View.GONE);
                         roundViewHolder.rightAction.setVisibility(View.GONE);
                         linePoint = roundViewHolder.linePoint1;
                         resources = getResources();
-                        i2 = R.color.dark_gray;
+                        lineColorRes = R.color.dark_gray;
                     }
-                    linePoint.setBackgroundColor(resources.getColor(i2));
-                    roundViewHolder.linePoint2.setBackgroundColor(getResources().getColor(i2));
+                    linePoint.setBackgroundColor(resources.getColor(lineColorRes));
+                    roundViewHolder.linePoint2.setBackgroundColor(getResources().getColor(lineColorRes));
                     roundViewHolder.leftAction.setOnClickListener(v -> roundViewHolder.onChallengedByClicked(v));
                     roundViewHolder.rightAction.setOnClickListener(v -> roundViewHolder.onChallengedToClicked(v));
                 }
