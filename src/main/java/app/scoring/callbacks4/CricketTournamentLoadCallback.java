@@ -66,10 +66,10 @@ public class CricketTournamentLoadCallback implements ResponseListener {
                 }
 
                 if (dataNode.has("tt23Matches")) {
-                    JsonElement obj = dataNode.get("tt23Matches");
+                    JsonElement tt23MatchesNode = dataNode.get("tt23Matches");
                     // A present but JSON-null "tt23Matches" leaves organizedMatches at its
                     // previous value instead of overwriting it.
-                    if (!obj.isJsonNull()) {
+                    if (!tt23MatchesNode.isJsonNull()) {
                         activity.organizedMatches = gson.fromJson(dataNode.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     }
                 }

@@ -693,7 +693,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                 isOut = 0;
 
                 if (extras != null) {
-                    String str = "";
+                    String extraType = "";
                     int totalRun = 0;
                     for (int count = 0; count < extras.size(); count++) {
                         Extra e = extras.get(count);
@@ -701,16 +701,16 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                         // with byes shows, for example, "2" followed by the bye and no-ball
                         // labels.
                         if (e.getType().equalsIgnoreCase(Extra.BYE)) {
-                            str = newStringBuilder(str).append(Extra.BYE).toString();
+                            extraType = newStringBuilder(extraType).append(Extra.BYE).toString();
                             totalRun += e.getRun();
                         } else if (e.getType().equalsIgnoreCase(Extra.LEGBYE)) {
-                            str = newStringBuilder(str).append(Extra.LEGBYE).toString();
+                            extraType = newStringBuilder(extraType).append(Extra.LEGBYE).toString();
                             totalRun += e.getRun();
                         } else if (e.getType().equalsIgnoreCase(Extra.NOBALL)) {
                             // no-ball runs are not added to the shown extra runs
-                            str = newStringBuilder(str).append(Extra.NOBALL).toString();
+                            extraType = newStringBuilder(extraType).append(Extra.NOBALL).toString();
                         } else if (e.getType().equalsIgnoreCase(Extra.WIDE)) {
-                            str = newStringBuilder(str).append(Extra.WIDE).toString();
+                            extraType = newStringBuilder(extraType).append(Extra.WIDE).toString();
                             totalRun += e.getRun();
                         } else if (e.getType().equalsIgnoreCase(Extra.OUT)) {
                             isOut = 1;
@@ -719,7 +719,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     // The run count is left out when it is 0, so a plain no-ball shows only its
                     // label.
-                    thisOverExtraDetail.setText(new StringBuilder().append(totalRun != 0 ? totalRun : "").append(str).toString());
+                    thisOverExtraDetail.setText(new StringBuilder().append(totalRun != 0 ? totalRun : "").append(extraType).toString());
                 }
                 // playedBy.getRun() is the bat's runs only; for byes, leg byes and wides it stays
                 // at its default, while the extra runs appear in the detail line.

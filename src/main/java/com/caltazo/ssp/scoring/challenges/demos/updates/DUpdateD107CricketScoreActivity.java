@@ -563,7 +563,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             builder.canceledOnTouchOutside(false);
 
             final MaterialDialog wicketDialog = builder.build();
-            View view2 = wicketDialog.getCustomView();
+            View dialogView = wicketDialog.getCustomView();
 
             TextView whoHelpedText;
             TextView newBatsmanText;
@@ -580,18 +580,18 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             final ArrayList<User> batsmanCandidates;
             final ArrayList<User>helpingCandidates;
 
-            whoHelpedText = view2.findViewById(R.id.whoHelpedText);
-            newBatsmanText = view2.findViewById(R.id.newBatsmanText);
-            wicketFallTypeSpinner = view2.findViewById(R.id.wicketFallTypeSpinner);
-            dropImg = view2.findViewById(R.id.dropImgBowler);
-            whoHelpedSpinner = view2.findViewById(R.id.whoHelpedSpinner);
-            dropImg1 = view2.findViewById(R.id.dropImgBowler1);
-            newBatsmanSpinner = view2.findViewById(R.id.newBatsmanSpinner);
-            dropImg2 = view2.findViewById(R.id.dropImgBowler2);
-            whoHelp = view2.findViewById(R.id.wicketHelper);
-            newBatsman = view2.findViewById(R.id.newBatsman);
-            cancel = view2.findViewById(R.id.cancel);
-            ok = view2.findViewById(R.id.ok);
+            whoHelpedText = dialogView.findViewById(R.id.whoHelpedText);
+            newBatsmanText = dialogView.findViewById(R.id.newBatsmanText);
+            wicketFallTypeSpinner = dialogView.findViewById(R.id.wicketFallTypeSpinner);
+            dropImg = dialogView.findViewById(R.id.dropImgBowler);
+            whoHelpedSpinner = dialogView.findViewById(R.id.whoHelpedSpinner);
+            dropImg1 = dialogView.findViewById(R.id.dropImgBowler1);
+            newBatsmanSpinner = dialogView.findViewById(R.id.newBatsmanSpinner);
+            dropImg2 = dialogView.findViewById(R.id.dropImgBowler2);
+            whoHelp = dialogView.findViewById(R.id.wicketHelper);
+            newBatsman = dialogView.findViewById(R.id.newBatsman);
+            cancel = dialogView.findViewById(R.id.cancel);
+            ok = dialogView.findViewById(R.id.ok);
 
             // In the first innings the team that bats first supplies the incoming batsmen and the
             // other team supplies fielders. In the second innings the roles swap.
