@@ -187,12 +187,12 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType==1){
-                View view1 = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_header_view,parent,false);
-                return new HeaderViewHolder(view1);
+                View headerView = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_header_view,parent,false);
+                return new HeaderViewHolder(headerView);
             }
             if(viewType==2){
-                View view2 = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_data_view,parent,false);
-                return new RoundViewHolder(view2);
+                View dataView = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_data_view,parent,false);
+                return new RoundViewHolder(dataView);
             }
             return null;
         }

@@ -535,8 +535,8 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     builder.positiveText("Ok");
                     builder.negativeText("Cancel");
                     MaterialDialog dialog = builder.build();
-                    View view1 = dialog.getCustomView();
-                    DotProgressBar dotProgressBar = view1.findViewById(R.id.dotProgress);
+                    View dialogView = dialog.getCustomView();
+                    DotProgressBar dotProgressBar = dialogView.findViewById(R.id.dotProgress);
                     dialog.setOnShowListener(di -> {
                         final View positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
                         final View negativeAction = dialog.getActionButton(DialogAction.NEGATIVE);

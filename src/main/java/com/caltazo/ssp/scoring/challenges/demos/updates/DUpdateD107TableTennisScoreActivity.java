@@ -498,8 +498,8 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
             materialBuilder.negativeText("Cancel");
 
             final MaterialDialog materialDialog = materialBuilder.build();
-            View view1 = materialDialog.getCustomView();
-            DotProgressBar progressBar = (DotProgressBar)view1.findViewById(R.id.dotProgress);
+            View dialogView = materialDialog.getCustomView();
+            DotProgressBar progressBar = (DotProgressBar)dialogView.findViewById(R.id.dotProgress);
 
             materialDialog.setOnShowListener(dialog1->{
 
