@@ -956,8 +956,8 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     builder.positiveText("Ok");
                     builder.negativeText("Cancel");
                     MaterialDialog dialog = builder.build();
-                    View view1 = dialog.getCustomView();
-                    DotProgressBar bar = view1.findViewById(R.id.dotProgress);
+                    View dialogView = dialog.getCustomView();
+                    DotProgressBar bar = dialogView.findViewById(R.id.dotProgress);
                     // This is copied into an effectively final local so the click lambdas can use
                     // it.
                     ToUndo finalToUndo = toUndo;

@@ -461,8 +461,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                     builder.positiveText("Ok");
                     builder.negativeText("Cancel");
                     final MaterialDialog dialog = builder.build();
-                    View view1 = dialog.getCustomView();
-                    final DotProgressBar progressBar = (DotProgressBar) view1.findViewById(R.id.dotProgress);
+                    View dialogView = dialog.getCustomView();
+                    final DotProgressBar progressBar = (DotProgressBar) dialogView.findViewById(R.id.dotProgress);
                     // The click handlers are attached when the dialog is shown, because the action
                     // buttons are fetched from the dialog itself.
                     dialog.setOnShowListener(dialog1 -> {
