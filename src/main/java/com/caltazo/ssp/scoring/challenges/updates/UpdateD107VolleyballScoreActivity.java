@@ -821,8 +821,8 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
                 final MaterialDialog dialog = dialogBuilder.build();
 
-                View view1 = dialog.getCustomView();
-                DotProgressBar progressBar = view1.findViewById(R.id.dotProgress);
+                View dialogView = dialog.getCustomView();
+                DotProgressBar progressBar = dialogView.findViewById(R.id.dotProgress);
 
                 // The action buttons are wired up when the dialog is shown, because
                 // getActionButton needs the dialog's views to exist.

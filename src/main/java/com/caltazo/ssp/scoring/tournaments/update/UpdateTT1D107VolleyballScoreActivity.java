@@ -757,10 +757,10 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                     if (status == 200 && value.equalsIgnoreCase("success")) {
 
                         Gson gson = new Gson();
-                        JsonElement obj = jsonObject.getAsJsonObject("data").get("score");
+                        JsonElement scoreNode = jsonObject.getAsJsonObject("data").get("score");
                         // A JSON null score means nothing has been saved for this match yet, which
                         // leads to the set-count prompt.
-                        if (!(obj instanceof JsonNull)) {
+                        if (!(scoreNode instanceof JsonNull)) {
                             JsonObject data = jsonObject.getAsJsonObject("data");
                             score = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
 
