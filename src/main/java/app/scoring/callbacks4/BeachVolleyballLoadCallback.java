@@ -60,9 +60,9 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
                 }
 
                 if (dataNode.has("fixture")) {
-                    JsonElement obj = dataNode.get("fixture");
+                    JsonElement fixtureNode = dataNode.get("fixture");
                     // A JSON-null "fixture" keeps the previous fixture value.
-                    if (!obj.isJsonNull()) {
+                    if (!fixtureNode.isJsonNull()) {
                         activity.fixture = gson.fromJson(dataNode.getAsJsonObject("fixture").toString(), Fixture.class);
                     }
                 }
