@@ -44,11 +44,11 @@ public class CarromLoadCallback implements ResponseListener {
 
                 // "data", "users", "teams" and "tournament" are assumed present; a missing key
                 // throws here.
-                JsonObject obj = jsonObject.getAsJsonObject("data");
+                JsonObject dataNode = jsonObject.getAsJsonObject("data");
 
-                activity.currentTournament = mGson.fromJson(obj.getAsJsonObject("tournament"), Tournaments.class);
+                activity.currentTournament = mGson.fromJson(dataNode.getAsJsonObject("tournament"), Tournaments.class);
 
-                JsonArray array = obj.getAsJsonArray("users");
+                JsonArray array = dataNode.getAsJsonArray("users");
 
                 // Users are appended to the existing list, so loading twice gives duplicate
                 // entries.
@@ -60,15 +60,15 @@ public class CarromLoadCallback implements ResponseListener {
 
                 // The fixture is optional: if it is absent or JSON null, any previous
                 // activity.fixture is kept.
-                if(obj.has("fixture")){
-                   JsonElement element = obj.get("fixture");
+                if(dataNode.has("fixture")){
+                   JsonElement element = dataNode.get("fixture");
 
                    if(!element.isJsonNull()){
-                       activity.fixture = mGson.fromJson(obj.getAsJsonObject("fixture").toString(), Fixture.class);
+                       activity.fixture = mGson.fromJson(dataNode.getAsJsonObject("fixture").toString(), Fixture.class);
                    }
                 }
 
-                JsonArray array1 = obj.getAsJsonArray("teams");
+                JsonArray array1 = dataNode.getAsJsonArray("teams");
 
                 // Teams are appended in the same way as users.
                 if (array1.size() > 0) {
