@@ -866,10 +866,10 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
 
         MaterialDialog dialog = dialogbuilder.build();
         //Get Dialog Reference of Layout file.
-        View view1= dialog.getCustomView();
-        RecyclerView recyclerView =view1.findViewById(R.id.winnerRecyclerView);
-        Button edit = view1.findViewById(R.id.edit);
-        Button submit = view1.findViewById(R.id.submit);
+        View dialogView= dialog.getCustomView();
+        RecyclerView recyclerView =dialogView.findViewById(R.id.winnerRecyclerView);
+        Button edit = dialogView.findViewById(R.id.edit);
+        Button submit = dialogView.findViewById(R.id.submit);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager1);
