@@ -224,10 +224,10 @@ public class UpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
           MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
-          View view1 = dialog.getCustomView();
-          RecyclerView resultsRV = view1.findViewById(R.id.winnerRecyclerView);
-          Button editBtn = view1.findViewById(R.id.edit);
-          Button submitBtn = view1.findViewById(R.id.submit);
+          View dialogView = dialog.getCustomView();
+          RecyclerView resultsRV = dialogView.findViewById(R.id.winnerRecyclerView);
+          Button editBtn = dialogView.findViewById(R.id.edit);
+          Button submitBtn = dialogView.findViewById(R.id.submit);
           // Set adapter
           resultsRV.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
           resultsRV.setHasFixedSize(true);
