@@ -286,10 +286,10 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(JsonObject j) {
-                if (j.has("statusDetails")) {
+            public void onSuccess(JsonObject responseObj) {
+                if (responseObj.has("statusDetails")) {
 
-                    JsonObject statusObj = j.getAsJsonObject("statusDetails");
+                    JsonObject statusObj = responseObj.getAsJsonObject("statusDetails");
 
                     int code = statusObj.get("code").getAsInt();
                     String value = statusObj.get("value").getAsString();
@@ -408,17 +408,17 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
         SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
-            public void onSuccess(JsonObject j) {
+            public void onSuccess(JsonObject responseObj) {
                 int code;
                 String value;
-                if (j.has("statusDetails")) {
-                    code = UiHelper.getNestedJsonInt(j, "statusDetails", "code");
-                    value = UiHelper.getNestedJsonString(j, "statusDetails", "value");
+                if (responseObj.has("statusDetails")) {
+                    code = UiHelper.getNestedJsonInt(responseObj, "statusDetails", "code");
+                    value = UiHelper.getNestedJsonString(responseObj, "statusDetails", "value");
                     if (code == 200 && value.equalsIgnoreCase("success")) {
 
 
                         Gson gson = new Gson();
-                        JsonObject data = j.getAsJsonObject("data");
+                        JsonObject data = responseObj.getAsJsonObject("data");
                         JsonElement jsonObject = data.get("score");
                         if (!jsonObject.isJsonNull()) {
 
