@@ -102,22 +102,22 @@ public class UpdateD101Activity extends BroadcastActivity  {
         vradioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
                     RadioButton checkedRadioButton = radioGroup1.findViewById(i);
                     boolean isChecked = checkedRadioButton.isChecked();
-                    int j;
+                    int attemptCount;
                     if (isChecked) {
                         if (i == R.id.vRadioOption1) {
-                            j = 3;
+                            attemptCount = 3;
                         } else if (i == R.id.vRadioOption2) {
-                            j = 4;
+                            attemptCount = 4;
                         } else if (i == R.id.vRadioOption3) {
-                            j = 5;
+                            attemptCount = 5;
                         } else if (i == R.id.vRadioOption4) {
-                            j = 6;
+                            attemptCount = 6;
                         } else if (i == R.id.vRadioOption5) {
-                            j = 7;
+                            attemptCount = 7;
                         } else {
                             return;
                         }
-                        d101Activity.maxAttempts = j;
+                        d101Activity.maxAttempts = attemptCount;
                     }
                 }
         );
