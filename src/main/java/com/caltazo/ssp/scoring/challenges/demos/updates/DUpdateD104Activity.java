@@ -75,8 +75,8 @@ public class DUpdateD104Activity extends BroadcastActivity {
      * Writes the display name for a participant id into the view; if no user or team matches, the
      * view keeps whatever text it had.
      */
-    public void showParticipantName(TextView view, String str) {
-        Object obj = null;
+    public void showParticipantName(TextView view, String participantId) {
+        Object participant = null;
         StringBuilder sb;
         String name;
 
@@ -91,18 +91,18 @@ public class DUpdateD104Activity extends BroadcastActivity {
                         break;
                     }
                     User user = (User) it.next();
-                    if (user.getContactNo().equals(str)) {
-                        obj = user;
+                    if (user.getContactNo().equals(participantId)) {
+                        participant = user;
                         break;
                     }
                 }
             }
             // No match, or a null or empty users list, leaves the view untouched.
-            if (obj == null) {
+            if (participant == null) {
                 return;
             }
             sb = UiHelper.newBuilderWithString(" ");
-            name = ((User) obj).getName();
+            name = ((User) participant).getName();
         } else {
             if (this.teams != null && !this.teams.isEmpty()) {
                 Iterator it = this.teams.iterator();
@@ -111,18 +111,18 @@ public class DUpdateD104Activity extends BroadcastActivity {
                         break;
                     }
                     Team team = (Team) it.next();
-                    if (team.getTeamId().equals(str)) {
-                        obj = team;
+                    if (team.getTeamId().equals(participantId)) {
+                        participant = team;
                         break;
                     }
                 }
             }
             // No match, or a null or empty teams list, leaves the view untouched.
-            if (obj == null) {
+            if (participant == null) {
                 return;
             }
             sb = UiHelper.newBuilderWithString(" ");
-            name = ((Team) obj).getTeamName();
+            name = ((Team) participant).getTeamName();
         }
         UiHelper.showTrimmedText(name, sb, " ", view);
     }
@@ -341,17 +341,17 @@ public class DUpdateD104Activity extends BroadcastActivity {
      * Stores the time on the card and sends the whole challenge score to the server; the reply,
      * success or failure, is ignored.
      */
-    public void updatePoints(ScoreCardD104 scoreCardD104, String str, boolean z) {
-        long j;
-        if (z) {
+    public void updatePoints(ScoreCardD104 scoreCardD104, String timeText, boolean isDisqualified) {
+        long points;
+        if (isDisqualified) {
             scoreCardD104.setDisqualified(true);
             // Disqualification skips parsing and stores the largest long so it sorts last.
-            j = Long.MAX_VALUE;
+            points = Long.MAX_VALUE;
         } else {
-            j = AppUtils.parseTimeToMillis(str);
+            points = AppUtils.parseTimeToMillis(timeText);
             scoreCardD104.setDisqualified(false);
         }
-        scoreCardD104.setPoints(j);
+        scoreCardD104.setPoints(points);
         sendScore(this.challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
