@@ -43,7 +43,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
         this.endEventView = endEventButton;
         endEventButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View clickedView) {
                 List<ScoreCardD105> list = updateD105Activity.scoreCards;
                 // With no cards, the warning is shown and the event is not ended.
                 if (list == null || list.isEmpty()) {
@@ -65,8 +65,8 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                 final ArrayList<ScoreCardD105> arrayList = new ArrayList<>(updateD105Activity.scoreCards);
                 Collections.sort(arrayList, new Comparator() {
                     @Override
-                    public final int compare(Object obj, Object obj2) {
-                        return UpdateD105Activity.compareByDistance((ScoreCardD105) obj, (ScoreCardD105) obj2);
+                    public final int compare(Object player1, Object player2) {
+                        return UpdateD105Activity.compareByDistance((ScoreCardD105) player1, (ScoreCardD105) player2);
                     }
                 });
                 // Collect every card tied with the best distance.
@@ -103,14 +103,14 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                         recyclerView.setAdapter(updateD105Activity.new PreviewAdapter(arrayList2));
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public final void onClick(View view2) {
-                                UpdateD105Activity.dismissDistancePicker(buildDialog, view2);
+                            public final void onClick(View clickedView) {
+                                UpdateD105Activity.dismissDistancePicker(buildDialog, clickedView);
                             }
                         });
                         button2.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public final void onClick(View view2) {
-                                updateD105Activity.confirmSubmitWithFlag(buildDialog, true, arrayList2, view2);
+                            public final void onClick(View clickedView) {
+                                updateD105Activity.confirmSubmitWithFlag(buildDialog, true, arrayList2, clickedView);
                             }
                         });
                         buildDialog.show();
@@ -132,14 +132,14 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     recyclerView2.setAdapter(updateD105Activity.new WinnerAdapter(arrayList2));
                     button3.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public final void onClick(View view2) {
-                            UpdateD105Activity.dismissAttemptsDialog(buildDialog2, view2);
+                        public final void onClick(View clickedView) {
+                            UpdateD105Activity.dismissAttemptsDialog(buildDialog2, clickedView);
                         }
                     });
                     button4.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public final void onClick(View view2) {
-                            updateD105Activity.confirmSubmit(buildDialog2, arrayList2, view2);
+                        public final void onClick(View clickedView) {
+                            updateD105Activity.confirmSubmit(buildDialog2, arrayList2, clickedView);
                         }
                     });
                     buildDialog2.show();
@@ -150,15 +150,15 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
         this.startBroadcastView = startBroadcastButton;
         startBroadcastButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                updateD105Activity.startBroadcast(view2);
+            public void doClick(View clickedView) {
+                updateD105Activity.startBroadcast(clickedView);
             }
         });
         View endBroadcastButton = Utils.findRequiredView(view, R.id.endBroadcast, "method 'endBroadcast'");
         this.endBroadcastView = endBroadcastButton;
         endBroadcastButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View clickedView) {
                 // Passes false to stopBroadcast for a tap on the end-broadcast button.
                 updateD105Activity.startOrStopBroadcast(false);
             }
