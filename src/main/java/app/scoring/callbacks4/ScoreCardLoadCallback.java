@@ -66,9 +66,9 @@ public class ScoreCardLoadCallback implements ResponseListener {
                 }
 
                 if (dataNode.has("tt23Matches")) {
-                    JsonElement obj = dataNode.get("tt23Matches");
+                    JsonElement tt23MatchesNode = dataNode.get("tt23Matches");
                     // A JSON-null "tt23Matches" leaves organizedMatches unchanged.
-                    if (!obj.isJsonNull()) {
+                    if (!tt23MatchesNode.isJsonNull()) {
                         activity.organizedMatches = gson.fromJson(dataNode.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     }
                 }
