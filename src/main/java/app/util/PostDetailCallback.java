@@ -302,7 +302,7 @@ public class PostDetailCallback implements ResponseListener {
                                 // On a cache miss the media URL is passed to FileUploader with the
                                 // cache file as its target, and the progress indicator stays
                                 // visible until the callback runs.
-                                FileUploader.upload(post2.getMediaUrl(), video, new PostVideoLoadCallback(host, holder, video));
+                                FileUploader.downloadFile(post2.getMediaUrl(), video, new PostVideoLoadCallback(host, holder, video));
                             }
 
                             // A random count of zero hides the views label; otherwise the viewers

@@ -141,10 +141,6 @@ public class FileUploader {
         downloadFile(url, file, listener);
     }
 
-    public static void upload(String url, File file, ResultListener listener) {
-        downloadFile(url, file, listener);
-    }
-
     /**
      * Deletes the stored files named by their URLs; the listener receives the reply's status value.
      */

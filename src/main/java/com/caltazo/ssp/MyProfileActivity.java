@@ -905,7 +905,7 @@ public class MyProfileActivity extends AppCompatActivity {
                         com.bumptech.glide.Glide.with(context.getApplicationContext()).load(Uri.fromFile(imageFile)).into(holder.imageThumbnail);
                     } else if (post.getMediaUrl() != null) {
                         holder.progressLoader.setVisibility(View.VISIBLE);
-                        FileUploader.upload(post.getMediaUrl(), imageFile, new MyProfilePostImageLoadCallback(this, holder, imageFile));
+                        FileUploader.downloadFile(post.getMediaUrl(), imageFile, new MyProfilePostImageLoadCallback(this, holder, imageFile));
                     }
 
 
@@ -928,7 +928,7 @@ public class MyProfileActivity extends AppCompatActivity {
                             com.bumptech.glide.Glide.with(context.getApplicationContext()).load(Uri.fromFile(videoFile)).into(holder.videoThumbnail);
                         } else if (post.getMediaUrl() != null) {
                             holder.progressLoader.setVisibility(View.VISIBLE);
-                            FileUploader.upload(post.getMediaUrl(), videoFile, new MyProfilePostVideoLoadCallback(this, holder, videoFile));
+                            FileUploader.downloadFile(post.getMediaUrl(), videoFile, new MyProfilePostVideoLoadCallback(this, holder, videoFile));
                         }
 
                         // A nonzero base count shows the views label; recorded viewers are then
