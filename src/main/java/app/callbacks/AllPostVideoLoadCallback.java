@@ -25,7 +25,7 @@ public class AllPostVideoLoadCallback implements ResultListener {
     @Override
     public void onResult(boolean isSuccess) {
         // Runs whatever isSuccess says, so the local file is shown as the thumbnail even when the
-        // upload reports failure.
+        // download reports failure.
         holder.videoRl.setVisibility(View.VISIBLE);
         holder.videoPlay.setVisibility(View.VISIBLE);
         holder.progressLoader.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class BuddyChatSentVideoLoadCallback implements ResultListener {
 
     @Override
     public void onResult(boolean aBoolean) {
-        // Loads the File directly rather than a file URI and ignores the upload result flag.
+        // Loads the File directly rather than a file URI and ignores the download result flag.
         RequestBuilder<Drawable> glideRequest = Glide.with(holder.adapter.chatView.getApplicationContext()).load(file);
         glideRequest.listener(new RequestListener<Drawable>() {
             @Override

@@ -23,7 +23,7 @@ public class PageProfilePostImageLoadCallback implements ResultListener {
 
     @Override
     public void onResult(boolean isSuccess) {
-        // Shown whatever the upload result; only onError leaves the image area hidden.
+        // Shown whatever the download result; only onError leaves the image area hidden.
         holder.progressLoader.setVisibility(View.GONE);
         holder.imageRl.setVisibility(View.VISIBLE);
         Glide.with(owner.activity.getApplicationContext()).load(Uri.fromFile(file)).into(holder.imageThumbnail);

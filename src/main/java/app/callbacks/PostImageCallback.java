@@ -11,7 +11,7 @@ import app.api.upload.ResultListener;
 import java.io.File;
 
 /**
- * Shows the uploaded image from the local file in a post row when the upload finishes.
+ * Shows the downloaded image from the local file in a post row when the download finishes.
  */
 public class PostImageCallback implements ResultListener {
     public final AllPagePostActivity.PostAdapter.PostViewHolder holder;
