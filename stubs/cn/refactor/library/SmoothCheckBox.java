@@ -1,5 +1,6 @@
 // Stand-in for cn.refactor.library:SmoothCheckBox (not served): an animated check box; here a
-// plain View that keeps its checked state and toggles it on a tap (no animation).
+// plain View that keeps its checked state and toggles it on a tap (no animation), shown as a grey box that
+// turns green when checked.
 package cn.refactor.library;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ public class SmoothCheckBox extends View {
     public SmoothCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> setChecked(!checked, true));
+        setBackgroundColor(0xFFBDBDBD);
     }
 
     public boolean isChecked() {
@@ -28,6 +30,6 @@ public class SmoothCheckBox extends View {
 
     public void setChecked(boolean checked, boolean animate) {
         this.checked = checked;
-        invalidate();
+        setBackgroundColor(checked ? 0xFF43A047 : 0xFFBDBDBD);
     }
 }
