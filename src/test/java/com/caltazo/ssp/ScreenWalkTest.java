@@ -109,14 +109,12 @@ public class ScreenWalkTest {
 
         Activity dashboard = open(dashboardIntent);
         Map<String, Intent> waysIn = new LinkedHashMap<>();
-        ViewGroup tabs = (ViewGroup) ((TabLayout) dashboard.findViewById(R.id.tabLayout)).getChildAt(0);
-        for (int t = 0; t < tabs.getChildCount(); t++) {
-            tap(tabs.getChildAt(t));
-            ViewPager pager = dashboard.findViewById(R.id.viewPager);
-            assertEquals(t, pager.getCurrentItem());
+        for (int t = 0; t < tabs(dashboard).getChildCount(); t++) {
+            tap(tabs(dashboard).getChildAt(t));
+            assertEquals(t, ((ViewPager) dashboard.findViewById(R.id.viewPager)).getCurrentItem());
             for (View control : controls(dashboard.getWindow().getDecorView())) {
                 String name = "dashboard tab " + t + " " + name(control);
-                if (!fits(control, name) || control == tabs.getChildAt(t)) continue;
+                if (!fits(control, name) || control == tabs(dashboard).getChildAt(t)) continue;
                 Dialog before = ShadowDialog.getLatestDialog();
                 Intent next = tap(control);
                 if (!reached) faults.add(name + ": not reached by a touch");
@@ -135,8 +133,7 @@ public class ScreenWalkTest {
                     frames(drawer.getRootView());
                 }
                 if (dashboard.isFinishing()) dashboard = open(dashboardIntent);
-                if (pagerOf(dashboard) != t) tap(((ViewGroup) ((TabLayout) dashboard.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(t));
-                tabs = (ViewGroup) ((TabLayout) dashboard.findViewById(R.id.tabLayout)).getChildAt(0);
+                if (((ViewPager) dashboard.findViewById(R.id.viewPager)).getCurrentItem() != t) tap(tabs(dashboard).getChildAt(t));
             }
         }
         assertTrue("the dashboard opens screens: " + waysIn.keySet(), waysIn.size() >= 5);
@@ -147,8 +144,9 @@ public class ScreenWalkTest {
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
-    private static int pagerOf(Activity dashboard) {
-        return ((ViewPager) dashboard.findViewById(R.id.viewPager)).getCurrentItem();
+    /** The dashboard's tab views, in the order of the pager's pages. */
+    private static ViewGroup tabs(Activity dashboard) {
+        return (ViewGroup) ((TabLayout) dashboard.findViewById(R.id.tabLayout)).getChildAt(0);
     }
 
     /** Starts the screen as Android would and returns it once it has handled the replies to its first calls. */
