@@ -20,7 +20,7 @@ class ChatRoutes {
             if (Long.parseLong(str(m, "timestamp", "0")) == 0) m.addProperty("timestamp", now);   // the app's own timestamp (a long) names the message for delete-message
             if (str(m, "sentBy") == null) m.addProperty("sentBy", str(d, "senderId"));
             m.addProperty("sent", true);
-            m.addProperty("delivered", true); // the chat screens send a message again on every redraw until the reply says delivered
+            m.addProperty("delivered", true); // the chat screens mark a sent message delivered from this reply
             arr(c, "messages").add(m);
             c.addProperty("recent", now);
             for (String to : strings(c.get("ids")))
