@@ -48,9 +48,9 @@ class TeamRoutes {
         });
         r.add("teams/get-page-teams", d -> pageTeams(s, d));
         r.add("teams/get-page-teams-for-challenge", d -> {
-            List<String> ids = new ArrayList<>();
-            for (JsonObject t : s.table("teams").values()) if (str(d, "pageId", "").equals(str(t, "pageId")) && fits(t, d)) ids.add(str(t, "teamId"));
-            return s.related(ids);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject t : s.table("teams").values()) if (str(d, "pageId", "").equals(str(t, "pageId")) && fits(t, d)) l.add(t);
+            return list(l);
         });
         r.both("teams", "team-exists", d -> {
             for (JsonObject t : s.table("teams").values())

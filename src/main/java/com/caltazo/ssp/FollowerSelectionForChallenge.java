@@ -101,8 +101,8 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
     public List<Team> teams;
     public List<User> users;
     /**
-     * Swapped on every load and every search keystroke; the done button casts it to UserAdapter,
-     * so it must be a UserAdapter whenever done is visible.
+     * Swapped on every load and every search keystroke; the done button acts only while it is a
+     * UserAdapter.
      */
     public RecyclerView.Adapter adapter;
 

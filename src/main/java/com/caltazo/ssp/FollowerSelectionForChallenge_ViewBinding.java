@@ -40,12 +40,13 @@ public class FollowerSelectionForChallenge_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.done, "field 'done' and method 'done'");
     target.done = Utils.castView(view, R.id.done, "field 'done'", Button.class);
     viewDone = view;
-    // Done always casts the current adapter to UserAdapter; in team mode this cast throws, so the
-    // button is tapped safely only while a user list is shown.
+    // Done returns the ticked users while a user list is shown; a team list returns a team on
+    // the tap of its row, so Done does nothing there.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        ((FollowerSelectionForChallenge.UserAdapter) target.adapter).done();
+        if (target.adapter instanceof FollowerSelectionForChallenge.UserAdapter)
+          ((FollowerSelectionForChallenge.UserAdapter) target.adapter).done();
       }
     });
     target.errorRl = Utils.findRequiredViewAsType(source, R.id.errorRl, "field 'errorRl'", RelativeLayout.class);

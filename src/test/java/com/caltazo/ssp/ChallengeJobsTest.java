@@ -345,6 +345,22 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void pageTeamPickerKeepsItsListOnDoneAndReturnsTheTappedTeam() throws Exception {
+        // A page challenge between teams (CreateChallengeActivity's extras): Done, shown for the opponent side, leaves
+        // the team list open; the tap on a team's row returns that team.
+        server.store.put("teams", "T1", json("{'teamId':'T1','teamName':'Asha XI','pageId':'P1','sportsId':'S17','gender':'Female'}"));
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), FollowerSelectionForChallenge.class).putExtra("type", "team")
+                .putExtra("onlyMyTeam", false).putExtra("pageId", "P1").putExtra("sportsId", "S17").putExtra("gender", "Female");
+        FollowerSelectionForChallenge picker = Robolectric.buildActivity(FollowerSelectionForChallenge.class, pick).setup().get();
+        repliesHandled();
+        picker.done.performClick();
+        assertFalse(picker.isFinishing());
+        layOut(picker.recycleView);
+        picker.recycleView.getChildAt(0).findViewById(R.id.rootRl).performClick();
+        assertEquals("Asha XI", ((com.caltazo.ssp.models.teams.Team) shadowOf(picker).getResultIntent().getSerializableExtra("myTeam")).getTeamName());
+    }
+
+    @Test
     public void demoChallengeIsCreatedAndOpened() throws Exception {
         DCreateChallengeActivity create = Robolectric.buildActivity(DCreateChallengeActivity.class).setup().get();
         repliesHandled();
