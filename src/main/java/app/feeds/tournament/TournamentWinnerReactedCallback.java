@@ -32,7 +32,7 @@ public class TournamentWinnerReactedCallback implements ResponseListener {
             String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 holder.feedHolder.notifyDataSetChanged();
-                // This event is keyed by holder.matchId, not a module id; its result is ignored.
+                // This event is keyed by holder.feedId, the tournament's id, as its reactions are; its result is ignored.
                 SportsApiCalls.reportMatchEvent(holder.feedId
                         , holder.feedId
                         , "tournamentWinner"
