@@ -149,6 +149,8 @@ public class D101ScoreJobsTest {
 
     @Test
     public void tournamentPoolViewerRanksTheLifts() throws Exception {
+        // The pool's scorer is streaming: its broadcast is kept under the pool id.
+        server.router.get("broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'p1','isLive':true}}"));
         // As TT4MatchesFragment's "View Score" starts it: the tournament, players and the organised pools.
         Bundle extras = new Bundle();
         extras.putString("tournament", "{'tournamentId':'t1','tournamentMode':'buddy','categoryId':'D101'}".replace('\'', '"'));
@@ -168,6 +170,8 @@ public class D101ScoreJobsTest {
         waitUntil(() -> { layOut(list); return list.getChildCount() == 3; });
 
         assertEquals("85.0 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
+        assertEquals(View.GONE, controller.get().errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, controller.get().surfaceContainer.getVisibility());
         controller.pause().stop().destroy();
     }
 

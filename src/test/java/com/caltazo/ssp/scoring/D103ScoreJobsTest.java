@@ -196,6 +196,8 @@ public class D103ScoreJobsTest {
 
     @Test
     public void tournamentPoolViewerRanksThePoints() throws Exception {
+        // The pool's scorer is streaming: its broadcast is kept under the pool id.
+        server.router.get("broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'p1','isLive':true}}"));
         Bundle extras = poolExtras("{'matchId':'m1','playerId':'u1','d103ScoreCard':{'points':7.0}},"
                 + "{'matchId':'m2','playerId':'u2','d103ScoreCard':{'points':9.5}}");
         ActivityController<ViewTT4D103ScoreActivity> controller =
@@ -205,6 +207,8 @@ public class D103ScoreJobsTest {
 
         assertEquals("9.5", ((EditText) list.getChildAt(0).findViewById(R.id.points)).getText().toString());
         assertEquals("bina", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString().trim().toLowerCase());
+        assertEquals(android.view.View.GONE, controller.get().errorLayout.getVisibility());
+        assertEquals(android.view.View.VISIBLE, controller.get().surfaceContainer.getVisibility());
         controller.pause().stop().destroy();
     }
 }

@@ -91,9 +91,9 @@ public class ViewTT4D101ScoreActivity extends LivePlayerActivity {
                 organizedMatches = gson.fromJson(bundle.getString("tt4Matches"), OrganizedMatches.class);
                 matchType = bundle.getInt("matchType");
                 poolId = bundle.getString("poolId");
-                // currentPoolId is set before the pool
+                // currentPoolId and the broadcast id are set before the pool
                 // lookup, even when no pool matches.
-                currentPoolId = poolId;
+                currentPoolId = broadcastId = poolId;
                 poolNo = bundle.getInt("poolNo");
 
                 if (organizedMatches != null) {

@@ -81,7 +81,7 @@ public class ViewTT4D103ScoreActivity extends LivePlayerActivity {
                 organizedMatches = gson.fromJson(bundle.getString("tt4Matches"), OrganizedMatches.class);
                 matchType = bundle.getInt("matchType");
                 poolId = bundle.getString("poolId");
-                currentPoolId = poolId;
+                currentPoolId = broadcastId = poolId;
                 poolNo = bundle.getInt("poolNo");
 
                 if (organizedMatches != null) {
