@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +68,8 @@ public class BeachVolleyballScoreJobsTest {
     public void challengeViewerShowsTheSetsWon() throws Exception {
         server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'team','sportsName':'Beach Volleyball','accepted':['t1','t2']}"));
         server.store.put("challengeScores", "c1|c1", json("{'challengeId':'c1','matchId':'c1'," + CARD + "}"));
+        // The challenge's scorer is streaming: its broadcast is kept under the challenge id.
+        server.router.get("broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'c1','isLive':true}}"));
 
         // As ChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
         Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
@@ -77,6 +80,8 @@ public class BeachVolleyballScoreJobsTest {
 
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals(" (Winner)", activity._teamLeftActionLabel.getText().toString());
+        assertEquals(View.GONE, activity.errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.playerContainer.getVisibility());
         controller.pause().stop().destroy();
     }
 

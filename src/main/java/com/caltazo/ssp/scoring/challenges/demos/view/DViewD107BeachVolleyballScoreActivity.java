@@ -127,7 +127,7 @@ public class DViewD107BeachVolleyballScoreActivity extends BroadcastPlayerActivi
 
             // the match id is also kept in the base activity
             if (getIntent().getStringExtra("matchId") != null)
-                currentMatchId = matchId = getIntent().getStringExtra("matchId");
+                currentMatchId = matchId = broadcastId = getIntent().getStringExtra("matchId");
 
             if (getIntent().getStringExtra("challengeId") != null)
                 challengeId = getIntent().getStringExtra("challengeId");
