@@ -31,10 +31,9 @@ public class BroadcastResponseHandler implements ResponseListener {
                 Broadcast broadcast = (gson.fromJson(data.getAsJsonObject().toString(), Broadcast.class));
                 fragment.broadcasts.add(broadcast);
             }
-            fragment.initMap();
         }
 
-        // Runs after every success, so a good response calls onBroadcastsLoaded twice.
+        // Runs after every reply, so the map is set up once, with whatever the list now holds.
         fragment.initMap();
     }
 
