@@ -35,12 +35,12 @@ public class ViewRandomBroadcastActivity extends LivePlayerActivity {
 
     @Override
     public void onBackPressed() {
-        // The result is set after super.onBackPressed has already started finishing, and tells the
-        // caller the screen was opened from a list.
-        super.onBackPressed();
+        // The result is set before super.onBackPressed starts finishing, and tells the caller the
+        // screen was opened from a list.
         Intent intent = new Intent();
         intent.putExtra("openFrom", "list");
         this.setResult(1, intent);
+        super.onBackPressed();
         this.finish();
     }
 }
