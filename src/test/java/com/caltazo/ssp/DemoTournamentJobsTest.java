@@ -174,7 +174,7 @@ public class DemoTournamentJobsTest {
         server.store.find("demo-tournaments", "DTR2").addProperty("scheduledTournament", true);
         server.store.put("demo-fixtures", "DTR2", json("{'type':1,'participant':4,'fixtureType1':{'fixtureList':["
                 + "{'fixturePairs':[{'pairId':1,'matchId':'DTR2-u2-u3','firstId':'u2','secondId':'u3'},"
-                + "{'pairId':2,'matchId':'DTR2-u4-u5','firstId':'u4','secondId':'u5'}]},"
+                + "{'pairId':2,'matchId':'DTR2-u4-u5','firstId':'u4','secondId':'u5','ended':true,'winnerId':'u4'}]},"
                 + "{'fixturePairs':[{'pairId':1}]}]}}"));
         DTournamentProfileActivity profile = demoProfile("DTR2", 3);
         waitUntil(() -> tab(profile, DFixtureFragment.class) != null
@@ -192,6 +192,13 @@ public class DemoTournamentJobsTest {
         assertEquals(DUpdateTT1D107TennisScoreActivity.class.getName(), scorer.getComponent().getClassName());
         assertEquals("DTR2", scorer.getStringExtra("tournamentId"));
         assertEquals("DTR2-u2-u3", scorer.getStringExtra("matchId"));
+
+        // the row reused for the ended pair and then for the open one again shows no winner icon
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = firstRound.bracketsRV.getChildViewHolder(pair);
+        firstRound.adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, pair.findViewById(R.id.winner_certificate1).getVisibility());
+        firstRound.adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, pair.findViewById(R.id.winner_certificate1).getVisibility());
     }
     @Test
     public void demoCreatorDrawsTheKnockoutFixture() throws Exception {

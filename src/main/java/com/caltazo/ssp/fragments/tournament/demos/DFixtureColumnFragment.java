@@ -260,8 +260,11 @@ public class DFixtureColumnFragment extends AccountFragment {
                 FixturePair fixturePair = items.get(position);
 
                 // For an ended match, a certificate icon marks the side whose id matches the
-                // winner id, compared ignoring case. If neither side matches, only the second icon
-                // is hidden. getFirstId() must not be null here, or the comparison throws.
+                // winner id, compared ignoring case. Both icons are hidden first, as a reused row
+                // keeps the icon of its last match. getFirstId() must not be null here, or the
+                // comparison throws.
+                holder.winnerCertificate1.setVisibility(View.GONE);
+                holder.winnerCertificate2.setVisibility(View.GONE);
                 if (fixturePair.isEnded()) {
                     holder.actionChange.setText("View Score");
                     if (fixturePair.getFirstId().equalsIgnoreCase(fixturePair.getWinnerId()))
