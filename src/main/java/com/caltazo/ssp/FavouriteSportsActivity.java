@@ -163,8 +163,8 @@ public class FavouriteSportsActivity extends BaseActivity {
                             sportsFiltered.add(spt);
                         }
                     }
-                    // Each keystroke builds a new adapter, so selections held only in the previous
-                    // adapter are dropped.
+                    // Each keystroke builds a new adapter; selections stay on the shared Sports
+                    // objects, so save still finds those outside the filter in sportsList.
                     adapter = new SportsAdapter(sportsFiltered, context, favSportCount);
                 } else {
                     adapter = new SportsAdapter(sportsList, context, favSportCount);

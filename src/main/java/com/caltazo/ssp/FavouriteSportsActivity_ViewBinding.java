@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.FavouriteSportsSaveCallback;
 import app.network.callbacks.SportsApiCalls;
-import app.sports.select.SportsAdapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -50,11 +49,10 @@ public class FavouriteSportsActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // Reads selections from the adapter currently attached, which after a search holds
-                // only the filtered sports.
-                SportsAdapter sportsAdapter = (SportsAdapter) activity.adapter;
+                // Reads selections from the full sports list, not the attached adapter, which after
+                // a search holds only the filtered sports.
                 ArrayList<Sports> selectedSports = new ArrayList<>();
-                for (Sports s : sportsAdapter.sports) {
+                for (Sports s : activity.sportsList) {
                     if (s.isSelected()) {
                         selectedSports.add(s);
                     }

@@ -186,6 +186,8 @@ public class SignInJobsTest {
         String sportsId = ((com.caltazo.ssp.models.sports.Sports) first.findViewById(R.id.checkBox).getTag()).getSportsId();
         first.findViewById(R.id.sportViewRl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // A search before saving keeps the sport picked outside it.
+        ((EditText) activity.findViewById(R.id.editSearchSport)).setText("Golf");
         activity.findViewById(R.id.save).performClick();
 
         Intent next = nextStarted(activity);
