@@ -4,7 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
 import app.permissions.Permissions;
 import app.util.AppUtils;
 
@@ -25,7 +31,13 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.models.configs.Configurations;
 import com.caltazo.ssp.models.configs.Invite;
 
+import com.google.gson.JsonObject;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Wires every view and click handler of MyProfileActivity in one constructor and tears them down
@@ -264,8 +276,9 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                // Without READ_CONTACTS granted the tap does nothing. With it, only a
-                // non-cancelable dialog is shown here and nothing in this handler dismisses it.
+                // Without READ_CONTACTS granted the tap does nothing. With it, a non-cancelable
+                // dialog stays up while the phone's numbers, in E.164 form as the buddy list sends
+                // them, are synced, and the server's answer dismisses it.
                 if (Permissions.hasPermissions(target.context, "android.permission.READ_CONTACTS")) {
                     ProgressDialog dialog = new ProgressDialog(target);
                     dialog.setCancelable(false);
@@ -274,6 +287,35 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
                     dialog.setMessage("It may take upto 60 seconds. Please wait...");
                     dialog.setIndeterminate(true);
                     dialog.show();
+                    TelephonyManager tm = (TelephonyManager) target.getSystemService(Context.TELEPHONY_SERVICE);
+                    String region = Locale.getDefault().getCountry();
+                    if (tm != null && !TextUtils.isEmpty(tm.getNetworkCountryIso())) region = tm.getNetworkCountryIso();
+                    else if (tm != null && !TextUtils.isEmpty(tm.getSimCountryIso())) region = tm.getSimCountryIso();
+                    ArrayList<String> contactNos = new ArrayList<>();
+                    Cursor phones = target.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+                    if (phones != null) {
+                        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+                        int number = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                        while (phones.moveToNext()) {
+                            try {
+                                String e164 = phoneUtil.format(phoneUtil.parse(phones.getString(number), region.toUpperCase()), PhoneNumberUtil.PhoneNumberFormat.E164);
+                                if (!contactNos.contains(e164) && !e164.equals(target.user.getContactNo())) contactNos.add(e164);
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        phones.close();
+                    }
+                    SportsApiCalls.syncContacts(target.user.getContactNo(), contactNos, new ResponseListener() {
+                        @Override
+                        public void onSuccess(JsonObject response) {
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onFailure(Throwable error) {
+                            dialog.dismiss();
+                        }
+                    });
                 }
             }
         });

@@ -37,6 +37,7 @@ import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,19 @@ public class BuddyJobsTest {
         assertEquals(1, activity.buddiesRecycleView.getAdapter().getItemCount());
         layOut(activity._postRecycleView);
         assertEquals("Won the final", ((TextView) activity._postRecycleView.getChildAt(0).findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void myProfileSyncsContacts() throws Exception {
+        relations(ME);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        repliesHandled();
+        activity.findViewById(R.id.syncBuddies).performClick();
+        repliesHandled();
+        assertEquals("[\"" + BUDDY + "\"]", server.store.find("relations", ME).get("contacts").toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
