@@ -204,15 +204,15 @@ public class CompletedMatchesScoreCallback implements ResponseListener {
                                         + (secondInningScoreCard.getCurrentOver()-1) + "."
                                         + secondInningScoreCard.getBallNo() + ")";
                                 // The side whose team id matches the first-innings batting team
-                                // gets the first-innings text. Otherwise the second-innings text
-                                // is written, to the label chosen in this branch.
+                                // gets the first-innings text; the other side gets the
+                                // second-innings text, each on its own label.
                                 if (by != null) {
                                     // getTeamId() must be non-null here, or equalsIgnoreCase is
                                     // called on null.
                                     if (by.getTeamId().equalsIgnoreCase(firstInningScoreCard.getBattingTeamId()))
                                         scoreByText.setText(first);
                                     else
-                                        scoreToText.setText(second);
+                                        scoreByText.setText(second);
                                 }
                                 // Same team-id rule as above, applied from the "to" side, so both
                                 // labels can be set from one pair of innings.
@@ -220,7 +220,7 @@ public class CompletedMatchesScoreCallback implements ResponseListener {
                                     if (to.getTeamId().equalsIgnoreCase(firstInningScoreCard.getBattingTeamId()))
                                         scoreToText.setText(first);
                                     else
-                                        scoreByText.setText(second);
+                                        scoreToText.setText(second);
                                 }
                             }
                         }

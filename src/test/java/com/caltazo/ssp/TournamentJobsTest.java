@@ -23,6 +23,7 @@ import com.caltazo.ssp.fragments.tournament.TT4MatchesFragment;
 import com.caltazo.ssp.fragments.tournament.TT5Fragment;
 import com.caltazo.ssp.fragments.tournament.TT5GolfFragment;
 import com.caltazo.ssp.fragments.tournament.TournamentFragment;
+import com.caltazo.ssp.fragments.tournament.demos.DCompletedMatchesFragment;
 import com.caltazo.ssp.fragments.tournament.fixture.FixtureColumnFragment;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CarromScoreActivity;
@@ -647,6 +648,28 @@ public class TournamentJobsTest {
                 "'d107ArcheryScoreCard':{'byArcheryScoreCard':{'id':'u2','points':[9,10,8],'winner':true},'toArcheryScoreCard':{'id':'u3','points':[7,8,9]}}");
         assertEquals("27", ((TextView) row.findViewById(R.id.leftScore)).getText().toString());
         assertEquals("24", ((TextView) row.findViewById(R.id.rightScore)).getText().toString());
+    }
+
+    @Test
+    public void demoCompletedCricketMatchShowsEachSideItsOwnInnings() throws Exception {
+        signIn(server);
+        DemoTournamentJobsTest.demoTournament(server, "DTR3", 1, "Cricket", "D107");
+        server.store.find("demo-tournaments", "DTR3").addProperty("scheduledTournament", true);
+        server.store.put("demo-fixtures", "DTR3", json("{'type':1,'participant':2,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'u2','secondId':'u3','winnerId':'u2','ended':true,'date':'05/03/2027'}]}]}}"));
+        // u3 batted first; u2, the left side, chased in the second innings.
+        server.store.put("tournamentScores", "DTR3|m1", json("{'tournamentId':'DTR3','matchId':'m1','d107CricketScoreCard':{"
+                + "'byCricketScoreCard':{'teamId':'u2'},'toCricketScoreCard':{'teamId':'u3'},'firstInningScoreCard':{'battingTeamId':'u3',"
+                + "'totalRun':40,'wicketFall':2,'currentOver':6,'ballNo':0},'secondInningScoreCard':{'battingTeamId':'u2',"
+                + "'totalRun':41,'wicketFall':1,'currentOver':5,'ballNo':3}}}"));
+        DTournamentProfileActivity profile = DemoTournamentJobsTest.demoProfile("DTR3", 4);
+        waitUntil(() -> tab(profile, DCompletedMatchesFragment.class) != null);
+        RecyclerView list = tab(profile, DCompletedMatchesFragment.class)._matchRecyclerView;
+        layOut(list);
+        repliesHandled();
+
+        assertEquals("41-1 (4.3)", ((TextView) list.getChildAt(0).findViewById(R.id.leftScore)).getText().toString());
+        assertEquals("40-2 (5.0)", ((TextView) list.getChildAt(0).findViewById(R.id.rightScore)).getText().toString());
     }
 
     @Test
