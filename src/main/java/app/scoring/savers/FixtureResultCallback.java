@@ -19,7 +19,17 @@ public class FixtureResultCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject resultObject) {
-        resultListener.onSuccess("success", 200);
+        // Only a reply with code 200 and value "success" is reported as saved; any other reply
+        // reaches the caller as an error.
+        if (resultObject.has("statusDetails")) {
+            int code = resultObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = resultObject.getAsJsonObject("statusDetails").get("value").getAsString();
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                resultListener.onSuccess("success", 200);
+                return;
+            }
+        }
+        resultListener.onError(new Exception("fixture update failed"));
     }
 
     @Override

@@ -339,7 +339,16 @@ public class FixtureResultHandler {
             SportsApiCalls.updateTournamentFixture(tournament.getTournamentId(), fixture, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject resultObject) {
-                    resultListener.onSuccess("success", 200);
+                    // Only a reply with code 200 and value "success" is reported as saved.
+                    if (resultObject.has("statusDetails")) {
+                        int code = resultObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String message = resultObject.getAsJsonObject("statusDetails").get("value").getAsString();
+                        if (code == 200 && message.equalsIgnoreCase("success")) {
+                            resultListener.onSuccess("success", 200);
+                            return;
+                        }
+                    }
+                    resultListener.onError(new Exception("fixture update failed"));
                 }
 
                 @Override
@@ -374,6 +383,14 @@ public class FixtureResultHandler {
         SportsApiCalls.updateTournamentFixture(tournament.getTournamentId(), fixture, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject resultObject) {
+                // The tournament winner is stored only after the fixture update reports code 200
+                // and value "success"; any other reply reaches the caller as an error.
+                if (!resultObject.has("statusDetails")
+                        || resultObject.getAsJsonObject("statusDetails").get("code").getAsInt() != 200
+                        || !resultObject.getAsJsonObject("statusDetails").get("value").getAsString().equalsIgnoreCase("success")) {
+                    resultListener.onError(new Exception("fixture update failed"));
+                    return;
+                }
                 // currentPair is read later, on the response thread, so it must still be the final
                 // pair when the response arrives.
                 if (currentPair == null) {

@@ -189,6 +189,31 @@ public class CricketScoreJobsTest {
     }
 
     @Test
+    public void aDemoMatchWhoseFixtureIsNotSavedIsNotReportedSaved() throws Exception {
+        server.store.put("demo-teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':[]}"));
+        server.store.put("demo-teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':[]}"));
+        server.store.put("demo-tournaments", "tr5", json("{'tournamentId':'tr5','tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Cricket','createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("demo-fixtures", "tr5", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m5','firstId':'t1','secondId':'t2'}]},{'fixturePairs':[{'pairId':1}]}]}}"));   // round 1 of 2
+        server.store.put("tournamentScores", "tr5|m5", json("{'tournamentId':'tr5','matchId':'m5','d107CricketScoreCard':{'overs':2,"
+                + "'strokeNo':20,'currentInning':2,'firstBattingTeam':'challengedBy','byCricketScoreCard':{'teamId':'t1'},'toCricketScoreCard':"
+                + "{'teamId':'t2'},'firstInningScoreCard':{'totalRun':10,'wicketFall':1,'currentOver':2,'ballNo':6},"
+                + "'secondInningScoreCard':{'totalRun':11,'wicketFall':0,'currentOver':2,'ballNo':1}}}"));
+
+        ActivityController<DUpdateTT1D107CricketScoreActivity> controller = Robolectric.buildActivity(DUpdateTT1D107CricketScoreActivity.class,
+                new Intent().putExtra("matchId", "m5").putExtra("pairId", 1).putExtra("tournamentId", "tr5")).setup();
+        repliesHandled();
+        server.store.table("demo-tournaments").remove("tr5");                    // the fixture update answers 404
+        controller.get()._endEvent.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals(false, org.robolectric.shadows.ShadowToast.showedToast("Match score saved"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void creatorDeclaresThePlayerOfTheSeriesFromTheSummedStats() throws Exception {
         storeDecidedMatch("tr1", "");
         local.api.Store.merge(server.store.find("tournaments", "tr1"), json("{'tournamentName':'river cup','tournamentType':1,"
