@@ -336,27 +336,7 @@ public class FixtureResultHandler {
             }
 
             fixture.setFixtureType2(fixtureType2);
-            SportsApiCalls.updateTournamentFixture(tournament.getTournamentId(), fixture, new ResponseListener() {
-                @Override
-                public void onSuccess(JsonObject resultObject) {
-                    // Only a reply with code 200 and value "success" is reported as saved.
-                    if (resultObject.has("statusDetails")) {
-                        int code = resultObject.getAsJsonObject("statusDetails").get("code").getAsInt();
-                        String message = resultObject.getAsJsonObject("statusDetails").get("value").getAsString();
-                        if (code == 200 && message.equalsIgnoreCase("success")) {
-                            resultListener.onSuccess("success", 200);
-                            return;
-                        }
-                    }
-                    resultListener.onError(new Exception("fixture update failed"));
-                }
-
-                @Override
-                public void onFailure(Throwable error) {
-                    Exception ex = new Exception(error.getMessage());
-                    resultListener.onError(ex);
-                }
-            });
+            SportsApiCalls.updateTournamentFixture(tournament.getTournamentId(), fixture, new FixtureResultCallback(this, resultListener));
         }
     }
 
