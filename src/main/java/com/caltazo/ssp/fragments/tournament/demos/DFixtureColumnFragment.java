@@ -272,8 +272,6 @@ public class DFixtureColumnFragment extends AccountFragment {
 
                     else if (fixturePair.getSecondId().equalsIgnoreCase(fixturePair.getWinnerId()))
                         holder.winnerCertificate2.setVisibility(View.VISIBLE);
-                    else
-                        holder.winnerCertificate2.setVisibility(View.GONE);
 
                 } else {
                     // An open match shows "Update Score" only to the tournament creator. Everyone
