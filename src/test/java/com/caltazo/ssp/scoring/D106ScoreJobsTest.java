@@ -130,6 +130,23 @@ public class D106ScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void theDemoScorerStreamsUnderItsFixtureMatch() throws Exception {
+        server.store.put("demo-tournaments", "t7", json("{'tournamentId':'t7','tournamentMode':'team','categoryId':'D106',"
+                + "'sportsName':'Hockey','createdBy':'u1','accepted':['ta','tb']}"));
+        server.store.put("demo-fixtures", "t7", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'ta','secondId':'tb'}]}]}}"));
+        for (String t : new String[]{"ta", "tb"}) server.store.put("demo-teams", t, server.store.find("teams", t));
+        // As DFixtureColumnFragment's "Update Score" starts it: matchId, poolNo and tournamentId.
+        ActivityController<DUpdateTT1D106ScoreActivity> controller = Robolectric.buildActivity(DUpdateTT1D106ScoreActivity.class,
+                new Intent().putExtra("matchId", "m1").putExtra("poolNo", 0).putExtra("tournamentId", "t7")).setup();
+        repliesHandled();
+
+        controller.get().findViewById(R.id.startBroadcast).performClick();
+        assertEquals("m1", controller.get().broadcastConfig.getStreamName());
+        controller.pause().stop().destroy();
+    }
+
     /** Clicks End Event and Submit in the winner dialog, then returns the final's winner stored in the fixture (in the given table). */
     private String endEventAndSubmit(android.app.Activity scorer, String fixtures, String tournamentId) throws InterruptedException {
         scorer.findViewById(R.id.endEvent).performClick();

@@ -934,7 +934,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         tournaments = tournaments2;
-        fixturePair = fixturePair;
+        super.fixturePair = fixturePair;
         startOrStopBroadcast(!idle);
     }
 
