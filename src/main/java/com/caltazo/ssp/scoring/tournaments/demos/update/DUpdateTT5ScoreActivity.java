@@ -368,7 +368,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournament = tournament;
+        tournaments = tournament;
         // A missing match id is filled in from the tournament before the card is handed to the
         // broadcast.
         if (scoreCard.getMatchId() == null) {
