@@ -17,6 +17,7 @@ import com.caltazo.ssp.fragments.tournament.demos.DTT5Fragment;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT5ScoreActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -311,6 +312,37 @@ public class DemoTournamentJobsTest {
         View first = viewer._tt5RecycleView.getChildAt(0);
         assertEquals("chitra", ((TextView) first.findViewById(R.id.name)).getText().toString().toLowerCase());
         assertEquals("01:02:03.000", ((TextView) first.findViewById(R.id.scorePicker)).getText().toString());
+    }
+
+    @Test
+    public void demoMarathonWinnerIsSavedAfterATieIsCorrected() throws Exception {
+        signIn(server);
+        demoTournament(server, "DTR5", 5, "Marathon", "D104", "u2", "u3");
+        server.store.put("tournamentScores", "DTR5|DTR5", json("{'tournamentId':'DTR5','matchId':'DTR5','tt5ScoreCard':{'matchId':'DTR5',"
+                + "'date':'02-03-2027','time':'07:00','marathonScoreCard':[{'userId':'u2','points':3723000},{'userId':'u3','points':3723000}]}}"));
+        // As the demo profile's "Update Score" starts it: the tournament id only.
+        DUpdateTT5ScoreActivity scorer = Robolectric.buildActivity(DUpdateTT5ScoreActivity.class,
+                new Intent().putExtra("tournamentId", "DTR5")).setup().get();
+        waitUntil(() -> scorer._tt5RecycleView.getAdapter() != null);
+
+        // a tie: the second runner is picked, then the dialog is closed to correct a time
+        scorer._endEvent.performClick();
+        android.app.Dialog tie = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView winners = tie.findViewById(R.id.winnerRecyclerView);
+        layOut(winners);
+        winners.getChildAt(1).findViewById(R.id.layout_winner).performClick();
+        tie.findViewById(R.id.edit).performClick();
+        layOut(scorer._tt5RecycleView);
+        scorer._tt5RecycleView.getChildAt(1).findViewById(R.id.scorePicker).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) picker.findViewById(R.id.hrPicker)).setValue(2);
+        picker.findViewById(R.id.Ok).performClick();
+        repliesHandled();
+
+        scorer._endEvent.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitUntil(scorer::isFinishing);
+        assertEquals("u2", server.store.find("demo-tournaments", "DTR5").get("tournamentWinnerId").getAsString());
     }
 
     @Test

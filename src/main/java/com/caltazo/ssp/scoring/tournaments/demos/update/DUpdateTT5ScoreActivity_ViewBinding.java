@@ -86,6 +86,8 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
             // With exactly one matching card, the confirmation dialog opens, and it cannot be
             // dismissed by back or an outside touch.
             if (winners.size() == 1) {
+              // the one winner is at 0, whatever row an earlier tie dialog selected
+              target.selectedPosition = 0;
               MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
               builder.cancelable(false);
               builder.canceledOnTouchOutside(false);
