@@ -256,13 +256,16 @@ public class ChallengeProfileActivity extends BaseActivity {
 
                                 // refreshGallery only creates an adapter when the list is
                                 // non-empty. The first upload into an empty gallery therefore has
-                                // to create and attach one here.
+                                // to create and attach one here, and show the grid in place of the
+                                // empty-gallery label.
                                 if (galleryAdapter == null) {
                                     galleryAdapter = new MediaGalleryAdapter(medias);
                                     galleryRecycleView.setAdapter(galleryAdapter);
                                 }
 
                                 galleryAdapter.notifyDataSetChanged();
+                                galleryRecycleView.setVisibility(View.VISIBLE);
+                                noGalleryLabel.setVisibility(View.GONE);
 
                                 SportsApiCalls.saveChallenge(challenge, new ResponseListener() {
                                     @Override
@@ -291,6 +294,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable exception) {
+                                getImageUploadDialog(ChallengeProfileActivity.this).dismiss();
                             }
                         });
 
@@ -310,7 +314,8 @@ public class ChallengeProfileActivity extends BaseActivity {
                                 media.setMediaType("video");
 
                                 // Same flow as the image branch: append to the shared list, attach
-                                // an adapter if none exists yet, then persist the challenge.
+                                // an adapter if none exists yet, show the grid, then persist the
+                                // challenge.
                                 medias.add(media);
 
                                 challenge.setMedias(medias);
@@ -321,6 +326,8 @@ public class ChallengeProfileActivity extends BaseActivity {
                                 }
 
                                 galleryAdapter.notifyDataSetChanged();
+                                galleryRecycleView.setVisibility(View.VISIBLE);
+                                noGalleryLabel.setVisibility(View.GONE);
 
                                 SportsApiCalls.saveChallenge(challenge, new ResponseListener() {
                                     @Override
@@ -345,6 +352,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable exception) {
+                                getVideoUploadDialog(ChallengeProfileActivity.this).dismiss();
                             }
                         });
             }

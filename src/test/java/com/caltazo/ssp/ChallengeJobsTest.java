@@ -302,6 +302,50 @@ public class ChallengeJobsTest {
         assertEquals("accepted", server.store.find("challenges", "CH1").get("challengeAction").getAsString());
     }
 
+    /** My accepted tennis challenge against u2, its gallery still empty, open on its profile screen. */
+    private ChallengeProfileActivity myChallengeWithAnEmptyGallery() throws Exception {
+        server.store.put("challenges", "CH2", json("{'challengeId':'CH2','sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"
+                + "'challengeType':'buddy','challengeLevel':'individual','gender':'Female','createdBy':'" + ME + "','openChallenge':false,"
+                + "'challengeDate':'2026-12-20','challengeTime':'10:00','location':'Pune','challengeAction':'accepted',"
+                + "'challengedBy':{'challengedBy':'" + ME + "','name':'Asha','type':'buddy'},'challengedTo':{'challengedTo':'u2','name':'Bina','type':'buddy'},"
+                + "'invited':[],'accepted':['" + ME + "','u2'],'oppositions':[],'medias':[],'active':true}"));
+        ChallengeProfileActivity profile = Robolectric.buildActivity(ChallengeProfileActivity.class,
+                new Intent().putExtra("challengeId", "CH2")).setup().get();
+        repliesHandled();
+        return profile;
+    }
+
+    /** Upload media, then Image on the sheet, then the picked picture. */
+    private static void uploadAPicture(ChallengeProfileActivity profile) throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_1.png");
+        new java.io.FileOutputStream(picture).close();
+        profile.uploadMediaRl.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Image).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("resultUri", android.net.Uri.fromFile(picture).toString()));
+    }
+
+    @Test
+    public void theFirstPictureUploadedShowsInTheGallery() throws Exception {
+        ChallengeProfileActivity profile = myChallengeWithAnEmptyGallery();
+        assertEquals(View.VISIBLE, profile.noGalleryLabel.getVisibility());
+        uploadAPicture(profile);
+        waitUntil(() -> server.store.find("challenges", "CH2").getAsJsonArray("medias").size() == 1);   // the upload runs outside the API client
+
+        assertEquals(View.VISIBLE, profile.galleryRecycleView.getVisibility());
+        assertEquals(View.GONE, profile.noGalleryLabel.getVisibility());
+        assertEquals(1, profile.galleryRecycleView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedUploadLeavesTheProfileUsable() throws Exception {
+        ChallengeProfileActivity profile = myChallengeWithAnEmptyGallery();
+        server.stop();                                                // the connection is gone when the picture is sent
+        uploadAPicture(profile);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());   // the upload runs outside the API client
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());      // no "Uploading media..." left up
+    }
+
     @Test
     public void demoChallengeProfileOpensItsScorer() throws Exception {
         server.store.put("users", "D-P2", json("{'userId':'D-P2','contactNo':'D-P2','name':'Player 2','userType':'demo'}"));
