@@ -244,6 +244,22 @@ public class ChatSearchQrJobsTest {
     }
 
     @Test
+    public void scannedTeamTournamentCodeOffersMyTeamsWithoutTheWaitDialog() throws Exception {
+        team();
+        server.store.put("tournaments", "TR1", json("{'tournamentId':'TR1','tournamentName':'pune cup','tournamentMode':'team','sportsId':'S1',"
+                + "'gender':'Male','createdBy':'" + BUDDY + "','invited':[],'accepted':[]}"));
+        QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
+        repliesHandled();
+        // The decoded text of the tournament's QR code (its organiser's), as the server made it.
+        String payload = "{\"type\":\"tournaments\",\"tournamentId\":\"TR1\",\"userId\":\"" + BUDDY + "\"}";
+        new QRCodeScanner.ScanOwner(scanner).onDecoded(new Result(payload, null, null, BarcodeFormat.QR_CODE));
+        repliesHandled();
+        // The team picker is up, and the "Please wait..." dialog shown for the team list is gone.
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.search.TeamsSearchDialog);
+        assertFalse(scanner.dialogHelper.isShowing());
+    }
+
+    @Test
     public void scannedOrdinaryCodeKeepsTheScannerOpen() throws Exception {
         QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
         repliesHandled();

@@ -26,6 +26,7 @@ public class TeamListCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
+        this.scanner.dialogHelper.dismiss();
         if (jsonObject != null && jsonObject.has("statusDetails")) {
             JsonObject statusDetails = jsonObject.getAsJsonObject("statusDetails");
             int code = statusDetails.get("code").getAsInt();
@@ -63,6 +64,7 @@ public class TeamListCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
+        this.scanner.dialogHelper.dismiss();
         QRCodeScanner.showMessage(this.scanner, "something went wrong5.");
     }
 }
