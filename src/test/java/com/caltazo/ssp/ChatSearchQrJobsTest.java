@@ -260,6 +260,19 @@ public class ChatSearchQrJobsTest {
     }
 
     @Test
+    public void scannedOpenTeamChallengeCodeOffersMyTeamsWithoutTheWaitDialog() throws Exception {
+        team();
+        QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
+        repliesHandled();
+        String payload = "{\"type\":\"challenges\",\"openChallenge\":true,\"challenge\":{\"challengeId\":\"C1\",\"challengeType\":\"team\","
+                + "\"sportsId\":\"S1\",\"gender\":\"Male\",\"createdBy\":\"" + BUDDY + "\"}}";
+        new QRCodeScanner.ScanOwner(scanner).onDecoded(new Result(payload, null, null, BarcodeFormat.QR_CODE));
+        repliesHandled();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.search.TeamsSearchDialog);
+        assertFalse(scanner.dialogHelper.isShowing());
+    }
+
+    @Test
     public void scannedOrdinaryCodeKeepsTheScannerOpen() throws Exception {
         QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
         repliesHandled();

@@ -32,11 +32,13 @@ public class TeamPickCallback implements ResponseListener {
 
   @Override
   public void onFailure(Throwable th) {
+    scanner.dialogHelper.dismiss();
     QRCodeScanner.showMessage(scanner, "something went wrong3.");
   }
 
   @Override
   public void onSuccess(JsonObject jsonObject) {
+    scanner.dialogHelper.dismiss();
     // A null body, a missing statusDetails or any non-success status all fall through to the
     // single generic error at the end.
     if (jsonObject != null && jsonObject.has("statusDetails")) {
