@@ -372,4 +372,20 @@ public class ArcheryScoreJobsTest {
         assertEquals(8, firstSetPoints(server.store.find("tournamentScores", "t7|m1")));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theScorerStreamsUnderItsChallenge() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c7"), Challenge.class));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107ArcheryScoringActivity> controller =
+                Robolectric.buildActivity(UpdateD107ArcheryScoringActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+
+        controller.get().findViewById(R.id.startBroadcast).performClick();
+        assertEquals("c7", controller.get().broadcastConfig.getStreamName());
+        controller.pause().stop().destroy();
+    }
 }

@@ -1345,7 +1345,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         // The challenge is handed over for broadcasting, then the streaming flag is flipped.
         super.toggle(view);
-        challenge = challenge;
+        super.challenge = challenge;
         setStreaming(!paused);
     }
 }

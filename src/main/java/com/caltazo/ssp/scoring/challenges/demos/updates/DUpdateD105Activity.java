@@ -136,7 +136,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
     @OnClick(R.id.launchStreaming)
     public void startBroadcast(View view) {
         super.toggle(view);
-        challenge = challenge;
+        super.challenge = challenge;
         startOrStopBroadcast(!idle);
     }
 

@@ -857,7 +857,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
         
         super.toggle(view);
     
-        challenge = challenge;
+        super.challenge = challenge;
         
         startOrStopBroadcast(!idle);
         
