@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD105Activity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD105Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD105Activity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT4D105ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT4D105ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT4D105ScoreActivity;
 import com.google.gson.Gson;
@@ -36,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** D105 distance jobs: scoring a challenge, following its score,
- * scoring a tournament pool, following a tournament pool's distances. */
+ * scoring a tournament pool, following a tournament pool's distances, streaming from the demo scorers. */
 @RunWith(RobolectricTestRunner.class)
 public class D105ScoreJobsTest {
     private ApiServer server;
@@ -157,5 +159,41 @@ public class D105ScoreJobsTest {
         String saved = server.store.find("tt4", "t5").toString();
         assertTrue(saved, saved.contains("\"distanceAchieved\":7.25"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDemoChallengeScorerStreamsUnderItsChallenge() throws Exception {
+        // As the home feed's demo "Update Score" starts it: the challenge, its players and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c5"), Challenge.class));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        ActivityController<DUpdateD105Activity> challengeScorer =
+                Robolectric.buildActivity(DUpdateD105Activity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        challengeScorer.get().findViewById(R.id.startBroadcast).performClick();
+        assertEquals("c5", challengeScorer.get().broadcastConfig.getStreamName());
+        challengeScorer.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDemoPoolScorerStreamsUnderItsPool() throws Exception {
+        // As DTT4MatchesFragment's "Update Score" starts it: the tournament, players and the organised pools.
+        Bundle extras = new Bundle();
+        extras.putString("tournament", "{'tournamentId':'t5','tournamentMode':'buddy','categoryId':'D105'}".replace('\'', '"'));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'}]".replace('\'', '"'));
+        extras.putString("teams", "[]");
+        extras.putString("tt4Matches", "{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':[{'matchId':'m1','playerId':'u1'}]}]}"
+                .replace('\'', '"'));
+        extras.putInt("matchType", -2);
+        extras.putString("poolId", "p1");
+        extras.putInt("poolNo", 1);
+        ActivityController<DUpdateTT4D105ScoreActivity> poolScorer =
+                Robolectric.buildActivity(DUpdateTT4D105ScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        poolScorer.get().findViewById(R.id.startBroadcast).performClick();
+        assertEquals("p1", poolScorer.get().broadcastConfig.getStreamName());
+        poolScorer.pause().stop().destroy();
     }
 }

@@ -327,7 +327,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 		// Broadcasting uses the tournament and pool that are current at the moment of the click,
 		// and each click flips the streaming state.
 		super.toggle(view);
-		tournament = tournament;
+		super.tournament = tournament;
 		pool = selectedPool;
 		setStreaming(!paused);
 	}

@@ -111,7 +111,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
     @OnClick(R.id.start_broadcast)
     public void startBroadcast(View v) {
         super.toggle(v);
-        tournament = tournament;
+        super.tournament = tournament;
         // A card with no match id gets the tournament id before it is handed to the broadcast, so
         // the stream can always tie the card to this tournament.
         if (scoreCard.getMatchId() == null) {

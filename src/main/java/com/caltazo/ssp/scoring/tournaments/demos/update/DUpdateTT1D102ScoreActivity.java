@@ -130,7 +130,7 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
         // then sets which tournament and pair are broadcast.
         super.toggle(v);
         //Set the tournament to broadcast
-        tournament = tournament;
+        super.tournaments = tournament;
         fixturePair = fixturePair2;
         // busy is read after toggle, so the broadcast is started when idle and stopped when busy.
         startOrStopBroadcast(!idle);

@@ -182,7 +182,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournament = tournament;
+        super.tournaments = tournament;
         matches = match;
         // Reads the base class's idle flag after toggle() has run, so the broadcast starts only
         // when the toggle left it non-idle.

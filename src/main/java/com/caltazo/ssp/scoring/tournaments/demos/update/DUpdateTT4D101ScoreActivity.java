@@ -1050,7 +1050,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         toggle(startBroadcast);
         // The broadcast reads the tournament and pool from these fields, so they are set before
         // starting. The start flag is the opposite of idle.
-        tournament = tournament;
+        super.tournaments = tournament;
         pool = selectedPool;
         startOrStopBroadcast(!idle);
     }

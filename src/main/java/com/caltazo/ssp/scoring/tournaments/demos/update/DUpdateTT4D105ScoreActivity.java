@@ -788,8 +788,8 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         super.toggle(view);
         // The tournament and pool are handed to the broadcast before it is toggled, so the
         // broadcast reflects the current pool.
-        tournament = tournament;
-        pool = pool;
+        super.tournaments = tournament;
+        super.pool = pool;
         startOrStopBroadcast(!idle);
     }
 
