@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import java.util.function.Supplier;
 
 
 import local.api.ApiServer;
+import local.api.Router;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
@@ -274,6 +276,53 @@ public class CarromScoreJobsTest {
         addBoardAndScoreThree(activity._addBoard, activity._carromRecycleView, () -> server.store.find("tournamentScores", "tr2|m2"));
 
         assertEquals("3", activity._teamLeftTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTournamentMatchWhoseReplyLeavesOutTheScoreGetsANewScoreCard() throws Exception {
+        server.store.put("tournaments", "tr4", json("{'tournamentId':'tr4','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr4", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m4','firstId':'u1','secondId':'u2'}}}"));
+        Router.Handler read = server.router.get("tournaments/get-score");
+        server.router.add("tournaments/get-score", d -> {                // a server that leaves out empty fields
+            JsonObject out = read.handle(d).getAsJsonObject();
+            if (out.get("score").isJsonNull()) out.remove("score");
+            return out;
+        });
+
+        Intent intent = new Intent().putExtra("matchId", "m4").putExtra("tournamentId", "tr4");
+        ActivityController<UpdateTT1D107CarromScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, intent).setup();
+        UpdateTT1D107CarromScoreActivity activity = controller.get();
+        repliesHandled();
+        addBoardAndScoreThree(activity._addBoard, activity._carromRecycleView, () -> server.store.find("tournamentScores", "tr4|m4"));
+
+        assertEquals("3", activity._teamLeftTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aStoredTournamentScoreWithoutBoardsAddsBoardOneUnderTheHeader() throws Exception {
+        server.store.put("tournaments", "tr5", json("{'tournamentId':'tr5','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr5", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m5','firstId':'u1','secondId':'u2'}}}"));
+        server.store.put("tournamentScores", "tr5|m5", json("{'tournamentId':'tr5','matchId':'m5','d107CarromScoreCard':{"
+                + "'byCarromScoreCard':{'id':'u1','totalPoints':0},'toCarromScoreCard':{'id':'u2','totalPoints':0},'boardNo':0}}"));
+
+        Intent intent = new Intent().putExtra("matchId", "m5").putExtra("tournamentId", "tr5");
+        ActivityController<UpdateTT1D107CarromScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, intent).setup();
+        UpdateTT1D107CarromScoreActivity activity = controller.get();
+        RecyclerView boards = activity._carromRecycleView;
+        waitUntil(() -> boards.getAdapter() != null && "0".equals(activity._teamLeftTotal.getText().toString()));
+        activity._addBoard.performClick();
+        boards.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        boards.layout(0, 0, 8000, 1920);
+
+        assertEquals(2, boards.getAdapter().getItemCount());                   // the header row and board 1
+        assertEquals("Board 1", ((TextView) boards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.attempt)).getText().toString());
         controller.pause().stop().destroy();
     }
 }

@@ -795,8 +795,8 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                         Gson gson = new Gson();
                         JsonObject data = response.getAsJsonObject("data");
                         JsonElement score = data.get("score");
-                        // A JSON null score is treated as "no score yet".
-                        if (!(score instanceof JsonNull)) {
+                        // A missing or JSON null score is treated as "no score yet".
+                        if (score != null && !(score instanceof JsonNull)) {
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
                             if (tournamentScore != null) {
                                 scoreCard = tournamentScore.getD107CarromScoreCard();
@@ -813,7 +813,12 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                                         boardsAdapter.notifyDataSetChanged();
                                     }
                                     else{
+                                        // A stored card without boards starts a new list with its
+                                        // header row, as onCreate does.
                                         boards = new ArrayList<>();
+                                        Boards header = new Boards();
+                                        header.setTableHeader(true);
+                                        boards.add(header);
                                         boardsAdapter = new BoardsAdapter(boards, context);
                                         _carromRecycleView.setAdapter(boardsAdapter);
                                     }
