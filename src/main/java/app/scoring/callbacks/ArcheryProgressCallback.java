@@ -7,8 +7,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 /**
- * Dismisses its progress dialog only after the server confirms the change, then reloads the
- * archery scores.
+ * Dismisses its progress dialog when the server answers, and reloads the archery scores once it
+ * confirms the change.
  */
 public class ArcheryProgressCallback implements ResponseListener {
 
@@ -29,12 +29,13 @@ public class ArcheryProgressCallback implements ResponseListener {
 
     @Override // app.network.callbacks.ResponseListener
     public void onSuccess(JsonObject jsonObject) {
+        // The dialog is dismissed whatever the reply; the scores reload only on success.
+        this.dialog.dismiss();
         if (jsonObject.has("statusDetails")) {
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
-            // Both checks must hold: a code of 200 with any other value leaves the dialog open.
+            // Both checks must hold: a code of 200 with any other value reloads nothing.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                this.dialog.dismiss();
                 this.activity.loadChallengeScore();
             }
         }

@@ -7,7 +7,7 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * Dismisses the archery progress dialog and reloads scores after a confirmed save.
+ * Dismisses the archery progress dialog on any reply and reloads scores after a confirmed save.
  */
 public class ArcheryProgressCallback implements ResponseListener {
     public final DUpdateTT1D107ArcheryScoringActivity activity;
@@ -20,13 +20,12 @@ public class ArcheryProgressCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject object) {
+        // The dialog is dismissed whatever the reply; the scores reload only on success.
+        progressDialog.dismiss();
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
-            // On a non-success reply the dialog is not dismissed and stays on screen. Only
-            // onFailure dismisses it otherwise.
             if (code == 200 && status.equalsIgnoreCase("success")){
-                progressDialog.dismiss();
                 DUpdateTT1D107ArcheryScoringActivity.loadScores(activity);
             }
         }

@@ -1,6 +1,7 @@
 package com.caltazo.ssp.scoring;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -37,6 +38,7 @@ import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Archery jobs: scoring a challenge, following its score,
  * scoring a tournament fixture match, following a tournament match's score. */
@@ -186,6 +188,45 @@ public class ArcheryScoreJobsTest {
             assertFalse(controller.get().isFinishing());
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aRefusedDemoSetSaveOrUndoClosesItsDialog() throws Exception {
+        // The demo challenge's set 1 save, then the demo tournament's undo, each answered with the API's error status.
+        server.store.put("demo-challenges", "c9", json("{'challengeId':'c9','challengeType':'team','sportsName':'Archery','accepted':['t1','t2']}"));
+        StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
+        for (int i = 1; i <= 5; i++) {                                          // set 1 at 9-8, its last arrow undoable
+            rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'t1','challengedToId':'t2'")
+                    .append(i == 1 ? ",'challengedByPoints':9,'challengedToPoints':8,'toUndoList':[{'strokeNo':2,'points':0,'type':'challengedTo'}]}" : "}");
+        }
+        String card = "'d107ArcheryScoreCard':{'noOfSets':5,'setNo':1,'strokeNo':2,'byArcheryScoreCard':{'id':'t1'},"
+                + "'toArcheryScoreCard':{'id':'t2'},'rounds':[" + rounds + "]}";
+        server.store.put("demo-challengeScores", "c9|c9", json("{'challengeId':'c9','matchId':'c9'," + card + "}"));
+        ActivityController<? extends android.app.Activity> challenge = teamChallengeScorer("demo-challenges");
+        repliesHandled();
+        server.router.add("demo-challenges/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+        setRow(challenge.get().findViewById(R.id.archeryRecycleView), 1).findViewById(R.id.save).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.saveSet).performClick();
+        repliesHandled();
+        assertFalse(confirm.isShowing());                                      // "Are you sure want to save set 1?" is closed
+        challenge.pause().stop().destroy();
+
+        server.store.put("demo-tournaments", "t8", json("{'tournamentId':'t8','tournamentMode':'buddy','sportsName':'Archery',"
+                + "'createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("demo-fixtures", "t8", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'u1','secondId':'u2'}}}"));
+        server.store.put("tournamentScores", "t8|m2", json("{'tournamentId':'t8','matchId':'m2'," + card.replace("t1", "u1").replace("t2", "u2") + "}"));
+        ActivityController<DUpdateTT1D107ArcheryScoringActivity> tournament = Robolectric.buildActivity(DUpdateTT1D107ArcheryScoringActivity.class,
+                new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "t8")).setup();
+        repliesHandled();
+        server.router.add("tournaments/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+        tournament.get().findViewById(R.id.undoAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();                              // the dialog wires its Ok once shown
+        MaterialDialog undo = (MaterialDialog) ShadowDialog.getLatestDialog();
+        undo.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertFalse(undo.isShowing());
+        tournament.pause().stop().destroy();
     }
 
     @Test
