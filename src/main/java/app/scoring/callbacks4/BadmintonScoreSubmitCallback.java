@@ -37,13 +37,14 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
                             activity.dialogHelper.dismiss();
                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                             // The activity is closed on both success and error, so every
-                            // saved-result path leaves the screen.
+                            // saved-result path leaves the screen; only the toast tells them apart.
                             activity.finish();
                         }
 
                         @Override
                         public void onError(Exception e) {
                             activity.dialogHelper.dismiss();
+                            Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                             activity.finish();
                         }
                     });
@@ -62,6 +63,7 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
                             @Override
                             public void onError(Exception e) {
                                 activity.dialogHelper.dismiss();
+                                Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         });
@@ -77,6 +79,7 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
                             @Override
                             public void onError(Exception e) {
                                 activity.dialogHelper.dismiss();
+                                Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         });
@@ -92,6 +95,7 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
                             @Override
                             public void onError(Exception e) {
                                 activity.dialogHelper.dismiss();
+                                Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         });

@@ -147,13 +147,13 @@ public class CompletedMatchScoreCallback implements ResponseListener {
                             BadmintonScoreCard byScoreCard = badmintonScoreCard.getByBadmintonScoreCard();
                             BadmintonScoreCard toScoreCard = badmintonScoreCard.getToBadmintonScoreCard();
                             List<?> bySet = null, toSet = null;
-                            // For badminton, only the winner's sets won are counted. A losing or
-                            // missing side shows "0", unlike archery, where a missing side's view
-                            // keeps its old text.
-                            if (byScoreCard != null && byScoreCard.isWinner()) {
+                            // For badminton, each side's sets won are counted. A missing side
+                            // shows "0", unlike archery, where a missing side's view keeps its
+                            // old text.
+                            if (byScoreCard != null) {
                                 bySet = byScoreCard.getSetsWon();
                             }
-                            if (toScoreCard != null && toScoreCard.isWinner()) {
+                            if (toScoreCard != null) {
                                 toSet = toScoreCard.getSetsWon();
                             }
                             if (bySet == null) {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
+import com.caltazo.ssp.TournamentProfileActivity;
+import com.caltazo.ssp.fragments.tournament.CompletedMatchesFragment;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BadmintonScoreActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BadmintonScoreActivity;
@@ -45,6 +47,7 @@ import local.api.ApiServer;
 import local.api.Router;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -282,6 +285,68 @@ public class BadmintonScoreJobsTest {
         assertEquals("u1", server.store.find("demo-fixtures", "tr3").getAsJsonObject("fixtureType2")
                 .getAsJsonObject("finalMatch").get("winnerId").getAsString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRealFinalWhoseFixtureIsNotSavedSaysSo() throws Exception {
+        server.store.put("tournaments", "tr4", json("{'tournamentId':'tr4','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr4", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m4','firstId':'u1','secondId':'u2'}}}"));
+        // Set 1 won by u1, set 2 at 20-10.
+        server.store.put("tournamentScores", "tr4|m4", json("{'tournamentId':'tr4','matchId':'m4','d107BadmintonScoreCard':{"
+                + "'setNo':2,'noOfSets':3,'strokeNo':30,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,"
+                + "'challengedToPoints':10},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':20,'challengedToPoints':10}]}}"));
+
+        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m4").putExtra("tournamentId", "tr4");
+        ActivityController<UpdateTT1D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107BadmintonScoreActivity.class, intent).setup();
+        RecyclerView sets = controller.get()._badmintonRecycleView;
+        laidOutSet(sets, 2, () -> true).findViewById(R.id.teamLeftAction).performClick();  // 21-10
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        server.router.add("tournaments/update-fixture", d -> { throw Router.fail(500, "Internal Server Error", "fixture not saved"); });
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Failed to save match result"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCompletedMatchShowsTheSetsTheLoserWon() throws Exception {
+        com.caltazo.ssp.models.users.User me = new com.caltazo.ssp.models.users.User();
+        me.setUserId("u1");
+        me.setContactNo("u1");
+        me.setName("ana ivo");
+        new app.storage.PreferenceStore(org.robolectric.RuntimeEnvironment.getApplication()).put("user", me);
+        for (String id : new String[] {"u1", "u2"}) server.store.find("users", id).addProperty("gender", "Female");
+        server.store.put("tournaments", "tc", json("{'tournamentId':'tc','tournamentName':'Spring Cup','tournamentType':1,'sportsName':'Badminton',"
+                + "'categoryId':'D107','tournamentMode':'buddy','gender':'Female','createdBy':'u1','startDate':'01-03-2027','endDate':'31-03-2027',"
+                + "'location':'Pune','accepted':['u1','u2'],'invited':[],'scheduledTournament':true}"));
+        server.store.put("fixtures", "tc", json("{'type':1,'participant':2,'fixtureType1':{'fixtureList':[{'fixturePairs':[{'pairId':1,"
+                + "'matchId':'m1','firstId':'u1','secondId':'u2','winnerId':'u1','ended':true,'date':'05/03/2027','time':'10:00'}]}]}}"));
+        // ana ivo won sets 1 and 3, mia lee set 2.
+        server.store.put("tournamentScores", "tc|m1", json("{'tournamentId':'tc','matchId':'m1','d107BadmintonScoreCard':{"
+                + "'byBadmintonScoreCard':{'id':'u1','setsWon':[1,3],'winner':true},'toBadmintonScoreCard':{'id':'u2','setsWon':[2]}}}"));
+
+        // As the Tournament tab opens the profile, on its completed matches tab.
+        Intent intent = new Intent().putExtra("tournamentId", "tc").putExtra("tab", 4);
+        TournamentProfileActivity profile = Robolectric.buildActivity(TournamentProfileActivity.class, intent).setup().get();
+        repliesHandled();
+        waitUntil(() -> completedMatches(profile) != null);
+        RecyclerView list = completedMatches(profile)._matchRecyclerView;
+        layOut(list);
+        repliesHandled();
+
+        assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.leftScore)).getText().toString());
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.rightScore)).getText().toString());
+    }
+
+    private static CompletedMatchesFragment completedMatches(TournamentProfileActivity profile) {
+        for (androidx.fragment.app.Fragment f : profile.getSupportFragmentManager().getFragments())
+            if (f instanceof CompletedMatchesFragment) return (CompletedMatchesFragment) f;
+        return null;
     }
 
     @Test
