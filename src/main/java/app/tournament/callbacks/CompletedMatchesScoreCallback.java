@@ -117,9 +117,8 @@ public class CompletedMatchesScoreCallback implements ResponseListener {
                                 scoreToText.setText(toTeam.getTeamGoals()+"");
                         }
 
-                        // Archery shows the sum of the per-end points, and only for the side
-                        // flagged as winner. For example, points [9, 10, 8] display "27". A losing
-                        // side's label is not touched.
+                        // Archery shows each side's sum of the per-end points. For example, points
+                        // [9, 10, 8] display "27". A side without points keeps its label.
                         D107ArcheryScoreCard d107ArcheryScoreCard = tournamentScore.getD107ArcheryScoreCard();
                         if (d107ArcheryScoreCard != null) {
                             ArcheryScoreCard by = d107ArcheryScoreCard.getByArcheryScoreCard();
@@ -127,10 +126,10 @@ public class CompletedMatchesScoreCallback implements ResponseListener {
 
                             List<Integer> setByWon = null;
                             List<Integer> setToWon = null;
-                            if(by!=null && by.isWinner()) {
+                            if(by!=null) {
                                 setByWon = by.getPoints();
                             }
-                            if(to!=null && to.isWinner()) {
+                            if(to!=null) {
                                 setToWon = to.getPoints();
                             }
                             int totalByScore =0;
@@ -149,8 +148,8 @@ public class CompletedMatchesScoreCallback implements ResponseListener {
                             }
 
                         }
-                        // Badminton shows the number of sets won, but only for the winner. A side
-                        // that is not the winner, or that has no list, shows "0".
+                        // Badminton shows the number of sets each side won. A side that has no
+                        // list shows "0".
                         D107BadmintonScoreCard d107BadmintonScoreCard  = tournamentScore.getD107BadmintonScoreCard();
                         if (d107BadmintonScoreCard != null) {
                             BadmintonScoreCard by = d107BadmintonScoreCard.getByBadmintonScoreCard();
@@ -158,10 +157,10 @@ public class CompletedMatchesScoreCallback implements ResponseListener {
 
                             List setByWon = null;
                             List setToWon = null;
-                            if(by!=null && by.isWinner()) {
+                            if(by!=null) {
                                 setByWon = by.getSetsWon();
                             }
-                            if(to!=null && to.isWinner()) {
+                            if(to!=null) {
                                 setToWon = to.getSetsWon();
                             }
                             if(setByWon==null)

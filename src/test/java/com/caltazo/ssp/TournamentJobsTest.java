@@ -673,6 +673,34 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void demoCompletedMatchesShowTheLosersScoreToo() throws Exception {
+        View badminton = demoCompletedMatchRow("DTR4", "Badminton",
+                "'d107BadmintonScoreCard':{'byBadmintonScoreCard':{'id':'u2','setsWon':[1,3],'winner':true},'toBadmintonScoreCard':{'id':'u3','setsWon':[2]}}");
+        assertEquals("2", ((TextView) badminton.findViewById(R.id.leftScore)).getText().toString());
+        assertEquals("1", ((TextView) badminton.findViewById(R.id.rightScore)).getText().toString());
+        View archery = demoCompletedMatchRow("DTR6", "Archery",
+                "'d107ArcheryScoreCard':{'byArcheryScoreCard':{'id':'u2','points':[9,10,8],'winner':true},'toArcheryScoreCard':{'id':'u3','points':[7,8,9]}}");
+        assertEquals("27", ((TextView) archery.findViewById(R.id.leftScore)).getText().toString());
+        assertEquals("24", ((TextView) archery.findViewById(R.id.rightScore)).getText().toString());
+    }
+
+    /** The demo tournament's completed match, won by u2 over u3, as its completed matches tab shows it. */
+    private View demoCompletedMatchRow(String id, String sport, String scoreCard) throws Exception {
+        signIn(server);
+        DemoTournamentJobsTest.demoTournament(server, id, 1, sport, "D107");
+        server.store.find("demo-tournaments", id).addProperty("scheduledTournament", true);
+        server.store.put("demo-fixtures", id, json("{'type':1,'participant':2,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'u2','secondId':'u3','winnerId':'u2','ended':true,'date':'05/03/2027'}]}]}}"));
+        server.store.put("tournamentScores", id + "|m1", json("{'tournamentId':'" + id + "','matchId':'m1'," + scoreCard + "}"));
+        DTournamentProfileActivity profile = DemoTournamentJobsTest.demoProfile(id, 4);
+        waitUntil(() -> tab(profile, DCompletedMatchesFragment.class) != null);
+        RecyclerView list = tab(profile, DCompletedMatchesFragment.class)._matchRecyclerView;
+        layOut(list);
+        repliesHandled();
+        return list.getChildAt(0);
+    }
+
+    @Test
     public void marathonResultsRankTheRunners() throws Exception {
         signIn(server);
         tournament(server, "TR5", 5, "Marathon", "D104");
