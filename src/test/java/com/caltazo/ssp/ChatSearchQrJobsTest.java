@@ -231,14 +231,21 @@ public class ChatSearchQrJobsTest {
         assertEquals("{\"type\":\"users\",\"userId\":\"" + ME + "\"}", scanned.getText());
     }
 
-    @Test
-    public void scannedBuddyCodeMakesABuddy() throws Exception {
+    /**
+     * The scanner opened, handed the decoded text of a code (the camera is the device's), and its replies handled.
+     */
+    private static QRCodeScanner scanned(String payload) throws InterruptedException {
         QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
         repliesHandled();
-        // The camera is the device's: the scanner hands the app the decoded text of the buddy's code, as qr/user-qr made it.
-        String payload = "{\"type\":\"users\",\"userId\":\"" + BUDDY + "\"}";
         new QRCodeScanner.ScanOwner(scanner).onDecoded(new Result(payload, null, null, BarcodeFormat.QR_CODE));
         repliesHandled();
+        return scanner;
+    }
+
+    @Test
+    public void scannedBuddyCodeMakesABuddy() throws Exception {
+        // The decoded text of the buddy's code, as qr/user-qr made it.
+        scanned("{\"type\":\"users\",\"userId\":\"" + BUDDY + "\"}");
         assertEquals("[\"" + BUDDY + "\"]", server.store.find("relations", ME).get("buddies").toString());
         assertEquals("[\"" + ME + "\"]", server.store.find("relations", BUDDY).get("buddies").toString());
     }
@@ -248,12 +255,8 @@ public class ChatSearchQrJobsTest {
         team();
         server.store.put("tournaments", "TR1", json("{'tournamentId':'TR1','tournamentName':'pune cup','tournamentMode':'team','sportsId':'S1',"
                 + "'gender':'Male','createdBy':'" + BUDDY + "','invited':[],'accepted':[]}"));
-        QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
-        repliesHandled();
         // The decoded text of the tournament's QR code (its organiser's), as the server made it.
-        String payload = "{\"type\":\"tournaments\",\"tournamentId\":\"TR1\",\"userId\":\"" + BUDDY + "\"}";
-        new QRCodeScanner.ScanOwner(scanner).onDecoded(new Result(payload, null, null, BarcodeFormat.QR_CODE));
-        repliesHandled();
+        QRCodeScanner scanner = scanned("{\"type\":\"tournaments\",\"tournamentId\":\"TR1\",\"userId\":\"" + BUDDY + "\"}");
         // The team picker is up, and the "Please wait..." dialog shown for the team list is gone.
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.search.TeamsSearchDialog);
         assertFalse(scanner.dialogHelper.isShowing());
@@ -262,23 +265,16 @@ public class ChatSearchQrJobsTest {
     @Test
     public void scannedOpenTeamChallengeCodeOffersMyTeamsWithoutTheWaitDialog() throws Exception {
         team();
-        QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
-        repliesHandled();
-        String payload = "{\"type\":\"challenges\",\"openChallenge\":true,\"challenge\":{\"challengeId\":\"C1\",\"challengeType\":\"team\","
-                + "\"sportsId\":\"S1\",\"gender\":\"Male\",\"createdBy\":\"" + BUDDY + "\"}}";
-        new QRCodeScanner.ScanOwner(scanner).onDecoded(new Result(payload, null, null, BarcodeFormat.QR_CODE));
-        repliesHandled();
+        QRCodeScanner scanner = scanned("{\"type\":\"challenges\",\"openChallenge\":true,\"challenge\":{\"challengeId\":\"C1\","
+                + "\"challengeType\":\"team\",\"sportsId\":\"S1\",\"gender\":\"Male\",\"createdBy\":\"" + BUDDY + "\"}}");
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.search.TeamsSearchDialog);
         assertFalse(scanner.dialogHelper.isShowing());
     }
 
     @Test
     public void scannedOrdinaryCodeKeepsTheScannerOpen() throws Exception {
-        QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
-        repliesHandled();
         // A code that is not one of the app's, such as a web address on a poster.
-        new QRCodeScanner.ScanOwner(scanner).onDecoded(new Result("https://example.com/menu", null, null, BarcodeFormat.QR_CODE));
-        repliesHandled();
+        QRCodeScanner scanner = scanned("https://example.com/menu");
         assertFalse(scanner.isFinishing());
     }
 }

@@ -73,15 +73,19 @@ public class ArcheryScoreJobsTest {
         return -1;
     }
 
-    @Test
-    public void scorerPicksTheFirstSetPointsAndTheyAreSaved() throws Exception {
+    /** The scorer of challenge c7 between asha and bina, as the challenge profile starts it. */
+    private ActivityController<UpdateD107ArcheryScoringActivity> challengeScorer() {
         Bundle extras = new Bundle();
         extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c7"), Challenge.class));
         extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
                 .replace('\'', '"'));
         extras.putString("teams", "[]");
-        ActivityController<UpdateD107ArcheryScoringActivity> controller =
-                Robolectric.buildActivity(UpdateD107ArcheryScoringActivity.class, new Intent().putExtras(extras)).setup();
+        return Robolectric.buildActivity(UpdateD107ArcheryScoringActivity.class, new Intent().putExtras(extras)).setup();
+    }
+
+    @Test
+    public void scorerPicksTheFirstSetPointsAndTheyAreSaved() throws Exception {
+        ActivityController<UpdateD107ArcheryScoringActivity> controller = challengeScorer();
         RecyclerView table = controller.get()._archeryRecycleView;
         waitUntil(() -> firstSetPoints() == 0);                                     // five empty sets
         waitUntil(() -> table.getAdapter() != null && table.getAdapter().getItemCount() > 2);
@@ -416,13 +420,7 @@ public class ArcheryScoreJobsTest {
 
     @Test
     public void theScorerStreamsUnderItsChallenge() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c7"), Challenge.class));
-        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
-                .replace('\'', '"'));
-        extras.putString("teams", "[]");
-        ActivityController<UpdateD107ArcheryScoringActivity> controller =
-                Robolectric.buildActivity(UpdateD107ArcheryScoringActivity.class, new Intent().putExtras(extras)).setup();
+        ActivityController<UpdateD107ArcheryScoringActivity> controller = challengeScorer();
         repliesHandled();
 
         controller.get().findViewById(R.id.startBroadcast).performClick();

@@ -261,16 +261,20 @@ public class BadmintonScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void theDemoFinalWonInSetsSavesItsWinnerIntoTheFixture() throws Exception {
-        server.store.put("demo-tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'buddy','categoryId':'D107',"
+    /** A final between u1 and u2 (demo records when prefix is "demo-"): set 1 won by u1, set 2 at 20-10. */
+    private void finalAtTwentyTen(String prefix, String tournamentId, String matchId) {
+        server.store.put(prefix + "tournaments", tournamentId, json("{'tournamentId':'" + tournamentId + "','tournamentMode':'buddy','categoryId':'D107',"
                 + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
-        server.store.put("demo-fixtures", "tr3", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m3','firstId':'u1','secondId':'u2'}}}"));
-        // Set 1 won by u1, set 2 at 20-10.
-        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107BadmintonScoreCard':{"
+        server.store.put(prefix + "fixtures", tournamentId, json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'" + matchId + "','firstId':'u1','secondId':'u2'}}}"));
+        server.store.put("tournamentScores", tournamentId + "|" + matchId, json("{'tournamentId':'" + tournamentId + "','matchId':'" + matchId + "','d107BadmintonScoreCard':{"
                 + "'setNo':2,'noOfSets':3,'strokeNo':30,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2'},"
                 + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,"
                 + "'challengedToPoints':10},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':20,'challengedToPoints':10}]}}"));
+    }
+
+    @Test
+    public void theDemoFinalWonInSetsSavesItsWinnerIntoTheFixture() throws Exception {
+        finalAtTwentyTen("demo-", "tr3", "m3");
 
         // As the demo FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
         Intent intent = new Intent().putExtra("matchId", "m3").putExtra("tournamentId", "tr3");
@@ -289,14 +293,7 @@ public class BadmintonScoreJobsTest {
 
     @Test
     public void aRealFinalWhoseFixtureIsNotSavedSaysSo() throws Exception {
-        server.store.put("tournaments", "tr4", json("{'tournamentId':'tr4','tournamentMode':'buddy','categoryId':'D107',"
-                + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
-        server.store.put("fixtures", "tr4", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m4','firstId':'u1','secondId':'u2'}}}"));
-        // Set 1 won by u1, set 2 at 20-10.
-        server.store.put("tournamentScores", "tr4|m4", json("{'tournamentId':'tr4','matchId':'m4','d107BadmintonScoreCard':{"
-                + "'setNo':2,'noOfSets':3,'strokeNo':30,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2'},"
-                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,"
-                + "'challengedToPoints':10},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':20,'challengedToPoints':10}]}}"));
+        finalAtTwentyTen("", "tr4", "m4");
 
         // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
         Intent intent = new Intent().putExtra("matchId", "m4").putExtra("tournamentId", "tr4");

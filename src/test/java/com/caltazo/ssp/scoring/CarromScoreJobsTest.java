@@ -261,16 +261,21 @@ public class CarromScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    /**
+     * The scorer of tournament final u1 v u2, started as FixtureFragment's final "Update Score" starts it:
+     * matchId and tournamentId (no pairId).
+     */
+    private ActivityController<UpdateTT1D107CarromScoreActivity> tournamentFinalScorer(String tournamentId, String matchId) {
+        server.store.put("tournaments", tournamentId, json("{'tournamentId':'" + tournamentId + "','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", tournamentId, json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'" + matchId + "','firstId':'u1','secondId':'u2'}}}"));
+        Intent intent = new Intent().putExtra("matchId", matchId).putExtra("tournamentId", tournamentId);
+        return Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, intent).setup();
+    }
+
     @Test
     public void aBoardIsSavedWithTheTournamentFinalScore() throws Exception {
-        server.store.put("tournaments", "tr2", json("{'tournamentId':'tr2','tournamentMode':'buddy','categoryId':'D107',"
-                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
-        server.store.put("fixtures", "tr2", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'u1','secondId':'u2'}}}"));
-
-        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
-        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "tr2");
-        ActivityController<UpdateTT1D107CarromScoreActivity> controller =
-                Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, intent).setup();
+        ActivityController<UpdateTT1D107CarromScoreActivity> controller = tournamentFinalScorer("tr2", "m2");
         UpdateTT1D107CarromScoreActivity activity = controller.get();
         repliesHandled();
         addBoardAndScoreThree(activity._addBoard, activity._carromRecycleView, () -> server.store.find("tournamentScores", "tr2|m2"));
@@ -281,19 +286,13 @@ public class CarromScoreJobsTest {
 
     @Test
     public void aTournamentMatchWhoseReplyLeavesOutTheScoreGetsANewScoreCard() throws Exception {
-        server.store.put("tournaments", "tr4", json("{'tournamentId':'tr4','tournamentMode':'buddy','categoryId':'D107',"
-                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
-        server.store.put("fixtures", "tr4", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m4','firstId':'u1','secondId':'u2'}}}"));
         Router.Handler read = server.router.get("tournaments/get-score");
         server.router.add("tournaments/get-score", d -> {                // a server that leaves out empty fields
             JsonObject out = read.handle(d).getAsJsonObject();
             if (out.get("score").isJsonNull()) out.remove("score");
             return out;
         });
-
-        Intent intent = new Intent().putExtra("matchId", "m4").putExtra("tournamentId", "tr4");
-        ActivityController<UpdateTT1D107CarromScoreActivity> controller =
-                Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, intent).setup();
+        ActivityController<UpdateTT1D107CarromScoreActivity> controller = tournamentFinalScorer("tr4", "m4");
         UpdateTT1D107CarromScoreActivity activity = controller.get();
         repliesHandled();
         addBoardAndScoreThree(activity._addBoard, activity._carromRecycleView, () -> server.store.find("tournamentScores", "tr4|m4"));
@@ -304,15 +303,9 @@ public class CarromScoreJobsTest {
 
     @Test
     public void aStoredTournamentScoreWithoutBoardsAddsBoardOneUnderTheHeader() throws Exception {
-        server.store.put("tournaments", "tr5", json("{'tournamentId':'tr5','tournamentMode':'buddy','categoryId':'D107',"
-                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
-        server.store.put("fixtures", "tr5", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m5','firstId':'u1','secondId':'u2'}}}"));
         server.store.put("tournamentScores", "tr5|m5", json("{'tournamentId':'tr5','matchId':'m5','d107CarromScoreCard':{"
                 + "'byCarromScoreCard':{'id':'u1','totalPoints':0},'toCarromScoreCard':{'id':'u2','totalPoints':0},'boardNo':0}}"));
-
-        Intent intent = new Intent().putExtra("matchId", "m5").putExtra("tournamentId", "tr5");
-        ActivityController<UpdateTT1D107CarromScoreActivity> controller =
-                Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, intent).setup();
+        ActivityController<UpdateTT1D107CarromScoreActivity> controller = tournamentFinalScorer("tr5", "m5");
         UpdateTT1D107CarromScoreActivity activity = controller.get();
         RecyclerView boards = activity._carromRecycleView;
         waitUntil(() -> boards.getAdapter() != null && "0".equals(activity._teamLeftTotal.getText().toString()));

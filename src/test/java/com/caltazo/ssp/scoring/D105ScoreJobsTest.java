@@ -66,15 +66,20 @@ public class D105ScoreJobsTest {
                 ? card.getAsJsonArray("points").get(0).getAsJsonObject().get("distanceAchieved").getAsDouble() : -1;
     }
 
-    @Test
-    public void scorerPicksADistanceAndItIsSaved() throws Exception {
+    /** As "Update Score" starts a challenge scorer: challenge c5, its players asha and bina, and no teams. */
+    private Intent challengeScorerIntent() {
         Bundle extras = new Bundle();
         extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c5"), Challenge.class));
         extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
                 .replace('\'', '"'));
         extras.putString("teams", "[]");
+        return new Intent().putExtras(extras);
+    }
+
+    @Test
+    public void scorerPicksADistanceAndItIsSaved() throws Exception {
         ActivityController<UpdateD105Activity> controller =
-                Robolectric.buildActivity(UpdateD105Activity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(UpdateD105Activity.class, challengeScorerIntent()).setup();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();   // 3 attempts
         RecyclerView list = controller.get()._d105RecycleView;
@@ -163,14 +168,8 @@ public class D105ScoreJobsTest {
 
     @Test
     public void theDemoChallengeScorerStreamsUnderItsChallenge() throws Exception {
-        // As the home feed's demo "Update Score" starts it: the challenge, its players and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c5"), Challenge.class));
-        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
-                .replace('\'', '"'));
-        extras.putString("teams", "[]");
         ActivityController<DUpdateD105Activity> challengeScorer =
-                Robolectric.buildActivity(DUpdateD105Activity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(DUpdateD105Activity.class, challengeScorerIntent()).setup();
         repliesHandled();
         challengeScorer.get().findViewById(R.id.startBroadcast).performClick();
         assertEquals("c5", challengeScorer.get().broadcastConfig.getStreamName());
