@@ -273,15 +273,21 @@ public class CarromScoreJobsTest {
         return Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, intent).setup();
     }
 
-    @Test
-    public void aBoardIsSavedWithTheTournamentFinalScore() throws Exception {
-        ActivityController<UpdateTT1D107CarromScoreActivity> controller = tournamentFinalScorer("tr2", "m2");
+    /** Opens the final's scorer, adds a board, scores 3 for u1, and checks that u1's total then reads 3. */
+    private void finalScoresThreeOnANewBoard(String tournamentId, String matchId) throws Exception {
+        ActivityController<UpdateTT1D107CarromScoreActivity> controller = tournamentFinalScorer(tournamentId, matchId);
         UpdateTT1D107CarromScoreActivity activity = controller.get();
         repliesHandled();
-        addBoardAndScoreThree(activity._addBoard, activity._carromRecycleView, () -> server.store.find("tournamentScores", "tr2|m2"));
+        addBoardAndScoreThree(activity._addBoard, activity._carromRecycleView,
+                () -> server.store.find("tournamentScores", tournamentId + "|" + matchId));
 
         assertEquals("3", activity._teamLeftTotal.getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBoardIsSavedWithTheTournamentFinalScore() throws Exception {
+        finalScoresThreeOnANewBoard("tr2", "m2");
     }
 
     @Test
@@ -292,13 +298,7 @@ public class CarromScoreJobsTest {
             if (out.get("score").isJsonNull()) out.remove("score");
             return out;
         });
-        ActivityController<UpdateTT1D107CarromScoreActivity> controller = tournamentFinalScorer("tr4", "m4");
-        UpdateTT1D107CarromScoreActivity activity = controller.get();
-        repliesHandled();
-        addBoardAndScoreThree(activity._addBoard, activity._carromRecycleView, () -> server.store.find("tournamentScores", "tr4|m4"));
-
-        assertEquals("3", activity._teamLeftTotal.getText().toString());
-        controller.pause().stop().destroy();
+        finalScoresThreeOnANewBoard("tr4", "m4");
     }
 
     @Test

@@ -76,6 +76,20 @@ public class D105ScoreJobsTest {
         return new Intent().putExtras(extras);
     }
 
+    /** As a pool list's "View Score" or "Update Score" starts a pool screen: tournament t5, the given players and
+     *  organised pools, and pool p1 (single quotes in the JSON stand for double). */
+    private static Intent poolScorerIntent(String users, String tt4Matches) {
+        Bundle extras = new Bundle();
+        extras.putString("tournament", "{'tournamentId':'t5','tournamentMode':'buddy','categoryId':'D105'}".replace('\'', '"'));
+        extras.putString("users", users.replace('\'', '"'));
+        extras.putString("teams", "[]");
+        extras.putString("tt4Matches", tt4Matches.replace('\'', '"'));
+        extras.putInt("matchType", -2);
+        extras.putString("poolId", "p1");
+        extras.putInt("poolNo", 1);
+        return new Intent().putExtras(extras);
+    }
+
     @Test
     public void scorerPicksADistanceAndItIsSaved() throws Exception {
         ActivityController<UpdateD105Activity> controller =
@@ -115,18 +129,11 @@ public class D105ScoreJobsTest {
     @Test
     public void tournamentPoolViewerShowsTheDistances() throws Exception {
         // As TT4MatchesFragment's "View Score" starts it: the tournament, players and the organised pools.
-        Bundle extras = new Bundle();
-        extras.putString("tournament", "{'tournamentId':'t5','tournamentMode':'buddy','categoryId':'D105'}".replace('\'', '"'));
-        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'}]".replace('\'', '"'));
-        extras.putString("teams", "[]");
-        extras.putString("tt4Matches", ("{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':["
-                + "{'matchId':'m1','playerId':'u1','d105ScoreCard':{'points':[{'attempt':1,'distanceAchieved':6.5}]}}]}]}")
-                .replace('\'', '"'));
-        extras.putInt("matchType", -2);
-        extras.putString("poolId", "p1");
-        extras.putInt("poolNo", 1);
+        Intent intent = poolScorerIntent("[{'userId':'u1','contactNo':'u1','name':'asha'}]",
+                "{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':["
+                + "{'matchId':'m1','playerId':'u1','d105ScoreCard':{'points':[{'attempt':1,'distanceAchieved':6.5}]}}]}]}");
         ActivityController<ViewTT4D105ScoreActivity> controller =
-                Robolectric.buildActivity(ViewTT4D105ScoreActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(ViewTT4D105ScoreActivity.class, intent).setup();
         RecyclerView list = controller.get()._d105RecycleView;
         waitUntil(() -> { layOut(list); return list.getChildCount() == 2; });
 
@@ -138,18 +145,11 @@ public class D105ScoreJobsTest {
     public void scorerPicksATournamentPlayersDistanceAndThePoolIsSaved() throws Exception {
         server.store.put("tournaments", "t5", json("{'tournamentId':'t5','tournamentMode':'buddy','categoryId':'D105','accepted':['u1','u2']}"));
         // As TT4MatchesFragment's "Update Score" starts it: the tournament, players and the organised pools.
-        Bundle extras = new Bundle();
-        extras.putString("tournament", "{'tournamentId':'t5','tournamentMode':'buddy','categoryId':'D105'}".replace('\'', '"'));
-        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
-                .replace('\'', '"'));
-        extras.putString("teams", "[]");
-        extras.putString("tt4Matches", ("{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':["
-                + "{'matchId':'m1','playerId':'u1'},{'matchId':'m2','playerId':'u2'}]}]}").replace('\'', '"'));
-        extras.putInt("matchType", -2);
-        extras.putString("poolId", "p1");
-        extras.putInt("poolNo", 1);
+        Intent intent = poolScorerIntent("[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]",
+                "{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':["
+                + "{'matchId':'m1','playerId':'u1'},{'matchId':'m2','playerId':'u2'}]}]}");
         ActivityController<UpdateTT4D105ScoreActivity> controller =
-                Robolectric.buildActivity(UpdateTT4D105ScoreActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(UpdateTT4D105ScoreActivity.class, intent).setup();
         repliesHandled();
         RecyclerView list = controller.get()._d105RecycleView;
         waitUntil(() -> { layOut(list); return list.getChildCount() == 3; });
@@ -179,17 +179,10 @@ public class D105ScoreJobsTest {
     @Test
     public void theDemoPoolScorerStreamsUnderItsPool() throws Exception {
         // As DTT4MatchesFragment's "Update Score" starts it: the tournament, players and the organised pools.
-        Bundle extras = new Bundle();
-        extras.putString("tournament", "{'tournamentId':'t5','tournamentMode':'buddy','categoryId':'D105'}".replace('\'', '"'));
-        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'}]".replace('\'', '"'));
-        extras.putString("teams", "[]");
-        extras.putString("tt4Matches", "{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':[{'matchId':'m1','playerId':'u1'}]}]}"
-                .replace('\'', '"'));
-        extras.putInt("matchType", -2);
-        extras.putString("poolId", "p1");
-        extras.putInt("poolNo", 1);
+        Intent intent = poolScorerIntent("[{'userId':'u1','contactNo':'u1','name':'asha'}]",
+                "{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':[{'matchId':'m1','playerId':'u1'}]}]}");
         ActivityController<DUpdateTT4D105ScoreActivity> poolScorer =
-                Robolectric.buildActivity(DUpdateTT4D105ScoreActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(DUpdateTT4D105ScoreActivity.class, intent).setup();
         repliesHandled();
         poolScorer.get().findViewById(R.id.startBroadcast).performClick();
         assertEquals("p1", poolScorer.get().broadcastConfig.getStreamName());

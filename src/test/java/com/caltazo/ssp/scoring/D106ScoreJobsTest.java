@@ -112,13 +112,18 @@ public class D106ScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void aStoredTournamentScoreTheDemoScorerCannotReadIsKept() throws Exception {
+    /** The demo hockey tournament t7 between teams ta and tb, with the given fixture. */
+    private void demoHockeyTournament(String fixture) {
         server.store.put("demo-tournaments", "t7", json("{'tournamentId':'t7','tournamentMode':'team','categoryId':'D106',"
                 + "'sportsName':'Hockey','createdBy':'u1','accepted':['ta','tb']}"));
-        server.store.put("demo-fixtures", "t7", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
-                + "{'pairId':1,'matchId':'m1','firstId':'ta','secondId':'tb'}]}]}}"));
+        server.store.put("demo-fixtures", "t7", json(fixture));
         for (String t : new String[]{"ta", "tb"}) server.store.put("demo-teams", t, server.store.find("teams", t));
+    }
+
+    @Test
+    public void aStoredTournamentScoreTheDemoScorerCannotReadIsKept() throws Exception {
+        demoHockeyTournament("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'ta','secondId':'tb'}]}]}}");
         server.store.put("tournamentScores", "t7|m1", json("{'tournamentId':'t7','matchId':'m1'," + CARD + "}"));   // 2-1
         server.router.routes().remove("demo-tournaments/get-score");                  // the fetch fails (HTTP 404)
         ActivityController<DUpdateTT1D106ScoreActivity> controller = Robolectric.buildActivity(DUpdateTT1D106ScoreActivity.class,
@@ -132,11 +137,8 @@ public class D106ScoreJobsTest {
 
     @Test
     public void theDemoScorerStreamsUnderItsFixtureMatch() throws Exception {
-        server.store.put("demo-tournaments", "t7", json("{'tournamentId':'t7','tournamentMode':'team','categoryId':'D106',"
-                + "'sportsName':'Hockey','createdBy':'u1','accepted':['ta','tb']}"));
-        server.store.put("demo-fixtures", "t7", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
-                + "{'pairId':1,'matchId':'m1','firstId':'ta','secondId':'tb'}]}]}}"));
-        for (String t : new String[]{"ta", "tb"}) server.store.put("demo-teams", t, server.store.find("teams", t));
+        demoHockeyTournament("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'ta','secondId':'tb'}]}]}}");
         // As DFixtureColumnFragment's "Update Score" starts it: matchId, poolNo and tournamentId.
         ActivityController<DUpdateTT1D106ScoreActivity> controller = Robolectric.buildActivity(DUpdateTT1D106ScoreActivity.class,
                 new Intent().putExtra("matchId", "m1").putExtra("poolNo", 0).putExtra("tournamentId", "t7")).setup();
@@ -161,10 +163,7 @@ public class D106ScoreJobsTest {
         String fin = "{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'ta','secondId':'tb'}}}";
         server.store.put("fixtures", "t6", json(fin));
         server.store.put("tournamentScores", "t6|m2", json("{'tournamentId':'t6','matchId':'m2'," + CARD + "}"));   // 2-1
-        server.store.put("demo-tournaments", "t7", json("{'tournamentId':'t7','tournamentMode':'team','categoryId':'D106',"
-                + "'sportsName':'Hockey','createdBy':'u1','accepted':['ta','tb']}"));
-        server.store.put("demo-fixtures", "t7", json(fin));
-        for (String t : new String[]{"ta", "tb"}) server.store.put("demo-teams", t, server.store.find("teams", t));
+        demoHockeyTournament(fin);
 
         // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
         ActivityController<UpdateTT1D106ScoreActivity> real = Robolectric.buildActivity(UpdateTT1D106ScoreActivity.class,
