@@ -38,6 +38,7 @@ import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,6 +131,29 @@ public class BaseballScoreJobsTest {
         JsonObject half = server.store.find("challengeScores", "c10|c10").getAsJsonObject("d107BaseBallScoreCard")
                 .getAsJsonArray("rounds").get(1).getAsJsonObject();
         assertEquals(3, half.get("challengedByInningScore").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void okInTheTieDialogClosesIt() throws Exception {
+        JsonObject c = json("{'challengeId':'c11','challengeType':'team','sportsName':'Baseball','accepted':['t1','t2']}");
+        server.store.put("challenges", "c11", c);
+        storeTeams();
+        // The last half of the only set: 2 runs each, blue jays have 2 outs.
+        server.store.put("challengeScores", "c11|c11", json("{'challengeId':'c11','d107BaseBallScoreCard':{'setNo':1,'noOfSets':1,"
+                + "'strokeNo':6,'batFirstTeam':'challengedBy','byBaseballScoreCard':{'teamId':'t1','totalRuns':2},'toBaseballScoreCard':{'teamId':'t2','totalRuns':2},"
+                + "'rounds':[{'position':0,'tableViewType':0},{'position':1,'tableViewType':1,'challengedById':'t1','challengedToId':'t2','challengedWickets':2,"
+                + "'challengedByInningScore':2,'challengedToInningScore':2,'noOfInnings':1},{'position':2,'tableViewType':2},{'position':3,'tableViewType':2}]}}"));
+
+        ActivityController<UpdateD107BaseballActivity> controller =
+                Robolectric.buildActivity(UpdateD107BaseballActivity.class, updateScoreIntent(c)).setup();
+        repliesHandled();
+        controller.get()._wickets.performClick();                             // the third out: a tie
+        MaterialDialog tie = (MaterialDialog) ShadowDialog.getLatestDialog();
+        tie.getCustomView().findViewById(R.id.Ok).performClick();             // red sox win
+        repliesHandled();
+
+        assertFalse(tie.isShowing());
         controller.pause().stop().destroy();
     }
 

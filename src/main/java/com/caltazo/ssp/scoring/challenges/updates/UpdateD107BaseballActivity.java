@@ -1185,6 +1185,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
         });
 
         ok.setOnClickListener(v -> {
+            dialogBuilder.dismiss();
             // The challengedBy name is passed as the reference. onWinnerChosen compares it with
             // the selection to decide which side wins.
             onWinnerChosen(challengedByName, v);

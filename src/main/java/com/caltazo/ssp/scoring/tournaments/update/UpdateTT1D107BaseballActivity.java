@@ -813,6 +813,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
         });
 
         Ok.setOnClickListener(view -> {
+            alertDialog.dismiss();
             // Team one's name is passed as the reference, so confirmWinner picks the by-team
             // exactly when tieWinnerName equals team one's name.
             confirmWinner(teamOneName, view);

@@ -1095,7 +1095,10 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
 
         cancelButton.setOnClickListener(view1 -> dialog.dismiss());
 
-        okButton.setOnClickListener(view1 -> confirmTieWinner(firstTeamFullName, view1));
+        okButton.setOnClickListener(view1 -> {
+            dialog.dismiss();
+            confirmTieWinner(firstTeamFullName, view1);
+        });
 
         dialog.show();
     }

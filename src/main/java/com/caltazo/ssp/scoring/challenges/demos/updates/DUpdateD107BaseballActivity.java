@@ -724,6 +724,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
             dialog.dismiss();
         });
         okButton.setOnClickListener(view -> {
+            dialog.dismiss();
             declareWinner(name, view);
         });
         dialog.show();

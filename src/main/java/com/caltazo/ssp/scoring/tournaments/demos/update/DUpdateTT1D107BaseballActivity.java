@@ -846,7 +846,8 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         });
 
         Ok.setOnClickListener(view1 -> {
-            // The tie dialog stays open after Ok; a winner confirmation dialog opens on top of it.
+            // The tie dialog closes on Ok; a winner confirmation dialog opens in its place.
+            dialog.dismiss();
             submitWinner(team1Name,view1);
         });
 

@@ -1255,7 +1255,10 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
         });
         // The by-team name is passed as the value to compare against. A selection equal to it
         // makes the by team the winner, and any other selection makes the to team the winner.
-        Ok.setOnClickListener(v -> confirmWinner(byTeamName, v));
+        Ok.setOnClickListener(v -> {
+            winnerDialog.dismiss();
+            confirmWinner(byTeamName, v);
+        });
 
         winnerDialog.show();
     }

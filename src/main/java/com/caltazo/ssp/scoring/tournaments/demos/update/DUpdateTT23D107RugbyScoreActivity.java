@@ -619,7 +619,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
     /**
      * Disables every scoring and undo button so that no second goal or undo can be sent while this
-     * save is in flight. The buttons come back once a status reply or a network failure
+     * save is in flight. The buttons come back once any reply or a network failure
      * arrives. Only the success path reloads the card from the server.
      */
     public void saveScore(TournamentScore tournamentScore) {
@@ -634,11 +634,11 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
+                enableScoreButtons();
                 if (jsonObject.has("statusDetails")) {
                     int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String message = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
-                    enableScoreButtons();
                     if (code == 200 && message.equalsIgnoreCase("success")) {
                         // Reloads from the server so the local cards, stroke count and positions
                         // match what was stored, not what was built locally.
