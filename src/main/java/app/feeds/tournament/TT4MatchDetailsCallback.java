@@ -76,8 +76,8 @@ public class TT4MatchDetailsCallback implements ResponseListener {
                         fragment.organizedMatches = (OrganizedMatches) UiHelper.parseJsonField(data, "tt4Matches", gson, OrganizedMatches.class);
                     }
                 }
-                // Unlike tt4Matches, "page" must be present; only a JSON null is skipped.
-                if(!data.get("page").isJsonNull()){
+                // Like tt4Matches, a missing or JSON null "page" is skipped.
+                if(data.get("page") != null && !data.get("page").isJsonNull()){
                     fragment.pages = (Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class);
                 }
                 if (fragment.tournaments != null) {

@@ -91,12 +91,8 @@ public class TournamentDetailsCallback implements ResponseListener {
 
 
                 JsonElement page = data.get("page");
-                // A missing "page" key aborts the whole bind by throwing; an explicit JSON null is
-                // allowed and leaves pages unchanged.
-                if (page == null) {
-                    throw new NullPointerException();
-                }
-                if (!(page instanceof com.google.gson.JsonNull)) {
+                // A missing "page" key or an explicit JSON null leaves pages unchanged.
+                if (page != null && !(page instanceof com.google.gson.JsonNull)) {
                     holder.pages = (Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class);
                 }
                 if (holder.tournament != null) {

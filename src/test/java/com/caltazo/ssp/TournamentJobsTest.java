@@ -256,6 +256,26 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void winnerCardShowsATournamentWhoseReplyHasNoPage() throws Exception {
+        signIn(server);
+        tournament(server, "TR9", 1, "Tennis", "D107");
+        server.store.feed("tournaments", "TR9", "u2", "tournamentWinner", "TR9");
+        local.api.Router.Handler full = server.router.get("tournaments/get-tournament");
+        server.router.add("tournaments/get-tournament", d -> {     // a tournament not from a page: the reply has no "page" key
+            JsonObject reply = full.handle(d).getAsJsonObject();
+            reply.remove("page");
+            return reply;
+        });
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment feed = new com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        waitUntil(() -> feed.recycleView.getAdapter() != null && feed.recycleView.getAdapter().getItemCount() > 1);
+        layOut(feed.recycleView);
+        repliesHandled();
+        assertEquals("Spring Cup", ((TextView) feed.recycleView.getChildAt(1).findViewById(R.id.tournamentName)).getText().toString());
+    }
+
+    @Test
     public void createdTournamentIsStoredAndInvitesNext() throws Exception {
         signIn(server);
         CreateTournamentActivity activity = Robolectric.buildActivity(CreateTournamentActivity.class).setup().get();
