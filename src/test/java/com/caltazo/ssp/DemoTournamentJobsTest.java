@@ -175,7 +175,8 @@ public class DemoTournamentJobsTest {
         server.store.find("demo-tournaments", "DTR2").addProperty("scheduledTournament", true);
         server.store.put("demo-fixtures", "DTR2", json("{'type':1,'participant':4,'fixtureType1':{'fixtureList':["
                 + "{'fixturePairs':[{'pairId':1,'matchId':'DTR2-u2-u3','firstId':'u2','secondId':'u3'},"
-                + "{'pairId':2,'matchId':'DTR2-u4-u5','firstId':'u4','secondId':'u5','ended':true,'winnerId':'u4'}]},"
+                + "{'pairId':2,'matchId':'DTR2-u4-u5','firstId':'u4','secondId':'u5','ended':true,'winnerId':'u4',"
+                + "'date':'05-03-2027','time':'10:00','location':'Pune'}]},"
                 + "{'fixturePairs':[{'pairId':1}]}]}}"));
         DTournamentProfileActivity profile = demoProfile("DTR2", 3);
         waitUntil(() -> tab(profile, DFixtureFragment.class) != null
@@ -200,6 +201,9 @@ public class DemoTournamentJobsTest {
         assertEquals(View.VISIBLE, pair.findViewById(R.id.winner_certificate1).getVisibility());
         firstRound.adapter.onBindViewHolder(row, 0);
         assertEquals(View.GONE, pair.findViewById(R.id.winner_certificate1).getVisibility());
+        // nor the date and venue of the ended pair, as the open one has none
+        assertEquals("", ((TextView) pair.findViewById(R.id.viewDateTime)).getText().toString());
+        assertEquals("", ((TextView) pair.findViewById(R.id.matchVenue)).getText().toString());
     }
     @Test
     public void demoCreatorDrawsTheKnockoutFixture() throws Exception {

@@ -348,11 +348,16 @@ public class DFixtureColumnFragment extends AccountFragment {
                 if (items.get(position).getDate() != null) {
                     holder.matchDateTime.setText(items.get(position).getDate() + " " + items.get(position).getTime());
                     holder.viewDateTime.setText(items.get(position).getDate() + "     " + items.get(position).getTime());
+                } else {
+                    holder.matchDateTime.setText("");
+                    holder.viewDateTime.setText("");
                 }
 
                 if (items.get(position).getLocation() != null) {
                     holder.matchVenue.setText(items.get(position).getLocation());
                     holder.matchVenue.setText(items.get(position).getLocation());
+                } else {
+                    holder.matchVenue.setText("");
                 }
 
 
