@@ -238,8 +238,13 @@ public class BroadcastDetailsCallback implements ResponseListener {
                         UiHelper.setImageResource(presenter.context, R.drawable.ic_cheer_gray_new, presenter.holder.cheerIcon);
                     }
 
-                    // Views are only shown here, never hidden, so counts of zero leave earlier
-                    // visibility unchanged on a reused holder.
+                    // A reused holder may still show an earlier broadcast's counts, so they are
+                    // cleared and hidden first and shown again only for counts above zero.
+                    presenter.holder.actionDetailsRl.setVisibility(View.GONE);
+                    presenter.holder.lineRl.setVisibility(View.GONE);
+                    presenter.holder.commentText.setText("");
+                    presenter.holder.cheerTextIcon.setVisibility(View.GONE);
+                    presenter.holder.cheerText.setText("");
                     if (commentCount > 0) {
                         presenter.holder.actionDetailsRl.setVisibility(View.VISIBLE);
                         presenter.holder.lineRl.setVisibility(View.VISIBLE);
@@ -260,7 +265,7 @@ public class BroadcastDetailsCallback implements ResponseListener {
                         user = presenter.findUserByContact(lastCheerBy);
 
                         // e.g. 4 cheers where the last is by "Sam Lee" shows "Sam and 3 others".
-                        // If that user is not found, the text is left as it was.
+                        // If that user is not found, the text is left empty.
                         if (cheerCount > 1) {
                             if (user != null) {
                                 presenter.holder.cheerText.setText(AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others");

@@ -18,6 +18,7 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD101Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD101Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BadmintonActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -206,6 +207,24 @@ public class BroadcastJobsTest {
 
         assertEquals(View.VISIBLE, viewer.get().errorLayout.getVisibility());
         viewer.pause().stop().destroy();
+    }
+
+    @Test
+    public void recycledBroadcastCardWithoutReactionsShowsNoCounts() throws Exception {
+        server.router.get("broadcasts/create-match-broadcast").handle(json("{'broadcast':{'title':'Quiet match','createdBy':'" + ME + "'}}"));
+        JsonObject cheered = server.router.get("broadcasts/create-match-broadcast").handle(json("{'broadcast':{'title':'Club final','createdBy':'" + ME + "'}}")).getAsJsonObject();
+        cheered.add("reactedBuddies", json("{'r':[{'buddyId':'" + ME + "','reactedType':'comment'},{'buddyId':'" + ME + "','reactedType':'cheer'}]}").get("r"));
+        View card = firstFeedCard();      // the newest, "Club final"
+        TextView comments = card.findViewById(R.id.commentText);
+        waitUntil(() -> comments.getText().length() > 0);
+        // The feed rebinds this card's holder to the broadcast without reactions, as a recycled row.
+        RecyclerView feed = (RecyclerView) card.getParent();
+        feed.getAdapter().onBindViewHolder(feed.getChildViewHolder(card), 2);
+        waitUntil(() -> ((TextView) card.findViewById(R.id.title)).getText().toString().equals("Quiet Match"));
+
+        assertEquals("", comments.getText().toString());
+        assertEquals("", ((TextView) card.findViewById(R.id.cheerText)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.actionDetailsRl).getVisibility());
     }
 
     /** Opens the news feed and returns its first card once the broadcast that binding it fetches is shown. */

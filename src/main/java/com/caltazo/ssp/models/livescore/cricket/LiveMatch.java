@@ -6,13 +6,11 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Holds one live cricket match with its innings list. It implements Comparable against Match
- * rather than LiveMatch, so a LiveMatch can be ordered against Match objects but not directly
- * against another LiveMatch. There is no serialVersionUID, so Java computes one from the class
- * shape. Adding, removing or retyping a field makes instances serialized before the change
- * unreadable.
+ * Holds one live cricket match with its innings list. LiveMatch objects are ordered by match_id.
+ * There is no serialVersionUID, so Java computes one from the class shape. Adding, removing or
+ * retyping a field makes instances serialized before the change unreadable.
  */
-public class LiveMatch implements Serializable, Comparable<Match> {
+public class LiveMatch implements Serializable, Comparable<LiveMatch> {
 
     /**
      * Fields are public and also have getters and setters, so both routes read and write the same
@@ -514,9 +512,11 @@ public class LiveMatch implements Serializable, Comparable<Match> {
     }
 
     @Override
-    public int compareTo(Match match) {
+    public int compareTo(LiveMatch match) {
         if (this.match_id > match.getMatch_id()) {
             return 1;
+        } else if (this.match_id == match.getMatch_id()) {
+            return 0;
         } else {
             return -1;
         }

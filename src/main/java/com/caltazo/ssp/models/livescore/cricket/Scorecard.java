@@ -9,10 +9,9 @@ import java.util.List;
  * Data holder for one cricket match and its innings. Every field is public and also has a getter
  * and setter, so a caller can change state either way. Serializable lets a whole scorecard be
  * passed or stored as one object, so the types it holds (Competition, Team, Venue, Toss, Inning)
- * must be serializable as well. The type is comparable to Match, not to another Scorecard, so
- * sorting a list of Scorecards by this order will not compile.
+ * must be serializable as well. Scorecards are ordered by match_id.
  */
-public class Scorecard implements Serializable , Comparable<Match> {
+public class Scorecard implements Serializable , Comparable<Scorecard> {
 
     public long match_id;
     public String title;
@@ -139,14 +138,11 @@ public class Scorecard implements Serializable , Comparable<Match> {
     }
 
     /**
-     * Orders only by match_id against a Match. A null argument throws NullPointerException.
+     * Orders only by match_id; equal ids compare as 0. A null argument throws NullPointerException.
      */
     @Override
-    public int compareTo(Match match) {
-        // The result is never 0. Equal ids return -1 (for example, 5 vs 5 gives -1), so a
-        // scorecard and a match with the same id never count as equal. Sorted sets and maps that
-        // rely on compareTo treat them as distinct.
-        return  ((match_id > match.getMatch_id()) ? 1 : -1);
+    public int compareTo(Scorecard match) {
+        return Long.compare(match_id, match.getMatch_id());
     }
 
     public int getCommentary() {

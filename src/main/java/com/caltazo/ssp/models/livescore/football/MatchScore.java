@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Generic variant of Match that adds a periods payload of type T. T is unconstrained, so periods
  * holds whatever type the caller supplies. Elsewhere in this package, Periods is the natural fit.
  */
-public class MatchScore<T> implements Serializable, Comparable<Match> {
+public class MatchScore<T> implements Serializable, Comparable<MatchScore<T>> {
     public long mid;
     public Round round;
     public Result result;
@@ -241,10 +241,7 @@ public class MatchScore<T> implements Serializable, Comparable<Match> {
     }
 
     @Override
-    public int compareTo(Match c) {
-        if( this.mid > c.getMid())
-            return 1;
-        else
-            return -1;
+    public int compareTo(MatchScore<T> c) {
+        return Long.compare(this.mid, c.getMid());
     }
 }
