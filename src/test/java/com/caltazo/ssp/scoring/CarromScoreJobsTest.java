@@ -41,6 +41,7 @@ import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -316,6 +317,16 @@ public class CarromScoreJobsTest {
 
         assertEquals(2, boards.getAdapter().getItemCount());                   // the header row and board 1
         assertEquals("Board 1", ((TextView) boards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.attempt)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTournamentMatchWhoseScoreCannotBeLoadedClosesTheScorer() throws Exception {
+        server.router.routes().remove("tournaments/get-score");            // the score's request fails
+        ActivityController<UpdateTT1D107CarromScoreActivity> controller = tournamentFinalScorer("tr6", "m6");
+        repliesHandled();
+
+        assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
     }
 }

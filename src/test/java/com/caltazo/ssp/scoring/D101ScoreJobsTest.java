@@ -207,4 +207,24 @@ public class D101ScoreJobsTest {
         assertEquals("82.005 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aFinalsPoolWhosePlayersAreNotKnownYetShowsTheTableHeader() throws Exception {
+        // The finals pool as OrganiseTT4MatchesActivity saves it before the semi finals fill it: no match list.
+        Bundle extras = new Bundle();
+        extras.putString("tournament", "{'tournamentId':'t1','tournamentMode':'buddy','categoryId':'D101'}".replace('\'', '"'));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[]");
+        extras.putString("tt4Matches", "{'finals':{'poolId':'p9','poolNo':1,'attempts':3}}".replace('\'', '"'));
+        extras.putInt("matchType", -3);
+        extras.putString("poolId", "p9");
+        ActivityController<UpdateTT4D101ScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT4D101ScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        RecyclerView list = controller.get()._d101RecycleView;
+        layOut(list);
+
+        assertEquals(1, list.getChildCount());
+        controller.pause().stop().destroy();
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -781,8 +782,8 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
     /**
      * Loads any stored score for this match. Each path that finds a usable score returns early.
      * Only a reply without status, or a missing or null "score" field, falls through to
-     * saveScoreCard and creates a new record. A non-success reply or a failed request changes
-     * nothing.
+     * saveScoreCard and creates a new record. A non-success reply changes nothing; a failed
+     * request closes the screen if no score was loaded yet, and otherwise changes nothing.
      */
     public void loadScore() {
         SportsApiCalls.fetchMatchResult(matchId, tournamentId, new ResponseListener() {
@@ -881,7 +882,11 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-
+                // Nothing loaded yet: the screen closes rather than score over the stored boards.
+                if (boardsAdapter == null) {
+                    Toast.makeText(UpdateTT1D107CarromScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
             }
         });
     }

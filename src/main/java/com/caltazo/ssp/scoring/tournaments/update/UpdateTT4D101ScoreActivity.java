@@ -785,8 +785,8 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
 
         @Override
         public int getItemCount() {
-            // One extra row for the header.
-            return matches.size() + 1;
+            // One extra row for the header; a pool without a match list shows the header alone.
+            return (matches == null ? 0 : matches.size()) + 1;
         }
 
         @Override

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -269,7 +270,11 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                // Nothing loaded yet: the screen closes rather than score over the stored boards.
+                if (boardAdapter == null) {
+                    Toast.makeText(DUpdateTT1D107CarromScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
             }
         });
     }

@@ -440,8 +440,9 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         // One header row followed by one row per player
         @Override
         public int getItemCount() {
-            // The extra row is the header, so player rows are offset by one.
-            return items.size() + 1;
+            // The extra row is the header, so player rows are offset by one; a pool without a
+            // match list shows the header alone.
+            return (items == null ? 0 : items.size()) + 1;
         }
 
         @Override
