@@ -1055,9 +1055,9 @@ public class ChallengeProfileActivity extends BaseActivity {
             } else {
                 User user = findUserByContact(challenge.getChallengeWinnerId());
 
-                if (UiHelper.showUserNameAndPic(user, text) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                if (user != null && UiHelper.showUserNameAndPic(user, text) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     glide = Glide.with(context).load(user.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp);
-                } else if ("Male".equalsIgnoreCase(user.getGender())) {
+                } else if (user != null && "Male".equalsIgnoreCase(user.getGender())) {
                     glide = Glide.with(context).load(R.drawable.male_profile_avator_black_24dp);
                 } else {
                     glide = Glide.with(context).load(R.drawable.female_profile_avator_black_24dp);

@@ -418,10 +418,10 @@ public class DChallengeProfileActivity extends BaseActivity {
 							.into(winnerIcon);
 				} else {
 					User user = findUserByContact(challenge.getChallengeWinnerId());
-					(UiHelper.showUserNameAndPic(user, text) != null
+					(user != null && UiHelper.showUserNameAndPic(user, text) != null
 							&& !TextUtils.isEmpty(user.getProfilePic()) ?
 							(RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp)
-							: Glide.with(context).load("Male".equalsIgnoreCase(user.getGender()) ? R.drawable.male_profile_avator_black_24dp
+							: Glide.with(context).load(user != null && "Male".equalsIgnoreCase(user.getGender()) ? R.drawable.male_profile_avator_black_24dp
 							: R.drawable.female_profile_avator_black_24dp))
 							.into(winnerIcon);
 				}

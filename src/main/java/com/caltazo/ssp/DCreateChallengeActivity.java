@@ -198,10 +198,15 @@ public class DCreateChallengeActivity extends BaseActivity {
     }
 
     /**
-     * Create: sends the filled form to demo-challenges/create-challenge (both sides are the user's demo players);
+     * Create: sends the filled form to demo-challenges/create-challenge (both sides are the user's demo players;
+     * the unknown type hides the own-side row, so the user plays that side, as on the real form's buddy type);
      * DCreateChallengeCallback opens the new challenge's profile.
      */
     public void createChallenge() {
+        if (challengeType.equals("unknown") && teamIds.isEmpty()) {
+            teamIds.add(contactNo);
+            _myTeam.setText(currentUser != null ? currentUser.getName() : "");
+        }
         if (selectedSport == null || opponentIds.isEmpty() || teamIds.isEmpty()
                 || _challengeDate.getText().toString().isEmpty() || _challengeTime.getText().toString().isEmpty()) {
             android.widget.Toast.makeText(context, "Please fill all the details.", android.widget.Toast.LENGTH_SHORT).show();

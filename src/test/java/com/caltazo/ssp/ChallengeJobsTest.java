@@ -480,6 +480,34 @@ public class ChallengeJobsTest {
                 + "Tennis team Mix [\"DT4\",\"DT5\"] Team 4 vs Team 5\n", kept.toString());
     }
 
+    @Test
+    public void decidedChallengeShowsItsWinnerWhoseAccountIsGone() throws Exception {
+        tennisChallengeFromBina("CH1");
+        server.store.find("challenges", "CH1").addProperty("challengeWinnerId", "u2");
+        server.store.table("users").remove("u2");                     // so the reply's users leave her out
+        ChallengeProfileActivity profile = Robolectric.buildActivity(ChallengeProfileActivity.class,
+                new Intent().putExtra("challengeId", "CH1")).setup().get();
+        repliesHandled();
+        assertEquals(View.VISIBLE, profile.winnerRl.getVisibility());
+    }
+
+    @Test
+    public void demoChallengeAgainstAnUnknownPlayerIsCreatedWithMeOnMySide() throws Exception {
+        DCreateChallengeActivity create = Robolectric.buildActivity(DCreateChallengeActivity.class).setup().get();
+        repliesHandled();
+        pickSport(create._selectSport, create.sportsList, "Tennis");
+        create._challengeTypeBuddyUnknown.performClick();            // hides the own-side row
+        create._opponent.performClick();
+        pickFirstRow(create, DBuddySelectionActivity.class);          // Bina
+        pickDateAndTime(create, create._challengeDate, create._challengeTime);
+        create.findViewById(R.id.done).performClick();
+        repliesHandled();
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertTrue(next != null);
+        com.google.gson.JsonObject kept = server.store.find("demo-challenges", next.getStringExtra("challengeId"));
+        assertEquals("unknown [\"" + ME + "\",\"u2\"]", kept.get("challengeType").getAsString() + " " + kept.get("accepted"));
+    }
+
     /** The sport field opens the sports dialog; the user taps the sport of that name in it. */
     private static void pickSport(View selectSport, java.util.List<Sports> sportsList, String name) {
         selectSport.performClick();

@@ -141,6 +141,32 @@ public class TeamJobsTest {
         assertEquals("+919800000003", team.get("captain").getAsString());
         assertEquals("[\"" + ME + "\",\"+919800000003\"]", team.get("teamMembers").toString());
         assertEquals("2", players.searchCount.getText().toString());
+        layOut(players.recyclerView);
+        assertEquals("Captain", ((TextView) players.recyclerView.getChildAt(1).findViewById(R.id.label)).getText().toString());   // Mina
+    }
+
+    @Test
+    public void demoTeamOwnerRemovesTheCaptainAndTheNewOneShowsAsCaptain() throws Exception {
+        server.store.put("demo-teams", "DT1", team("DT1", ME, ME, BUDDY, "+919800000003")).addProperty("captain", BUDDY);
+        server.store.table("teams").remove("DT1");
+        user("+919800000003", "mina das");
+        DTeamProfileActivity activity = Robolectric.buildActivity(DTeamProfileActivity.class, new Intent().putExtra("teamId", "DT1")).setup().get();
+        repliesHandled();
+        activity.viewPager.setCurrentItem(1);
+        repliesHandled();
+        com.caltazo.ssp.fragments.teams.DTeamPlayerFragment players = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof com.caltazo.ssp.fragments.teams.DTeamPlayerFragment) players = (com.caltazo.ssp.fragments.teams.DTeamPlayerFragment) f;
+        layOut(players.recyclerView);
+        players.recyclerView.getChildAt(1).findViewById(R.id.removePlayer).performClick();     // Ravi, the captain
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_items), 1);               // Mina
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals("+919800000003", server.store.find("demo-teams", "DT1").get("captain").getAsString());
+        layOut(players.recyclerView);
+        assertEquals("Mina Das Captain", ((TextView) players.recyclerView.getChildAt(1).findViewById(R.id.name)).getText() + " "
+                + ((TextView) players.recyclerView.getChildAt(1).findViewById(R.id.label)).getText());
     }
 
     @Test

@@ -379,6 +379,8 @@ public class DTeamPlayerFragment extends AccountFragment {
                 if(statusCode == 200 && value.equalsIgnoreCase("success")){
                     Toast.makeText(context, "Captain removed from team and new captain is assigned", Toast.LENGTH_SHORT).show();
                     UiHelper.showIntAndString(new StringBuilder(), count, "", searchCount);
+                    team.setCaptain(newCaptainId);
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }

@@ -98,6 +98,8 @@ public class TeamPlayerFragment extends AccountFragment {
                 if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                     Toast.makeText(context, "Captain removed from team and new captain is assigned", Toast.LENGTH_SHORT).show();
                     UiHelper.showIntAndString(new StringBuilder(), size, "", searchCount);
+                    team.setCaptain(buddyId);
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
