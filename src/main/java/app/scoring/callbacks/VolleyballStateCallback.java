@@ -21,13 +21,12 @@ public class VolleyballStateCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        // The dialog is dismissed whatever the reply; the scorecard reloads only on success.
+        progressDialog.dismiss();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
-                // The dialog is dismissed only on confirmed success; a non-success response leaves
-                // it open.
-                progressDialog.dismiss();
                 activity.loadScoreCard();
             }
         }

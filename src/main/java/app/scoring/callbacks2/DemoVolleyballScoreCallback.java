@@ -93,12 +93,10 @@ public class DemoVolleyballScoreCallback implements ResponseListener {
                                 activity.roundsAdapter.notifyDataSetChanged();
                             }
                             if (activity.leftTeamCard != null) {
+                                // The team name is shown on both sides, also when no set was won.
+                                Team nameLeft = activity.findTeamById(activity.leftTeamCard.getTeamId());
+                                if (nameLeft != null) UiHelper.showTeamName(nameLeft, activity._teamNameLeft);
                                 if (activity.leftTeamCard.getSetsWon() != null) {
-                                    // The left team name is shown only when setsWon is present,
-                                    // while the right team name is always shown; with no setsWon
-                                    // the left total reads "0" and the name is left as it was.
-                                    Team nameLeft = activity.findTeamById(activity.leftTeamCard.getTeamId());
-                                    UiHelper.showTeamName(nameLeft, activity._teamNameLeft);
                                     // The total is the count of entries in setsWon, not a stored
                                     // number: three won sets show "3".
                                     activity._teamLeftTotal.setText(String.valueOf(activity.leftTeamCard.getSetsWon().size()));

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Closes the dialog and reloads the volleyball score card after a confirmed update.
+ * Closes the dialog on any reply and reloads the volleyball score card after a confirmed update.
  */
 public class VolleyballDismissCallback implements ResponseListener {
 
@@ -21,12 +21,12 @@ public class VolleyballDismissCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        // The dialog is dismissed whatever the reply; the scorecard reloads only on success.
+        dialog.dismiss();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
-            // A non-success reply keeps the dialog open, while a transport failure closes it.
             if (code == 200 && message.equalsIgnoreCase("success")) {
-                dialog.dismiss();
                 activity.loadScoreCard();
             }
         }

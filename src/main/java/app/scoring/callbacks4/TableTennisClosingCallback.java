@@ -8,7 +8,7 @@ import app.network.callbacks.ResponseListener;
 
 /**
  * Response listener for the table tennis request made while a dialog is showing; the dialog is
- * closed on success or on a transport failure.
+ * closed on any reply or on a transport failure.
  */
 public class TableTennisClosingCallback implements ResponseListener {
     public final UpdateTT23D107TableTennisScoreActivity activity;
@@ -21,14 +21,13 @@ public class TableTennisClosingCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        // A response without statusDetails, or with any status other than code 200 and "success",
-        // leaves the dialog open and reloads nothing.
+        // The dialog is dismissed whatever the reply; the score reloads only on success.
+        dialog.dismiss();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.loadMatchScore();
-                dialog.dismiss();
             }
         }
     }

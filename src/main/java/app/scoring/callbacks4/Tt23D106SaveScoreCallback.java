@@ -33,13 +33,14 @@ public class Tt23D106SaveScoreCallback implements ResponseListener {
                                 activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 // The screen closes whether the result update succeeds or fails;
-                                // only success shows a toast.
+                                // only the toast tells them apart.
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception exception) {
                                 activity.dialogHelper.dismiss();
+                                Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         });

@@ -47,6 +47,8 @@ public class MatchSaveListener implements ResponseListener {
               @Override
               public void onError(Exception e) {
                 DUpdateTT23D106ScoreActivity.getPresenterForStart(activity).dismiss();
+                Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT)
+                    .show();
                 activity.finish();
               }
             });

@@ -7,7 +7,8 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TableTenni
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Reloads the table tennis match state after a confirmed update and closes the given dialog.
+ * Closes the given dialog on any reply and reloads the table tennis match state after a confirmed
+ * update.
  */
 public class TT1TableTennisUndoSaveCallback implements ResponseListener {
     private final DUpdateTT1D107TableTennisScoreActivity activity;
@@ -20,17 +21,16 @@ public class TT1TableTennisUndoSaveCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
+        // The dialog is dismissed whatever the reply; the match state reloads only on success.
+        dialog.dismiss();
         if (jsonObject.has("statusDetails")) {
             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code")
                     .getAsInt();
             String status = jsonObject.getAsJsonObject("statusDetails").get("value")
                     .getAsString();
 
-            // The dialog is only closed on success or failure; a reply without "statusDetails" or
-            // with another status leaves it open.
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 activity.loadMatchState();
-                dialog.dismiss();
             }
         }
     }

@@ -26,16 +26,13 @@ public class TableTennisUndoSaveCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        // The dialog is dismissed only on a confirmed success or on transport failure. Any other
-        // reply leaves it showing.
+        // The dialog is dismissed whatever the reply; the score reloads only on success.
+        progressDialog.dismiss();
         if (jsonObject.has("statusDetails")) {
             final int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             final String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // The score is reloaded before the dialog is dismissed, so the user sees fresh
-                // values once it closes.
                 activity.loadMatchScore();
-                progressDialog.dismiss();
             }
         }
     }

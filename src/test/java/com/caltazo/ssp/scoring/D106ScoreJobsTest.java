@@ -6,12 +6,16 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD106Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD106Activity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D106ScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D106ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D106ScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D106ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D106ScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import local.api.ApiServer;
 
@@ -32,6 +39,7 @@ import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** D106 goal-match jobs: scoring a challenge, following its score,
  * scoring a tournament fixture match, following its score. */
@@ -181,6 +189,35 @@ public class D106ScoreJobsTest {
         waitUntil(() -> "1".equals(demo.get()._teamLeftGoals.getText().toString()));
         assertEquals("ta", endEventAndSubmit(demo.get(), "demo-fixtures", "t7"));
         demo.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLeagueResultTheServerDoesNotRecordSaysSo() throws Exception {
+        // A won (2-1) and a drawn (1-1) league match on the real and the demo scorer; the points table is not updated.
+        for (String prefix : new String[] {"", "demo-"}) {
+            server.store.put(prefix + "tournaments", "t9", json("{'tournamentId':'t9','tournamentType':2,'tournamentMode':'team','categoryId':'D106',"
+                    + "'sportsName':'Hockey','createdBy':'u1','accepted':['ta','tb']}"));
+            server.store.put(prefix + "tt23", "t9", json("{'ttType':2,'tt2Matches':[{'matchId':'m9','firstId':'ta','secondId':'tb'}]}"));
+            server.router.routes().remove(prefix + "tournaments/update-points-table");       // the update fails (HTTP 404)
+        }
+        for (String t : new String[] {"ta", "tb"}) server.store.put("demo-teams", t, server.store.find("teams", t));
+        for (String card : new String[] {CARD, CARD.replace("'teamGoals':2", "'teamGoals':1")}) {
+            for (Class<? extends android.app.Activity> screen : Arrays.asList(UpdateTT23D106ScoreActivity.class, DUpdateTT23D106ScoreActivity.class)) {
+                server.store.put("tournamentScores", "t9|m9", json("{'tournamentId':'t9','matchId':'m9'," + card + "}"));
+                ShadowToast.reset();
+                // As TT2MatchesFragment's "Update Score" starts it: matchId, tournamentId and the league round.
+                ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen,
+                        new Intent().putExtra("matchId", "m9").putExtra("tournamentId", "t9").putExtra("formatType", -1)).setup();
+                repliesHandled();
+                controller.get().findViewById(R.id.endEvent).performClick();
+                Dialog end = ShadowDialog.getLatestDialog();
+                if (end.findViewById(R.id.submit) != null) end.findViewById(R.id.submit).performClick();      // the winner
+                else ((MaterialDialog) end).getActionButton(DialogAction.POSITIVE).performClick();             // Draw Match
+                waitUntil(controller.get()::isFinishing);
+                assertTrue(screen.getSimpleName() + " " + card, ShadowToast.showedToast("Failed to save match result"));
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     @Test

@@ -7,12 +7,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TableTennisScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107TableTennisScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107TableTennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107TableTennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TableTennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107TableTennisScoreActivity;
@@ -33,11 +35,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Supplier;
 
 import local.api.ApiServer;
+import local.api.Router;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -261,6 +265,34 @@ public class TableTennisScoreJobsTest {
         assertEquals("u2", controller.get().match.getWinnerId());
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedTournamentUndoClosesItsDialog() throws Exception {
+        // The demo and real league scorers and the final's scorer, at set 1 with one undoable point, the save answered with the API's error status.
+        for (String prefix : new String[] {"demo-", ""}) {
+            server.store.put(prefix + "tournaments", "tb", json("{'tournamentId':'tb','tournamentType':2,'tournamentMode':'buddy','createdBy':'u9',"
+                    + "'categoryId':'D107','sportsName':'Table Tennis','accepted':['u1','u2']}"));
+            server.store.put(prefix + "tt23", "tb", json("{'ttType':2,'tt2Matches':[{'matchId':'m6','firstId':'u1','secondId':'u2'}]}"));
+        }
+        server.store.put("fixtures", "tb", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m6','firstId':'u1','secondId':'u2'}}}"));
+        server.store.put("tournamentScores", "tb|m6", json("{'d107TableTennisScoreCard':{'setNo':1,'noOfSets':3,'winningScore':11,'strokeNo':1,"
+                + "'byTableTennisScoreCard':{'id':'u1'},'toTableTennisScoreCard':{'id':'u2'},'rounds':[{'position':0,'tableHeader':true},"
+                + "{'position':1,'challengedById':'u1','challengedToId':'u2','challengedByPoints':1,'toUndoList':[{'strokeNo':1,'type':'challengedBy','points':1}]}]}}"));
+        server.router.add("tournaments/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+        Intent intent = new Intent().putExtra("matchId", "m6").putExtra("tournamentId", "tb").putExtra("ttType", 2).putExtra("formatType", -1);
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(DUpdateTT23D107TableTennisScoreActivity.class,
+                UpdateTT23D107TableTennisScoreActivity.class, UpdateTT1D107TableTennisScoreActivity.class)) {
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            repliesHandled();
+            controller.get().findViewById(R.id.undoAction).performClick();
+            shadowOf(Looper.getMainLooper()).idle();                          // the dialog wires its Ok once shown
+            MaterialDialog undo = (MaterialDialog) ShadowDialog.getLatestDialog();
+            undo.getActionButton(DialogAction.POSITIVE).performClick();
+            repliesHandled();
+            assertFalse(screen.getSimpleName(), undo.isShowing());
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

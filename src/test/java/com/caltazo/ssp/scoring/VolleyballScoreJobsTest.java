@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107VolleyballScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107VolleyballScoreActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107VolleyballScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107VolleyballScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107VolleyballScoreActivity;
@@ -29,12 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Supplier;
 
 import local.api.ApiServer;
+import local.api.Router;
 import com.afollestad.materialdialogs.DialogAction;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +109,53 @@ public class VolleyballScoreJobsTest {
         JsonObject saved = server.store.find("challenges", "c8");
         assertEquals("ended", saved.get("challengeAction").getAsString());
         assertEquals("t1", saved.get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedUndoClosesItsDialog() throws Exception {
+        // The demo and the real challenge scorer, each at set 1 with one undoable point, the save answered with the API's error status.
+        String card = "'d107VolleyballScoreCard':{'setNo':1,'noOfSets':3,'strokeNo':1,'byVolleyballScoreCard':{'teamId':'t1'},"
+                + "'toVolleyballScoreCard':{'teamId':'t2'},'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'t1',"
+                + "'challengedByPoints':1,'challengedToId':'t2','toUndoList':[{'strokeNo':1,'type':'challengedBy','points':1}]}]}";
+        for (String prefix : new String[] {"demo-", ""}) {
+            JsonObject c = json("{'challengeId':'c7','challengeType':'team','sportsName':'Volleyball','accepted':['t1','t2']}");
+            server.store.put(prefix + "challenges", "c7", c);
+            server.store.put(prefix + "challengeScores", "c7|c7", json("{'challengeId':'c7','matchId':'c7'," + card + "}"));
+            Bundle extras = new Bundle();
+            extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+            extras.putString("users", "[]");
+            extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+            Class<? extends android.app.Activity> screen = prefix.isEmpty() ? UpdateD107VolleyballScoreActivity.class : DUpdateD107VolleyballScoreActivity.class;
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+            repliesHandled();
+            server.router.add(prefix + "challenges/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+            controller.get().findViewById(R.id.undoAction).performClick();
+            shadowOf(Looper.getMainLooper()).idle();                          // the dialog wires its Ok once shown
+            MaterialDialog undo = (MaterialDialog) ShadowDialog.getLatestDialog();
+            undo.getActionButton(DialogAction.POSITIVE).performClick();
+            repliesHandled();
+            assertFalse(prefix + "scorer", undo.isShowing());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void demoChallengeViewerNamesTheTeamThatWonNoSet() throws Exception {
+        server.store.put("demo-challenges", "c2", json("{'challengeId':'c2','challengeType':'team','sportsName':'Volleyball','accepted':['t1','t2']}"));
+        server.store.put("demo-challengeScores", "c2|c2", json("{'challengeId':'c2','matchId':'c2','d107VolleyballScoreCard':{"
+                + "'setNo':2,'noOfSets':3,'byVolleyballScoreCard':{'teamId':'t1'},"                 // river lions won no set
+                + "'toVolleyballScoreCard':{'teamId':'t2','setsWon':[1,2],'winner':true},'rounds':[]}}"));
+        for (String t : new String[] {"t1", "t2"}) server.store.put("demo-teams", t, server.store.find("teams", t));
+
+        // As DChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
+        Intent intent = new Intent().putExtra("challengeId", "c2").putExtra("matchId", "c2");
+        ActivityController<DViewD107VolleyballScoreActivity> controller =
+                Robolectric.buildActivity(DViewD107VolleyballScoreActivity.class, intent).setup();
+        DViewD107VolleyballScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamRightTotal.getText().length() > 0);
+
+        assertEquals("River Lions", activity._teamNameLeft.getText().toString());
         controller.pause().stop().destroy();
     }
 

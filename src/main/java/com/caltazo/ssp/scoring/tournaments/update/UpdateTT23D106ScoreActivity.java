@@ -515,6 +515,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                                 public void onFailure(Exception exception) {
 
                                     dialogHelper.dismiss();
+                                    Toast.makeText(context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                     UpdateTT23D106ScoreActivity.this.finish();
                                 }
                             });

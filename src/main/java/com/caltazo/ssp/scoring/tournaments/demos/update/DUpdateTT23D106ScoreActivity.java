@@ -789,6 +789,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                                 @Override
                                 public void onFailure(Exception errResponse) {
                                     getPresenterForSaveFailure(DUpdateTT23D106ScoreActivity.this).dismiss();
+                                    Toast.makeText(context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
                             };
