@@ -329,4 +329,38 @@ public class CarromScoreJobsTest {
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aChallengeWhoseScoreCannotBeLoadedClosesTheScorer() throws Exception {
+        server.router.routes().remove("challenges/get-score");             // the score's request fails
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(json("{'challengeId':'c7','challengeType':'buddy',"
+                + "'sportsName':'Carrom Board','accepted':['u1','u2']}"), Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107CarromScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107CarromScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aStoredDemoTournamentScoreWithoutBoardsTakesANewBoard() throws Exception {
+        server.store.put("demo-tournaments", "tr7", json("{'tournamentId':'tr7','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("demo-fixtures", "tr7", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m7','firstId':'u1','secondId':'u2'}}}"));
+        server.store.put("tournamentScores", "tr7|m7", json("{'tournamentId':'tr7','matchId':'m7','d107CarromScoreCard':{"
+                + "'byCarromScoreCard':{'id':'u1','totalPoints':0},'toCarromScoreCard':{'id':'u2','totalPoints':0},'boardNo':0}}"));
+        Intent intent = new Intent().putExtra("matchId", "m7").putExtra("tournamentId", "tr7");
+        ActivityController<DUpdateTT1D107CarromScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateTT1D107CarromScoreActivity.class, intent).setup();
+        DUpdateTT1D107CarromScoreActivity activity = controller.get();
+        repliesHandled();
+        activity._addBoard.performClick();
+
+        assertEquals(2, activity._carromRecycleView.getAdapter().getItemCount());   // the header row and board 1
+        controller.pause().stop().destroy();
+    }
 }

@@ -167,4 +167,20 @@ public class D104ScoreJobsTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("00:01:02.000", "Disqualified")), shown);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aFinalsPoolWhosePlayersAreNotKnownYetOpensEmpty() throws Exception {
+        // The finals pool as OrganiseTT4MatchesActivity saves it before the semi finals fill it: no match list.
+        Bundle extras = poolExtras("");
+        extras.putString("tt4Matches", "{'finals':{'poolId':'p1','poolNo':1}}".replace('\'', '"'));
+        extras.putInt("matchType", -3);
+        ActivityController<UpdateTT4D104ScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT4D104ScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        RecyclerView list = controller.get()._d104RecycleView;
+        layOut(list);
+
+        assertEquals(0, list.getChildCount());
+        controller.pause().stop().destroy();
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -611,7 +612,8 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
     /**
      * Reloads the stored score and refreshes the boards and both side labels from it. A null score
      * or a reply without status falls back to saveScore, which creates the record; a non-success
-     * reply or a failure changes nothing.
+     * reply changes nothing; a failure closes the screen if no score was loaded yet, and otherwise
+     * changes nothing.
      */
     public void loadScoreCard() {
         SportsApiCalls.fetchMatchResult(
@@ -705,7 +707,11 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        // Nothing loaded yet: the screen closes rather than score over the stored boards.
+                        if (boardsAdapter == null) {
+                            Toast.makeText(UpdateTT23D107CarromScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
                     }
                 }
         );

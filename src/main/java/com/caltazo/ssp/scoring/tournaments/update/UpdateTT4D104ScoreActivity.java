@@ -606,7 +606,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 		@Override
 		public int getItemCount()
 		{
-			return matches.size();
+			return matches == null ? 0 : matches.size();
 		}
 
 		public class ScoreEntryViewHolder extends RecyclerView.ViewHolder

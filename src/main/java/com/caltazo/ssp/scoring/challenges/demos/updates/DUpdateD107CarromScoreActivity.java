@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -244,14 +245,20 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 											boardNo = d107ScoreCard.getBoardNo();
 											boards = d107ScoreCard.getBoards();
-											// A stored score without boards falls back to an empty
-											// list, so later adds and removes work on a real list.
+											// A stored score without boards starts a new list with its
+											// header row, as onCreate does, so later adds and removes
+											// work on a real list.
 											if (boards != null) {
 												boardsAdapter = new BoardsAdapter(boards, context);
 												_carromRecycleView.setAdapter(boardsAdapter);
 												boardsAdapter.notifyDataSetChanged();
 											} else {
 												boards = new ArrayList<>();
+												Boards header = new Boards();
+												header.setTableHeader(true);
+												boards.add(header);
+												boardsAdapter = new BoardsAdapter(boards, context);
+												_carromRecycleView.setAdapter(boardsAdapter);
 											}
 											if (boardsAdapter != null) {
 												boardsAdapter.notifyDataSetChanged();
@@ -305,11 +312,14 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 						}
 					}
 
-					// A failed load leaves the screen with the scorecards built in onCreate and
-					// saves nothing.
+					// A failed load saves nothing; if nothing was loaded yet, the screen closes
+					// rather than score over the stored boards.
 					@Override
 					public void onFailure(Throwable e) {
-
+						if (boardsAdapter == null) {
+							Toast.makeText(DUpdateD107CarromScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+							finish();
+						}
 					}
 				});
 	}

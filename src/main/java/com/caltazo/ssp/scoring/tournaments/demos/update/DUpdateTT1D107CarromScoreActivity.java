@@ -200,14 +200,18 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                                     boardNo = d107ScoreCard.getBoardNo();
                                     boards = d107ScoreCard.getBoards();
                                     if (boards != null) {
-                                        // The adapter is only created when the server returned
-                                        // boards; with a null list, boardAdapter may still be null
-                                        // and the notify below is skipped.
                                         boardAdapter = new CarromBoardAdapter(boards, context);
                                         _carromRecycleView.setAdapter(boardAdapter);
                                         boardAdapter.notifyDataSetChanged();
                                     } else {
+                                        // A stored card without boards starts a new list with its
+                                        // header row, as onCreate does.
                                         boards = new ArrayList<>();
+                                        Boards header = new Boards();
+                                        header.setTableHeader(true);
+                                        boards.add(header);
+                                        boardAdapter = new CarromBoardAdapter(boards, context);
+                                        _carromRecycleView.setAdapter(boardAdapter);
                                     }
                                     if (boardAdapter != null) {
                                         boardAdapter.notifyDataSetChanged();

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -253,7 +254,8 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
     /**
      * Restores the cards, board counter and board list from the server. Only a response with code
      * 200 and value "success" and a non-null score is applied. A null score or a reply without
-     * status creates a new score instead; a non-success reply and a failure are ignored.
+     * status creates a new score instead; a non-success reply is ignored, and a failure closes the
+     * screen if no score was loaded yet.
      */
     public void loadMatchScore() {
         SportsApiCalls.loadMatchScore(matchId, tournamentId, new ResponseListener() {
@@ -361,6 +363,11 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
+                // Nothing loaded yet: the screen closes rather than score over the stored boards.
+                if (boardAdapter == null) {
+                    Toast.makeText(DUpdateTT23D107CarromScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
             }
         });
     }

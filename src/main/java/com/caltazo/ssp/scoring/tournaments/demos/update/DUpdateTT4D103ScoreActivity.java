@@ -540,7 +540,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
 
         @Override
         public int getItemCount() {
-            return matches.size();
+            return matches == null ? 0 : matches.size();
         }
     }
 

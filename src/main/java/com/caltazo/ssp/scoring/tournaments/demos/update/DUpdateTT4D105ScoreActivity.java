@@ -530,7 +530,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
 
         @Override
         public int getItemCount() {
-            return matches.size() + 1; // 1 for header view
+            return (matches == null ? 0 : matches.size()) + 1; // 1 for header view
         }
 
         public class HeaderViewHolder extends RecyclerView.ViewHolder {
