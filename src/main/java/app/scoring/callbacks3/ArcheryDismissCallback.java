@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Closes the given dialog and reloads archery scores after a confirmed server update.
+ * Closes the given dialog on any reply and reloads archery scores after a confirmed server update.
  */
 public class ArcheryDismissCallback implements ResponseListener {
 
@@ -21,13 +21,12 @@ public class ArcheryDismissCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        // The dialog is dismissed whatever the reply; the scores reload only on success.
+        dialog.dismiss();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
-            // On a non-success reply the dialog stays open, unlike a transport failure, which
-            // always closes it.
             if (code == 200 && message.equalsIgnoreCase("success")) {
-                dialog.dismiss();
                 UpdateD107ArcheryScoringActivity.reloadChallengeScore(activity);
             }
         }

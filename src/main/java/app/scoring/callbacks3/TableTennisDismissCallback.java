@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Table tennis callback that refetches the score and closes the given progress dialog.
+ * Table tennis callback that closes the given progress dialog on any reply and refetches the score
+ * after a confirmed update.
  */
 public class TableTennisDismissCallback implements ResponseListener {
     public final UpdateD107TableTennisScoreActivity activity;
@@ -20,16 +21,15 @@ public class TableTennisDismissCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        // The dialog is dismissed whatever the reply; the score is refetched only on success.
+        progressDialog.dismiss();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code")
                     .getAsInt();
             String value = result.getAsJsonObject("statusDetails")
                     .get("value").getAsString();
-            // On a success status the score is refetched before the dialog closes; a non-success
-            // status leaves the dialog open.
             if (code == 200 && value.equalsIgnoreCase("success")){
                 activity.fetchScore();
-                progressDialog.dismiss();
             }
         }
     }

@@ -53,9 +53,10 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
 
                                     @Override
                                     public void onError(Exception exception) {
-                                        // Both outcomes finish the activity. On failure no toast
-                                        // is shown, only the error helper is hidden.
+                                        // Both outcomes finish the activity; only the toast tells
+                                        // them apart.
                                         activity.dialogHelper.dismiss();
+                                        Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
@@ -85,6 +86,7 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                                         @Override
                                         public void onError(Exception exception) {
                                             activity.dialogHelper.dismiss();
+                                            Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
@@ -103,6 +105,7 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                             @Override
                             public void onError(Exception error) {
                                 activity.dialogHelper.dismiss();
+                                Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
@@ -127,6 +130,7 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                                 @Override
                                 public void onError(Exception error) {
                                     activity.dialogHelper.dismiss();
+                                    Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 

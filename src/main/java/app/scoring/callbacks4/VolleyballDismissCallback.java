@@ -7,8 +7,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
- * After a successful volleyball request it hides the dialog and reloads the score; a status that
- * is not success leaves the dialog on screen.
+ * Hides the dialog on any reply to a volleyball request, and reloads the score after a successful
+ * one.
  */
 public class VolleyballDismissCallback implements ResponseListener {
 
@@ -22,13 +22,13 @@ public class VolleyballDismissCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        // The dialog is dismissed whatever the reply; the score reloads only on success.
+        progressDialog.dismiss();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && message.equalsIgnoreCase("success")) {
-                // The dialog is dismissed before the reload starts.
-                progressDialog.dismiss();
                 activity.loadMatchScore();
             }
         }

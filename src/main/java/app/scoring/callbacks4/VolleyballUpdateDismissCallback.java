@@ -9,7 +9,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 /**
- * Callback that dismisses the score update progress dialog and refreshes the score on success
+ * Callback that dismisses the score update progress dialog on any reply and refreshes the score on
+ * success
  */
 public class VolleyballUpdateDismissCallback implements ResponseListener {
     public final UpdateTT23D107VolleyballScoreActivity activity;
@@ -23,16 +24,14 @@ public class VolleyballUpdateDismissCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
 
-        // A non-success response leaves the progress dialog open, because it is dismissed only
-        // inside this check.
+        // The dialog is dismissed whatever the reply; the score refreshes only on success.
+        progressDialog.dismiss();
         if (jsonObject.has("statusDetails")) {
 
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == HttpURLConnection.HTTP_OK && value.equalsIgnoreCase("success")) {
-
-                progressDialog.dismiss();
 
                 // Refreshed after the dialog closes, only on a 200 "success" response.
                 activity.refreshScore();

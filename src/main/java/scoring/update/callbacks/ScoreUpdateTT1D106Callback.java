@@ -52,11 +52,13 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                         activity.finish();
                                     }
 
-                                    // On a failed save the loader is closed and the screen still
-                                    // finishes, with no message shown.
+                                    // On a failed save the loader is closed, the user is told,
+                                    // and the screen still finishes.
                                     @Override
                                     public void onError(Exception e) {
                                         activity.dialogHelper.dismiss();
+                                        Toast.makeText(activity.context,
+                                                "Failed to save match result", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
                                 }
@@ -79,6 +81,8 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                         @Override
                                         public void onError(Exception e) {
                                             activity.dialogHelper.dismiss();
+                                            Toast.makeText(activity.context,
+                                                    "Failed to save match result", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
                                     }
@@ -98,6 +102,8 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                         @Override
                                         public void onError(Exception e) {
                                             activity.dialogHelper.dismiss();
+                                            Toast.makeText(activity.context,
+                                                    "Failed to save match result", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
                                     }
@@ -120,6 +126,8 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                         @Override
                                         public void onError(Exception e) {
                                             activity.dialogHelper.dismiss();
+                                            Toast.makeText(activity.context,
+                                                    "Failed to save match result", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
                                     }

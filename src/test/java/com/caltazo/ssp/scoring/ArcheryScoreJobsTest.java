@@ -195,9 +195,8 @@ public class ArcheryScoreJobsTest {
     }
 
     @Test
-    public void aRefusedDemoSetSaveOrUndoClosesItsDialog() throws Exception {
-        // The demo challenge's set 1 save, then the demo tournament's undo, each answered with the API's error status.
-        server.store.put("demo-challenges", "c9", json("{'challengeId':'c9','challengeType':'team','sportsName':'Archery','accepted':['t1','t2']}"));
+    public void aRefusedSetSaveOrUndoClosesItsDialog() throws Exception {
+        // The demo and real challenges' set 1 save, then the demo tournament's undo, each answered with the API's error status.
         StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
         for (int i = 1; i <= 5; i++) {                                          // set 1 at 9-8, its last arrow undoable
             rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'t1','challengedToId':'t2'")
@@ -205,16 +204,19 @@ public class ArcheryScoreJobsTest {
         }
         String card = "'d107ArcheryScoreCard':{'noOfSets':5,'setNo':1,'strokeNo':2,'byArcheryScoreCard':{'id':'t1'},"
                 + "'toArcheryScoreCard':{'id':'t2'},'rounds':[" + rounds + "]}";
-        server.store.put("demo-challengeScores", "c9|c9", json("{'challengeId':'c9','matchId':'c9'," + card + "}"));
-        ActivityController<? extends android.app.Activity> challenge = teamChallengeScorer("demo-challenges");
-        repliesHandled();
-        server.router.add("demo-challenges/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
-        setRow(challenge.get().findViewById(R.id.archeryRecycleView), 1).findViewById(R.id.save).performClick();
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.saveSet).performClick();
-        repliesHandled();
-        assertFalse(confirm.isShowing());                                      // "Are you sure want to save set 1?" is closed
-        challenge.pause().stop().destroy();
+        for (String table : new String[] {"demo-challenges", "challenges"}) {
+            server.store.put(table, "c9", json("{'challengeId':'c9','challengeType':'team','sportsName':'Archery','accepted':['t1','t2']}"));
+            server.store.put(table.replace("challenges", "challengeScores"), "c9|c9", json("{'challengeId':'c9','matchId':'c9'," + card + "}"));
+            ActivityController<? extends android.app.Activity> challenge = teamChallengeScorer(table);
+            repliesHandled();
+            server.router.add(table + "/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+            setRow(challenge.get().findViewById(R.id.archeryRecycleView), 1).findViewById(R.id.save).performClick();
+            android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+            confirm.findViewById(R.id.saveSet).performClick();
+            repliesHandled();
+            assertFalse(table, confirm.isShowing());                           // "Are you sure want to save set 1?" is closed
+            challenge.pause().stop().destroy();
+        }
 
         server.store.put("demo-tournaments", "t8", json("{'tournamentId':'t8','tournamentMode':'buddy','sportsName':'Archery',"
                 + "'createdBy':'u1','accepted':['u1','u2']}"));

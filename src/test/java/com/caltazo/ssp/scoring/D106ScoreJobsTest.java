@@ -189,6 +189,19 @@ public class D106ScoreJobsTest {
         waitUntil(() -> "1".equals(demo.get()._teamLeftGoals.getText().toString()));
         assertEquals("ta", endEventAndSubmit(demo.get(), "demo-fixtures", "t7"));
         demo.pause().stop().destroy();
+
+        // Both again with the fixture update gone (HTTP 404): the screen says the result was not saved as it closes.
+        for (String prefix : new String[] {"", "demo-"}) {
+            server.router.routes().remove(prefix + "tournaments/update-fixture");
+            ShadowToast.reset();
+            Class<? extends android.app.Activity> screen = prefix.isEmpty() ? UpdateTT1D106ScoreActivity.class : DUpdateTT1D106ScoreActivity.class;
+            ActivityController<? extends android.app.Activity> again = Robolectric.buildActivity(screen,
+                    new Intent().putExtra("matchId", "m2").putExtra("tournamentId", prefix.isEmpty() ? "t6" : "t7")).setup();
+            repliesHandled();
+            endEventAndSubmit(again.get(), prefix + "fixtures", prefix.isEmpty() ? "t6" : "t7");
+            assertTrue(prefix + "final", ShadowToast.showedToast("Failed to save match result"));
+            again.pause().stop().destroy();
+        }
     }
 
     @Test

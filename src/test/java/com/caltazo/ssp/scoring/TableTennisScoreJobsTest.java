@@ -268,21 +268,31 @@ public class TableTennisScoreJobsTest {
     }
 
     @Test
-    public void aRefusedTournamentUndoClosesItsDialog() throws Exception {
-        // The demo and real league scorers and the final's scorer, at set 1 with one undoable point, the save answered with the API's error status.
+    public void aRefusedUndoClosesItsDialog() throws Exception {
+        // The demo and real league scorers, the final's scorer and the challenge scorer, at set 1 with one undoable point, the save
+        // answered with the API's error status.
         for (String prefix : new String[] {"demo-", ""}) {
             server.store.put(prefix + "tournaments", "tb", json("{'tournamentId':'tb','tournamentType':2,'tournamentMode':'buddy','createdBy':'u9',"
                     + "'categoryId':'D107','sportsName':'Table Tennis','accepted':['u1','u2']}"));
             server.store.put(prefix + "tt23", "tb", json("{'ttType':2,'tt2Matches':[{'matchId':'m6','firstId':'u1','secondId':'u2'}]}"));
         }
         server.store.put("fixtures", "tb", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m6','firstId':'u1','secondId':'u2'}}}"));
-        server.store.put("tournamentScores", "tb|m6", json("{'d107TableTennisScoreCard':{'setNo':1,'noOfSets':3,'winningScore':11,'strokeNo':1,"
+        String card = "'d107TableTennisScoreCard':{'setNo':1,'noOfSets':3,'winningScore':11,'strokeNo':1,"
                 + "'byTableTennisScoreCard':{'id':'u1'},'toTableTennisScoreCard':{'id':'u2'},'rounds':[{'position':0,'tableHeader':true},"
-                + "{'position':1,'challengedById':'u1','challengedToId':'u2','challengedByPoints':1,'toUndoList':[{'strokeNo':1,'type':'challengedBy','points':1}]}]}}"));
-        server.router.add("tournaments/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
-        Intent intent = new Intent().putExtra("matchId", "m6").putExtra("tournamentId", "tb").putExtra("ttType", 2).putExtra("formatType", -1);
+                + "{'position':1,'challengedById':'u1','challengedToId':'u2','challengedByPoints':1,'toUndoList':[{'strokeNo':1,'type':'challengedBy','points':1}]}]}";
+        server.store.put("tournamentScores", "tb|m6", json("{" + card + "}"));
+        JsonObject c = json("{'challengeId':'cb','challengeType':'buddy','sportsName':'Table Tennis','accepted':['u1','u2']}");
+        server.store.put("challenges", "cb", c);
+        server.store.put("challengeScores", "cb|cb", json("{'challengeId':'cb','matchId':'cb'," + card + "}"));
+        for (String route : new String[] {"tournaments/score", "challenges/score"}) {
+            server.router.add(route, d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+        }
+        // The tournament scorers read the match ids, the challenge scorer the challenge, its users and teams.
+        Intent intent = new Intent().putExtra("matchId", "m6").putExtra("tournamentId", "tb").putExtra("ttType", 2).putExtra("formatType", -1)
+                .putExtra("challenge", new Gson().fromJson(c, Challenge.class)).putExtra("teams", "[]")
+                .putExtra("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
         for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(DUpdateTT23D107TableTennisScoreActivity.class,
-                UpdateTT23D107TableTennisScoreActivity.class, UpdateTT1D107TableTennisScoreActivity.class)) {
+                UpdateTT23D107TableTennisScoreActivity.class, UpdateTT1D107TableTennisScoreActivity.class, UpdateD107TableTennisScoreActivity.class)) {
             ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, intent).setup();
             repliesHandled();
             controller.get().findViewById(R.id.undoAction).performClick();

@@ -13,6 +13,7 @@ import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107VolleyballSco
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107VolleyballScoreActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107VolleyballScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107VolleyballScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107VolleyballScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107VolleyballScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107VolleyballScoreActivity;
 import com.google.gson.Gson;
@@ -114,22 +115,31 @@ public class VolleyballScoreJobsTest {
 
     @Test
     public void aRefusedUndoClosesItsDialog() throws Exception {
-        // The demo and the real challenge scorer, each at set 1 with one undoable point, the save answered with the API's error status.
-        String card = "'d107VolleyballScoreCard':{'setNo':1,'noOfSets':3,'strokeNo':1,'byVolleyballScoreCard':{'teamId':'t1'},"
+        // The demo and the real challenge scorer, then the real fixture and league scorers, each at set 1 with one undoable point,
+        // the save answered with the API's error status.
+        String sc = "{'setNo':1,'noOfSets':3,'strokeNo':1,'byVolleyballScoreCard':{'teamId':'t1'},"
                 + "'toVolleyballScoreCard':{'teamId':'t2'},'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'t1',"
                 + "'challengedByPoints':1,'challengedToId':'t2','toUndoList':[{'strokeNo':1,'type':'challengedBy','points':1}]}]}";
-        for (String prefix : new String[] {"demo-", ""}) {
-            JsonObject c = json("{'challengeId':'c7','challengeType':'team','sportsName':'Volleyball','accepted':['t1','t2']}");
-            server.store.put(prefix + "challenges", "c7", c);
-            server.store.put(prefix + "challengeScores", "c7|c7", json("{'challengeId':'c7','matchId':'c7'," + card + "}"));
-            Bundle extras = new Bundle();
-            extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-            extras.putString("users", "[]");
-            extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
-            Class<? extends android.app.Activity> screen = prefix.isEmpty() ? UpdateD107VolleyballScoreActivity.class : DUpdateD107VolleyballScoreActivity.class;
-            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+        server.store.put("tt23", "tr2", json("{'ttType':2,'tt2Matches':[{'matchId':'m2','firstId':'t1','secondId':'t2'}]}"));
+        for (String prefix : new String[] {"demo-", "", "TT1", "TT23"}) {
+            ActivityController<? extends android.app.Activity> controller;
+            if (prefix.equals("TT1")) controller = startTournamentScorer(sc);
+            else if (prefix.equals("TT23")) controller = Robolectric.buildActivity(UpdateTT23D107VolleyballScoreActivity.class,   // as TT2MatchesFragment starts it
+                    new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "tr2").putExtra("formatType", -1)).setup();
+            else {
+                JsonObject c = json("{'challengeId':'c7','challengeType':'team','sportsName':'Volleyball','accepted':['t1','t2']}");
+                server.store.put(prefix + "challenges", "c7", c);
+                server.store.put(prefix + "challengeScores", "c7|c7", json("{'challengeId':'c7','matchId':'c7','d107VolleyballScoreCard':" + sc + "}"));
+                Bundle extras = new Bundle();
+                extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+                extras.putString("users", "[]");
+                extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+                Class<? extends android.app.Activity> screen = prefix.isEmpty() ? UpdateD107VolleyballScoreActivity.class : DUpdateD107VolleyballScoreActivity.class;
+                controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+            }
             repliesHandled();
-            server.router.add(prefix + "challenges/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+            server.router.add((prefix.startsWith("TT") ? "tournaments" : prefix + "challenges") + "/score",
+                    d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
             controller.get().findViewById(R.id.undoAction).performClick();
             shadowOf(Looper.getMainLooper()).idle();                          // the dialog wires its Ok once shown
             MaterialDialog undo = (MaterialDialog) ShadowDialog.getLatestDialog();
