@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
- * After an archery update succeeds, closes the progress dialog and reloads the match scores.
+ * After any archery update reply, closes the progress dialog; on success it also reloads the match scores.
  */
 public class ArcheryDismissCallback implements ResponseListener
 {
@@ -25,9 +25,10 @@ public class ArcheryDismissCallback implements ResponseListener
     @Override
     public void onSuccess(JsonObject response)
     {
+        // The dialog is closed before the reload starts, so the reload runs without it.
+        progressDialog.dismiss();
         if (!response.has("statusDetails"))
         {
-            // Without status details the dialog stays open.
             return;
         }
 
@@ -36,8 +37,6 @@ public class ArcheryDismissCallback implements ResponseListener
 
         if (statusCode == 200 && status.equalsIgnoreCase("success"))
         {
-            // The dialog is closed before the reload starts, so the reload runs without it.
-            progressDialog.dismiss();
             UpdateTT1D107ArcheryScoringActivity.reloadMatchScores(activity);
         }
     }

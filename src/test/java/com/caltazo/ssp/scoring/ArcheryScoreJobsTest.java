@@ -196,7 +196,7 @@ public class ArcheryScoreJobsTest {
 
     @Test
     public void aRefusedSetSaveOrUndoClosesItsDialog() throws Exception {
-        // The demo and real challenges' set 1 save, then the demo tournament's undo, each answered with the API's error status.
+        // The demo and real challenges' set 1 save, the demo tournament's undo and the real one's set 1 save, each answered with the API's error status.
         StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
         for (int i = 1; i <= 5; i++) {                                          // set 1 at 9-8, its last arrow undoable
             rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'t1','challengedToId':'t2'")
@@ -233,6 +233,18 @@ public class ArcheryScoreJobsTest {
         repliesHandled();
         assertFalse(undo.isShowing());
         tournament.pause().stop().destroy();
+
+        server.store.put("tournaments", "t8", server.store.find("demo-tournaments", "t8"));     // the real tournament's set 1 save
+        server.store.put("fixtures", "t8", server.store.find("demo-fixtures", "t8"));
+        ActivityController<UpdateTT1D107ArcheryScoringActivity> real = Robolectric.buildActivity(UpdateTT1D107ArcheryScoringActivity.class,
+                new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "t8")).setup();
+        repliesHandled();
+        setRow(real.get().findViewById(R.id.archeryRecycleView), 1).findViewById(R.id.save).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.saveSet).performClick();
+        repliesHandled();
+        assertFalse(confirm.isShowing());
+        real.pause().stop().destroy();
     }
 
     @Test
