@@ -1047,7 +1047,7 @@ public class ChallengeProfileActivity extends BaseActivity {
             if (challenge.getChallengeType().equalsIgnoreCase("team")) {
                 Team team = findTeamById(challenge.getChallengeWinnerId());
 
-                if (UiHelper.showTeamNameAndIcon(team, text) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                if (team != null && UiHelper.showTeamNameAndIcon(team, text) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     glide = Glide.with(context).load(team.getTeamIcon()).placeholder(R.drawable.team_icon_black_24dp);
                 } else {
                     glide = Glide.with(context).load(R.drawable.team_icon_black_24dp);

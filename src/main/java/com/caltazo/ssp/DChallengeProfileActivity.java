@@ -412,7 +412,7 @@ public class DChallengeProfileActivity extends BaseActivity {
                 winnerRl.setVisibility(View.VISIBLE);
 				if(challenge.getChallengeType().equalsIgnoreCase("team")){
 					Team team = findTeamById(challenge.getChallengeWinnerId());
-					(UiHelper.showTeamNameAndIcon(team, text) != null
+					(team != null && UiHelper.showTeamNameAndIcon(team, text) != null
 							&& !TextUtils.isEmpty(team.getTeamIcon()) ? (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp) :
 							Glide.with(context).load(R.drawable.team_icon_black_24dp))
 							.into(winnerIcon);

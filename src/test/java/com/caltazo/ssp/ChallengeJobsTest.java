@@ -485,10 +485,13 @@ public class ChallengeJobsTest {
         tennisChallengeFromBina("CH1");
         server.store.find("challenges", "CH1").addProperty("challengeWinnerId", "u2");
         server.store.table("users").remove("u2");                     // so the reply's users leave her out
-        ChallengeProfileActivity profile = Robolectric.buildActivity(ChallengeProfileActivity.class,
-                new Intent().putExtra("challengeId", "CH1")).setup().get();
-        repliesHandled();
-        assertEquals(View.VISIBLE, profile.winnerRl.getVisibility());
+        for (String type : new String[] {"buddy", "team"}) {                 // nor is there a team u2
+            server.store.find("challenges", "CH1").addProperty("challengeType", type);
+            ChallengeProfileActivity profile = Robolectric.buildActivity(ChallengeProfileActivity.class,
+                    new Intent().putExtra("challengeId", "CH1")).setup().get();
+            repliesHandled();
+            assertEquals(type, View.VISIBLE, profile.winnerRl.getVisibility());
+        }
     }
 
     @Test
