@@ -147,23 +147,27 @@ public class D101ScoreJobsTest {
         }
     }
 
-    @Test
-    public void tournamentPoolViewerRanksTheLifts() throws Exception {
-        // The pool's scorer is streaming: its broadcast is kept under the pool id.
-        server.router.get("broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'p1','isLive':true}}"));
-        // As TT4MatchesFragment's "View Score" starts it: the tournament, players and the organised pools.
+    /** As TT4MatchesFragment starts the pool screens: the tournament, asha and bina, and pool p1 with the given matches. */
+    private static Bundle poolExtras(String matches) {
         Bundle extras = new Bundle();
         extras.putString("tournament", "{'tournamentId':'t1','tournamentMode':'buddy','categoryId':'D101'}".replace('\'', '"'));
         extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
                 .replace('\'', '"'));
         extras.putString("teams", "[]");
-        extras.putString("tt4Matches", ("{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':["
-                + "{'matchId':'m1','playerId':'u1','d101ScoreCard':{'maxWeightLifted':70.0,'points':[{'attempt':1,'weightLifted':70.0}]}},"
-                + "{'matchId':'m2','playerId':'u2','d101ScoreCard':{'maxWeightLifted':85.0,'points':[{'attempt':1,'weightLifted':85.0}]}}]}]}")
-                .replace('\'', '"'));
+        extras.putString("tt4Matches", ("{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':[" + matches + "]}]}").replace('\'', '"'));
         extras.putInt("matchType", -2);
         extras.putString("poolId", "p1");
         extras.putInt("poolNo", 1);
+        return extras;
+    }
+
+    @Test
+    public void tournamentPoolViewerRanksTheLifts() throws Exception {
+        // The pool's scorer is streaming: its broadcast is kept under the pool id.
+        server.router.get("broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'p1','isLive':true}}"));
+        // As TT4MatchesFragment's "View Score" starts it: the tournament, players and the organised pools.
+        Bundle extras = poolExtras("{'matchId':'m1','playerId':'u1','d101ScoreCard':{'maxWeightLifted':70.0,'points':[{'attempt':1,'weightLifted':70.0}]}},"
+                + "{'matchId':'m2','playerId':'u2','d101ScoreCard':{'maxWeightLifted':85.0,'points':[{'attempt':1,'weightLifted':85.0}]}}");
         ActivityController<ViewTT4D101ScoreActivity> controller =
                 Robolectric.buildActivity(ViewTT4D101ScoreActivity.class, new Intent().putExtras(extras)).setup();
         RecyclerView list = controller.get()._d101RecycleView;
@@ -179,16 +183,7 @@ public class D101ScoreJobsTest {
     public void scorerPicksATournamentPlayersWeightAndThePoolIsSaved() throws Exception {
         server.store.put("tournaments", "t1", json("{'tournamentId':'t1','tournamentMode':'buddy','categoryId':'D101','accepted':['u1','u2']}"));
         // As TT4MatchesFragment's "Update Score" starts it: the tournament, players and the organised pools.
-        Bundle extras = new Bundle();
-        extras.putString("tournament", "{'tournamentId':'t1','tournamentMode':'buddy','categoryId':'D101'}".replace('\'', '"'));
-        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
-                .replace('\'', '"'));
-        extras.putString("teams", "[]");
-        extras.putString("tt4Matches", ("{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':["
-                + "{'matchId':'m1','playerId':'u1'},{'matchId':'m2','playerId':'u2'}]}]}").replace('\'', '"'));
-        extras.putInt("matchType", -2);
-        extras.putString("poolId", "p1");
-        extras.putInt("poolNo", 1);
+        Bundle extras = poolExtras("{'matchId':'m1','playerId':'u1'},{'matchId':'m2','playerId':'u2'}");
         ActivityController<UpdateTT4D101ScoreActivity> controller =
                 Robolectric.buildActivity(UpdateTT4D101ScoreActivity.class, new Intent().putExtras(extras)).setup();
         repliesHandled();
@@ -211,13 +206,9 @@ public class D101ScoreJobsTest {
     @Test
     public void aFinalsPoolWhosePlayersAreNotKnownYetShowsTheTableHeader() throws Exception {
         // The finals pool as OrganiseTT4MatchesActivity saves it before the semi finals fill it: no match list.
-        Bundle extras = new Bundle();
-        extras.putString("tournament", "{'tournamentId':'t1','tournamentMode':'buddy','categoryId':'D101'}".replace('\'', '"'));
-        extras.putString("users", "[]");
-        extras.putString("teams", "[]");
-        extras.putString("tt4Matches", "{'finals':{'poolId':'p9','poolNo':1,'attempts':3}}".replace('\'', '"'));
+        Bundle extras = poolExtras("");
+        extras.putString("tt4Matches", "{'finals':{'poolId':'p1','poolNo':1,'attempts':3}}".replace('\'', '"'));
         extras.putInt("matchType", -3);
-        extras.putString("poolId", "p9");
         ActivityController<UpdateTT4D101ScoreActivity> controller =
                 Robolectric.buildActivity(UpdateTT4D101ScoreActivity.class, new Intent().putExtras(extras)).setup();
         repliesHandled();

@@ -195,10 +195,11 @@ public class D106ScoreJobsTest {
             server.router.routes().remove(prefix + "tournaments/update-fixture");
             ShadowToast.reset();
             Class<? extends android.app.Activity> screen = prefix.isEmpty() ? UpdateTT1D106ScoreActivity.class : DUpdateTT1D106ScoreActivity.class;
+            String tournamentId = prefix.isEmpty() ? "t6" : "t7";
             ActivityController<? extends android.app.Activity> again = Robolectric.buildActivity(screen,
-                    new Intent().putExtra("matchId", "m2").putExtra("tournamentId", prefix.isEmpty() ? "t6" : "t7")).setup();
+                    new Intent().putExtra("matchId", "m2").putExtra("tournamentId", tournamentId)).setup();
             repliesHandled();
-            endEventAndSubmit(again.get(), prefix + "fixtures", prefix.isEmpty() ? "t6" : "t7");
+            endEventAndSubmit(again.get(), prefix + "fixtures", tournamentId);
             assertTrue(prefix + "final", ShadowToast.showedToast("Failed to save match result"));
             again.pause().stop().destroy();
         }
