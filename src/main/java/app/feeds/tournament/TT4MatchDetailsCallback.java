@@ -77,7 +77,7 @@ public class TT4MatchDetailsCallback implements ResponseListener {
                     }
                 }
                 // Like tt4Matches, a missing or JSON null "page" is skipped.
-                if(data.get("page") != null && !data.get("page").isJsonNull()){
+                if(data.has("page") && !data.get("page").isJsonNull()){
                     fragment.pages = (Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class);
                 }
                 if (fragment.tournaments != null) {
