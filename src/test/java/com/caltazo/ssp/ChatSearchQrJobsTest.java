@@ -34,6 +34,7 @@ import local.api.Store;
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,9 +82,7 @@ public class ChatSearchQrJobsTest {
     private static <T extends Fragment> T chatTab(Class<T> type) throws InterruptedException {
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
         repliesHandled();
-        T tab = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) tab = type.cast(f);
-        return tab;
+        return tab(activity, type);
     }
 
     /** The messages of the one stored conversation. */

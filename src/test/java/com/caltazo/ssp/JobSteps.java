@@ -4,6 +4,9 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,6 +22,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The steps every job test shares: JSON fixtures, waiting for the API's replies, laying out a list. */
 public final class JobSteps {
     private JobSteps() {
+    }
+
+    /** The screen's tab (fragment) of the given type, or null. */
+    public static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        return null;
     }
 
     public static JsonObject json(String s) {

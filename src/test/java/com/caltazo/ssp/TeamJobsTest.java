@@ -37,6 +37,7 @@ import local.api.Store;
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.tab;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,16 @@ public class TeamJobsTest {
         return server.store.put("teams", id, t);
     }
 
+    /** The players tab removes Ravi, the captain, and names Mina in his place. */
+    private static void removeRaviNamingMina(RecyclerView players) throws InterruptedException {
+        layOut(players);
+        players.getChildAt(1).findViewById(R.id.removePlayer).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_items), 1);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+    }
+
     private static void clickRow(RecyclerView list, int row) {
         layOut(list);
         list.getChildAt(row).performClick();
@@ -110,9 +121,7 @@ public class TeamJobsTest {
                 + "'location':'Pune','createdBy':'" + ME + "','createdOn':1,'active':true,'teamMembers':['" + BUDDY + "'],'applied':[]}"));
         DTeamProfileActivity activity = Robolectric.buildActivity(DTeamProfileActivity.class, new Intent().putExtra("teamId", "DT1")).setup().get();
         repliesHandled();
-        com.caltazo.ssp.fragments.teams.DTeamInfoFragment info = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof com.caltazo.ssp.fragments.teams.DTeamInfoFragment) info = (com.caltazo.ssp.fragments.teams.DTeamInfoFragment) f;
+        DTeamInfoFragment info = tab(activity, DTeamInfoFragment.class);
         assertEquals(android.view.View.VISIBLE, info.assign.getVisibility());
         info.assign.performClick();
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_items), 1);               // Ravi
@@ -128,15 +137,8 @@ public class TeamJobsTest {
         repliesHandled();
         activity._viewPager.setCurrentItem(1);
         repliesHandled();
-        com.caltazo.ssp.fragments.teams.TeamPlayerFragment players = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof com.caltazo.ssp.fragments.teams.TeamPlayerFragment) players = (com.caltazo.ssp.fragments.teams.TeamPlayerFragment) f;
-        layOut(players.recyclerView);
-        players.recyclerView.getChildAt(1).findViewById(R.id.removePlayer).performClick();     // Ravi, the captain
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_items), 1);               // Mina
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        repliesHandled();
+        com.caltazo.ssp.fragments.teams.TeamPlayerFragment players = tab(activity, com.caltazo.ssp.fragments.teams.TeamPlayerFragment.class);
+        removeRaviNamingMina(players.recyclerView);
         JsonObject team = server.store.find("teams", "T1");
         assertEquals("+919800000003", team.get("captain").getAsString());
         assertEquals("[\"" + ME + "\",\"+919800000003\"]", team.get("teamMembers").toString());
@@ -154,15 +156,8 @@ public class TeamJobsTest {
         repliesHandled();
         activity.viewPager.setCurrentItem(1);
         repliesHandled();
-        com.caltazo.ssp.fragments.teams.DTeamPlayerFragment players = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof com.caltazo.ssp.fragments.teams.DTeamPlayerFragment) players = (com.caltazo.ssp.fragments.teams.DTeamPlayerFragment) f;
-        layOut(players.recyclerView);
-        players.recyclerView.getChildAt(1).findViewById(R.id.removePlayer).performClick();     // Ravi, the captain
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_items), 1);               // Mina
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        repliesHandled();
+        com.caltazo.ssp.fragments.teams.DTeamPlayerFragment players = tab(activity, com.caltazo.ssp.fragments.teams.DTeamPlayerFragment.class);
+        removeRaviNamingMina(players.recyclerView);
         assertEquals("+919800000003", server.store.find("demo-teams", "DT1").get("captain").getAsString());
         layOut(players.recyclerView);
         assertEquals("Mina Das Captain", ((TextView) players.recyclerView.getChildAt(1).findViewById(R.id.name)).getText() + " "
@@ -177,8 +172,7 @@ public class TeamJobsTest {
         PreferenceStore.getEditor().putString("deviceId", ME).commit();   // the info tab's current user
         DTeamProfileActivity profile = Robolectric.buildActivity(DTeamProfileActivity.class, new Intent().putExtra("teamId", "DT1")).setup().get();
         repliesHandled();
-        DTeamInfoFragment info = null;
-        for (Fragment f : profile.getSupportFragmentManager().getFragments()) if (f instanceof DTeamInfoFragment) info = (DTeamInfoFragment) f;
+        DTeamInfoFragment info = tab(profile, DTeamInfoFragment.class);
         info.exitTeam.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         repliesHandled();

@@ -48,6 +48,7 @@ import local.api.Store;
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.tab;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,12 +134,6 @@ public class TournamentJobsTest {
         activity.invite.performClick();
         repliesHandled();
         return activity;
-    }
-
-    static <T extends Fragment> T tab(TournamentProfileActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        return null;
     }
 
     /** Fills the create form as a user does: name, sport (Badminton), knockout, buddies, local, place and dates. */
